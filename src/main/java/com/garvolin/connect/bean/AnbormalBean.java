@@ -1,0 +1,7 @@
+package com.garvolin.connect.bean;
+
+/**
+ * Empty bean with no fields or methods.
+ */
+public class AnbormalBean {
+}

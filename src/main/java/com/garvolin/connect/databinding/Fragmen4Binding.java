@@ -1,0 +1,75 @@
+package com.garvolin.connect.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garvolin.connect.R;
+
+/**
+ * Binding for layout fragmen4. It exposes the single ImageView img4 and declares no variables.
+ */
+public abstract class Fragmen4Binding extends ViewDataBinding {
+  @NonNull
+  public final ImageView img4;
+
+  protected Fragmen4Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView img4) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.img4 = img4;
+  }
+
+  @NonNull
+  public static Fragmen4Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses whatever default component DataBindingUtil currently holds.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(LayoutInflater, layoutId, root, attachToRoot,
+   *             component) where root is a nullable ViewGroup instead.
+   */
+  @NonNull
+  @Deprecated
+  public static Fragmen4Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // When attachToRoot is false, root only supplies layout params. The binding's root is always
+    // the inflated fragmen4 view.
+    return ViewDataBinding.<Fragmen4Binding>inflateInternal(inflater, R.layout.fragmen4, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static Fragmen4Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(LayoutInflater, layoutId, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static Fragmen4Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    // With no parent, the layout's root params are not resolved against a container.
+    return ViewDataBinding.<Fragmen4Binding>inflateInternal(inflater, R.layout.fragmen4, null, false, component);
+  }
+
+  public static Fragmen4Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static Fragmen4Binding bind(@NonNull View view, @Nullable Object component) {
+    // The view must have been inflated from fragmen4, or no matching binding is produced.
+    return (Fragmen4Binding)bind(component, view, R.layout.fragmen4);
+  }
+}

@@ -1,0 +1,6 @@
+package com.garvolin.connect.event
+
+/**
+ * Carries no data, so receivers can rely only on its type.
+ */
+class FinishListEvent

@@ -1,0 +1,265 @@
+package com.garvolin.connect.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.garvolin.connect.R;
+import com.garvolin.connect.activity.ArticleDetailActivity;
+import com.garvolin.connect.activity.LoginRegActivity;
+import com.garvolin.connect.adapter.CommunityAdapter;
+import com.garvolin.connect.base.BaseFragment;
+import com.garvolin.connect.base.CommunityItemActionListener;
+import com.garvolin.connect.base.CommunityListener;
+import com.garvolin.connect.bean.CommunityItemBean;
+import com.garvolin.connect.bean.responseBean.ArticleModuleBean;
+import com.garvolin.connect.bean.responseBean.CommunityList;
+import com.garvolin.connect.databinding.FragmentComOpenEarBinding;
+import com.garvolin.connect.util.SPUtils;
+import com.garvolin.library.base.RecyclerViewSpacesItemDecoration;
+import com.garvolin.library.util.DpUtil;
+import com.garvolin.library.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Article list for one community module, fetched page by page. Loading, follow, like and share
+ * requests go through the CommunityListener, which reports back through setArticleListData and
+ * setActionResult.
+ */
+public class FragmentComOpenEar extends BaseFragment<FragmentComOpenEarBinding> {
+    private int pageSize = 5;
+    private int pageNum = 1;
+    private int total;
+    private CommunityAdapter communityAdapter;
+    private List<CommunityItemBean> communityItemBeanList;
+    //数据是否已经请求
+    private boolean requestCommunityList;
+    private CommunityListener communityListener;
+    //module Bean
+    private ArticleModuleBean articleModuleBean;
+
+    /**
+     * With this constructor communityListener stays null, so getArticleList always takes the
+     * failure branch and shows the no-data layout.
+     */
+    public FragmentComOpenEar() {
+
+    }
+
+    public FragmentComOpenEar(CommunityListener communityListener) {
+        this.communityListener = communityListener;
+    }
+
+    @Override
+    protected FragmentComOpenEarBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup container) {
+        return FragmentComOpenEarBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        // Arguments must be set before onCreate, or getArguments() returns null here. The module
+        // bean's id scopes every article request.
+        articleModuleBean = arguments.getParcelable("fragment_community_bean");
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A zero change duration makes the notifyItemChanged calls from setActionResult redraw a
+        // card without a crossfade.
+        binding.recyclerComOpenEar.getItemAnimator().setChangeDuration(0);
+        //线性布局管理器，
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        //纵向布局
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.recyclerComOpenEar.setLayoutManager(linearLayoutManager);
+        //设置下方向的分割线
+        HashMap<String, Integer> decorationMap = new HashMap<>();
+        decorationMap.put("bottom_decoration", DpUtil.dp2px(mContext, 10));
+        binding.recyclerComOpenEar.addItemDecoration(new RecyclerViewSpacesItemDecoration(decorationMap));
+        communityItemBeanList = new ArrayList<>();
+        communityAdapter = new CommunityAdapter(mContext, communityItemBeanList);
+        binding.recyclerComOpenEar.setAdapter(communityAdapter);
+        //下拉刷新
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Reset to the first page and drop old items before fetching, because
+                // setArticleListData only appends.
+                pageNum = 1;
+                communityItemBeanList.clear();
+                getArticleList();
+            }
+        });
+        //滚动停止后加载更多
+        binding.recyclerComOpenEar.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                //不滚动
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // Each return to idle schedules one check after 500 ms. pageNum advances only
+                    // while pageNum * pageSize <= total. For example, page 2 of size 5 with total
+                    // 12 gives 10 <= 12, so page 3 is requested.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (pageNum * pageSize <= total) {
+                                pageNum++;
+                                getArticleList();
+                                communityAdapter.setHasMore(true);
+                            } else {
+                                communityAdapter.setHasMore(false);
+                            }
+                        }
+                    }, 500);
+                }
+            }
+        });
+        communityAdapter.setCommunityItemActionListener(new CommunityItemActionListener() {
+            @Override
+            public void actionCommunity(CommunityItemBean item, int action) {
+                // Action 0 is forwarded without a login check. Every other action needs a
+                // logged-in user, otherwise the login screen opens instead.
+                if (action == 0){
+                    communityListener.doArticleAction(item, 0, 1, FragmentComOpenEar.this);
+                } else {
+                    if (new SPUtils(mContext).getIsLogin()) {
+                        if (action == 5) {
+                            communityListener.doArticleAction(item, 5, 1, FragmentComOpenEar.this);
+                        } else if (action == 1) {
+                            // Follow and like act as toggles: a current status of 1 sends 0 to
+                            // undo, and any other value sends 1.
+                            if (item.followStatus == 1) {
+                                communityListener.doArticleAction(item, 1, 0, FragmentComOpenEar.this);
+                            } else {
+                                communityListener.doArticleAction(item, 1, 1, FragmentComOpenEar.this);
+                            }
+                        } else if (action == 2) {
+                            if (item.likeStatus == 1) {
+                                communityListener.doArticleAction(item, 2, 0, FragmentComOpenEar.this);
+                            } else {
+                                communityListener.doArticleAction(item, 2, 1, FragmentComOpenEar.this);
+                            }
+                        } else if (action == 3) {
+                            Intent intent = new Intent(mActivity, ArticleDetailActivity.class);
+                            intent.putExtra("community_flag_item_id", item.id);
+                            intent.putExtra("community_des_action", 3);
+                            startActivity(intent);
+                        } else if (action == 4) {
+                            communityListener.doArticleAction(item, 4, 1, FragmentComOpenEar.this);
+                        }
+                    } else {
+                        Intent intent = new Intent(mActivity, LoginRegActivity.class);
+                        startActivity(intent);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        //跳转到登陆页时存在已经请求好数据的情况
+        if (!requestCommunityList) {
+            getArticleList();
+        }
+    }
+
+    private void getArticleList() {
+        if (communityListener != null && articleModuleBean != null) {
+            communityListener.getArticleListByIds(articleModuleBean.id, pageNum, pageSize, this);
+        } else {
+            setArticleListData(null, false);
+        }
+
+    }
+
+    /**
+     * The response's pageNum, pageSize and total replace the local values, and its results are
+     * appended to the existing items. Page 1 of size 5 with total 3 gives 5 > 3, so no further
+     * page is offered. A failure with a non-null list leaves the screen unchanged.
+     */
+    public void setArticleListData(CommunityList communityList, boolean isSuccessful) {
+        requestCommunityList = true;
+        binding.swipeRefresh.setRefreshing(false);
+        if (isSuccessful) {
+            binding.noDataLayout.getRoot().setVisibility(View.GONE);
+            binding.recyclerComOpenEar.setVisibility(View.VISIBLE);
+            pageNum = communityList.pageNum;
+            pageSize = communityList.pageSize;
+            total = communityList.total;
+            communityItemBeanList.addAll(communityList.results);
+            if (pageNum * pageSize <= total && total > 0) {
+                communityAdapter.setHasMore(true);
+            } else {
+                communityAdapter.setHasMore(false);
+            }
+            communityAdapter.notifyDataSetChanged();
+        } else {
+            if (communityList == null) {
+                //显示无网络界面
+                binding.noDataLayout.getRoot().setVisibility(View.VISIBLE);
+                binding.recyclerComOpenEar.setVisibility(View.GONE);
+                // Reload restarts from page 1 with an empty list, the same as pull-to-refresh.
+                binding.noDataLayout.btnReload.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        pageNum = 1;
+                        communityItemBeanList.clear();
+                        getArticleList();
+                    }
+                });
+            }
+        }
+    }
+
+    public void setActionResult(CommunityItemBean communityItemBean){
+        if (communityItemBean == null){
+            ToastUtil.show(getString(R.string.check_internet));
+            return;
+        }
+        // Follow status belongs to the author, so it is copied to every card with the same userId.
+        // Like and share figures go only to the card with the same id.
+        for (int i = 0; i < communityItemBeanList.size(); i++) {
+            if (communityItemBeanList.get(i).userId == communityItemBean.userId){
+                //判断关注状态
+                if (communityItemBeanList.get(i).followStatus != communityItemBean.followStatus){
+                    communityItemBeanList.get(i).followStatus = communityItemBean.followStatus;
+                    communityAdapter.notifyItemChanged(i);
+                }
+                if (communityItemBeanList.get(i).id == communityItemBean.id){
+                    communityItemBeanList.get(i).likeStatus = communityItemBean.likeStatus;
+                    communityItemBeanList.get(i).likesNum = communityItemBean.likesNum;
+                    communityItemBeanList.get(i).shareStatus = communityItemBean.shareStatus;
+                    communityItemBeanList.get(i).shareNum = communityItemBean.shareNum;
+                }
+            }
+        }
+        communityAdapter.notifyItemChanged(communityItemBeanList.indexOf(communityItemBean));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        //数据埋点
+        currentPage = "PAGE_GARVOLIN_COMMUNITY_OPEN_EAR";
+        uploadPageInfo();
+    }
+
+}

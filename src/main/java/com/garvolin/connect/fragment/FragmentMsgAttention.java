@@ -1,0 +1,171 @@
+package com.garvolin.connect.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.garvolin.connect.adapter.ComMsgAdapter;
+import com.garvolin.connect.base.BaseFragment;
+import com.garvolin.connect.base.MsgListener;
+import com.garvolin.connect.bean.ComMsgBean;
+import com.garvolin.connect.databinding.FragmentMsgLikeBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages through follow messages. Every fetch, item action and follow toggle goes through the
+ * MsgListener passed in.
+ */
+public class FragmentMsgAttention extends BaseFragment<FragmentMsgLikeBinding> {
+
+    private List<ComMsgBean.ComMsgDetailBean> comMsgBeanList;
+    private ComMsgAdapter comMsgAdapter;
+    private int total;
+    private int pageNum = 1;
+    private int pageSize = 10;
+    private MsgListener msgListener;
+
+    public FragmentMsgAttention(MsgListener msgListener){
+        this.msgListener = msgListener;
+    }
+
+    @Override
+    protected FragmentMsgLikeBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup container) {
+        return FragmentMsgLikeBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.recyclerLike.setLayoutManager(linearLayoutManager);
+        comMsgBeanList = new ArrayList<>();
+        comMsgAdapter = new ComMsgAdapter(mContext, comMsgBeanList, 3);
+        binding.recyclerLike.setAdapter(comMsgAdapter);
+        getFollowMsg();
+
+        //下拉刷新列表内容
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Refresh restarts at page 1 and empties the list first, so the reply is appended
+                // to nothing and replaces the old content.
+                pageNum = 1;
+                comMsgBeanList.clear();
+                getFollowMsg();
+            }
+        });
+
+        //上拉加载更多
+        binding.recyclerLike.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            // 上拉加载更多
+                            if ((pageNum * pageSize) <= total) {
+                                pageNum++;
+                                getFollowMsg();
+                                // setComMsgBeanData turns this indicator off again when the page
+                                // arrives.
+                                comMsgAdapter.setHasMore(true);
+                            } else {
+                                comMsgAdapter.setHasMore(false);
+                            }
+                        }
+                    }, 500);
+                }
+            }
+        });
+
+        comMsgAdapter.setItemClickListener(new ComMsgAdapter.ItemClickListener() {
+            @Override
+            public void ItemClick(ComMsgBean.ComMsgDetailBean comMsgDetailBean) {
+                // Unread items (hasRead 0) get action 9 first. Action -1 follows for every item.
+                if (comMsgDetailBean.hasRead == 0) {  // 未读消息
+                    msgListener.doMsgAction(9, comMsgDetailBean, FragmentMsgAttention.this);
+                }
+                msgListener.doMsgAction(-1, comMsgDetailBean, FragmentMsgAttention.this);
+            }
+
+            @Override
+            public void clickToUserInfo(ComMsgBean.ComMsgDetailBean comMsgDetailBean) {
+                msgListener.doMsgAction(0, comMsgDetailBean, FragmentMsgAttention.this);
+            }
+        });
+
+        comMsgAdapter.setFollowItemListener(new ComMsgAdapter.FollowItemListener() {
+            @Override
+            public void follow(ComMsgBean.ComMsgDetailBean comMsgDetailBean) {
+                // followStatus 1 sends action 12 and any other value sends 11. The row changes
+                // only when the result comes back through setActionResult.
+                if (comMsgDetailBean.followStatus == 1) {
+                    msgListener.doMsgAction(12, comMsgDetailBean, FragmentMsgAttention.this);
+                } else {
+                    msgListener.doMsgAction(11, comMsgDetailBean, FragmentMsgAttention.this);
+                }
+            }
+        });
+    }
+
+    private void getFollowMsg() {
+        // Requests the page given by the current pageNum and pageSize. After a refresh, pageNum is
+        // 1.
+        msgListener.getMsgList(4, pageNum, pageSize, FragmentMsgAttention.this);
+    }
+
+    /**
+     * Handles two kinds of reply. With clearMsgType, the first entry of results names the message
+     * to mark read locally, so results must not be empty. Otherwise the reply is a page: its
+     * paging values replace the local ones and its items are appended.
+     */
+    public void setComMsgBeanData(ComMsgBean comMsgBean, boolean clearMsgType) {
+        binding.swipeRefresh.setRefreshing(false);
+        if (clearMsgType) {
+            for (ComMsgBean.ComMsgDetailBean msg : comMsgBeanList) {
+                if (msg.id == comMsgBean.results.get(0).id) {
+                    msg.hasRead = 1;
+                }
+            }
+        } else {
+            pageNum = comMsgBean.pageNum;
+            pageSize = comMsgBean.pageSize;
+            total = comMsgBean.total;
+            comMsgBeanList.addAll(comMsgBean.results);
+        }
+        comMsgAdapter.setHasMore(false);
+        comMsgAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Copies followStatus onto every entry whose userId and id both match the given message, then
+     * redraws the whole list.
+     */
+    public void setActionResult(ComMsgBean.ComMsgDetailBean comMsgDetailBean){
+        for(int i=0;i<comMsgBeanList.size();i++){
+            if(comMsgBeanList.get(i).userId==comMsgDetailBean.userId && comMsgBeanList.get(i).id==comMsgDetailBean.id){
+                comMsgBeanList.get(i).followStatus=comMsgDetailBean.followStatus;
+            }
+        }
+        comMsgAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The page name must be set before uploadPageInfo reports it.
+        currentPage = "PAGE_GARVOLIN_COMMUNITY_FOLLOW_NEWS";
+        uploadPageInfo();
+    }
+}

@@ -118,6 +118,16 @@ public class MyApplication extends MultiDexApplication {
      * runs.
      */
     public static int languageTag = 2;
+    /**
+     * The saved language when a device main screen opened, -1 until one has; its settings screen
+     * compares it with the language saved since.
+     */
+    public static int oldLanguage = -1;
+    /**
+     * Set to 1 by a settings screen whose language changed; -1 means no change, so the main
+     * screen need not restart when the settings screen returns.
+     */
+    public static int change = -1;
 
     public static boolean isGetHeartRateInHome = false; // 是否在首页测量心跳
     public static boolean isConnected = true;

@@ -617,7 +617,7 @@ public class DeviceConnectActivity extends BluetoothActivityNew<ActivityDeviceCo
 
         setWarningUi(false, true);
         //记录已连接设备
-        String devicesStr= JsonCacheUtil.bufRead(APPLibrary.getInstance().getContext(),"devices_address_id_garvolin");
+        String devicesStr= JsonCacheUtil.bufRead(APPLibrary.getInstance().getContext(),"devices_address_id_garvolin").toString();
         // Substring test on "address_productId" so the same pairing is only recorded once.
         if (!devicesStr.contains(address+"_"+productId)){
             JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(),address+"_"+productId,"devices_address_id_garvolin",true);

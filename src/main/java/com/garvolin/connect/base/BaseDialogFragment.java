@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.garvolin.connect.MyApplication;
@@ -41,6 +42,13 @@ public abstract class BaseDialogFragment<T extends ViewBinding> extends DialogFr
 
     public void setDialogConfirmListener(DialogConfirmListener confirmListener) {
         this.dialogConfirmListener = confirmListener;
+    }
+
+    /**
+     * Shows the dialog on the activity it was built with (the older screens' call form).
+     */
+    public void show() {
+        show(((FragmentActivity) mContext).getSupportFragmentManager(), "");
     }
 
     @Override

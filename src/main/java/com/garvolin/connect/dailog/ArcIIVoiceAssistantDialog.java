@@ -25,7 +25,7 @@ import com.garvolin.library.util.ShapeUtil;
 
 /**
  * Three-option dialog. OK reports the chosen index as the string "0", "1" or "2" through
- * dialogConfirmListener.
+ * dialogConfirmListener, and as an int through confirmListener.
  */
 public class ArcIIVoiceAssistantDialog extends BaseDialogFragment<ArciiVoiceAssistantBinding> implements View.OnClickListener {
     public ArcIIVoiceAssistantDialog(Context context) {
@@ -36,11 +36,13 @@ public class ArcIIVoiceAssistantDialog extends BaseDialogFragment<ArciiVoiceAssi
     private RadioButton[] rbs;
     private int languageIndex;
     private int lastIndex;
+    private ConfirmListener confirmListener;
 
     @Override
     protected void initData() {
         // If the "dlg_assistant" key is absent, getInt yields 0, which selects the first option.
-        languageIndex = getArguments().getInt("dlg_assistant");
+        // Without arguments the value given to setCheck is kept.
+        if (getArguments() != null) languageIndex = getArguments().getInt("dlg_assistant");
     }
 
     @Override
@@ -130,6 +132,30 @@ public class ArcIIVoiceAssistantDialog extends BaseDialogFragment<ArciiVoiceAssi
             if (dialogConfirmListener != null) {
                 dialogConfirmListener.onConfirmClick(String.valueOf(languageIndex));
             }
+            if (confirmListener != null) {
+                confirmListener.onConfirmClick(languageIndex);
+            }
         }
+    }
+
+    /**
+     * Sets the value the dialog opens with and Cancel returns to; a view already built is checked
+     * too.
+     */
+    public void setCheck(int index) {
+        if (binding != null) {
+            binding.rgLanguage.check(index == 0 ? R.id.rbDefAss : index == 1 ? R.id.rbXWei : R.id.rbOff);
+        }
+        // Set after the check, whose listener maps the button back to an index.
+        languageIndex = index;
+        lastIndex = index;
+    }
+
+    public void setConfirmListener(ConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    public interface ConfirmListener {
+        void onConfirmClick(int index);
     }
 }

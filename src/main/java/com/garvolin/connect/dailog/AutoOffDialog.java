@@ -17,7 +17,8 @@ import com.garvolin.connect.databinding.DialogAutoOffBinding;
 import com.garvolin.library.util.ShapeUtil;
 
 /**
- * Auto-off picker. OK reports the radio position 0 to 4 as a string, not a number of minutes.
+ * Auto-off picker. OK reports the radio position 0 to 4, not a number of minutes: as a string to
+ * dialogConfirmListener and as an int to confirmListener.
  */
 public class AutoOffDialog extends BaseDialogFragment<DialogAutoOffBinding> implements View.OnClickListener {
 
@@ -30,6 +31,7 @@ public class AutoOffDialog extends BaseDialogFragment<DialogAutoOffBinding> impl
      * setDismissValue(0) would hide R0Minute.
      */
     private int type = -1;
+    private ConfirmListener confirmListener;
 
     public AutoOffDialog(Context context) {
         this.mContext = context;
@@ -142,8 +144,19 @@ public class AutoOffDialog extends BaseDialogFragment<DialogAutoOffBinding> impl
             if (dialogConfirmListener != null) {
                 dialogConfirmListener.onConfirmClick(String.valueOf(radioIndex));
             }
+            if (confirmListener != null) {
+                confirmListener.onConfirmClick(radioIndex);
+            }
             // The confirmed position is remembered so a later Cancel returns to it.
             radioInitial = radioIndex;
         }
+    }
+
+    public void setConfirmListener(ConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    public interface ConfirmListener {
+        void onConfirmClick(int position);
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.base.BaseDialogFragment;
@@ -17,9 +18,11 @@ import com.midetor.spplibrary.ProductId;
  */
 public class DeviceRenameDialog extends BaseDialogFragment<DialogDeviceRenameBinding> implements View.OnClickListener {
     /**
-     * Initial device name read from the arguments in initData; initView needs it to be non-null.
+     * Initial device name, from setEtDeviceName or the arguments read in initData; initView needs
+     * it to be non-null.
      */
     private String name;
+    private ConfirmListener confirmListener;
 
     public DeviceRenameDialog(Context mContext) {
         this.mContext = mContext;
@@ -32,9 +35,9 @@ public class DeviceRenameDialog extends BaseDialogFragment<DialogDeviceRenameBin
 
     @Override
     protected void initData() {
-        // Needs the "dlg_device_rename" argument. If it is missing, name stays null and initView
-        // throws at name.length().
-        name = getArguments().getString("dlg_device_rename");
+        // Without arguments the name given to setEtDeviceName is kept. If neither was given,
+        // name stays null and initView throws at name.length().
+        if (getArguments() != null) name = getArguments().getString("dlg_device_rename");
     }
 
     @Override
@@ -88,6 +91,23 @@ public class DeviceRenameDialog extends BaseDialogFragment<DialogDeviceRenameBin
             // The dialog closes before the listener gets the name.
             dismiss();
             if (dialogConfirmListener != null) dialogConfirmListener.onConfirmClick(result);
+            if (confirmListener != null) confirmListener.onConfirmClick(result);
         }
+    }
+
+    /**
+     * The name the field shows. The view is built after show() returns, so a name set right after
+     * show() is the one shown.
+     */
+    public void setEtDeviceName(String name) {
+        this.name = name;
+    }
+
+    public void setConfirmListener(ConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    public interface ConfirmListener {
+        void onConfirmClick(String deviceName);
     }
 }

@@ -5,16 +5,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.base.BaseDialogFragment;
 import com.garvolin.connect.databinding.DialogFactortsetBinding;
 
 /**
- * Confirmation dialog for a factory reset. It reports the choice through dialogConfirmListener and
- * does no reset itself.
+ * Confirmation dialog for a factory reset. It reports the choice through dialogConfirmListener or
+ * confirmListener and does no reset itself.
  */
 public class FactoryResetDialog extends BaseDialogFragment<DialogFactortsetBinding> implements View.OnClickListener {
+    private ConfirmListener confirmListener;
+
     public FactoryResetDialog(Context mContext) {
         this.mContext = mContext;
     }
@@ -46,11 +49,20 @@ public class FactoryResetDialog extends BaseDialogFragment<DialogFactortsetBindi
         if (id == R.id.btCancel) {
             dismiss();
         } else if (id == R.id.btOk) {
-            // "1" is the only value sent. Cancel just closes the dialog and does not call the
-            // listener.
+            // "1" (true for confirmListener) is the only value sent. Cancel just closes the dialog
+            // and does not call the listeners.
             if (dialogConfirmListener != null) dialogConfirmListener.onConfirmClick("1");
+            if (confirmListener != null) confirmListener.onConfirmClick(true);
             dismiss();
 
         }
+    }
+
+    public void setConfirmListener(ConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    public interface ConfirmListener {
+        void onConfirmClick(boolean confirm);
     }
 }

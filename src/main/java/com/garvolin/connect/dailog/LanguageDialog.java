@@ -18,12 +18,13 @@ import com.garvolin.library.util.ShapeUtil;
 
 /**
  * Language picker. Pressing OK reports the selected language tag through dialogConfirmListener as
- * a decimal string, e.g. "3" for Japanese.
+ * a decimal string, e.g. "3" for Japanese, and through confirmListener as an int.
  */
 public class LanguageDialog extends BaseDialogFragment<DialogLanguageBinding> implements View.OnClickListener {
 
     private RadioButton[] rbs;
     private int languageIndex;
+    private ConfirmListener confirmListener;
 
     public LanguageDialog(Context mContext) {
         this.mContext = mContext;
@@ -67,20 +68,9 @@ public class LanguageDialog extends BaseDialogFragment<DialogLanguageBinding> im
         binding.btCancel.setTextColor(mContext.getResources().getColor(R.color.color_1C1C1E));
         binding.btOk.setTextColor(mContext.getResources().getColor(R.color.white));
 
-        // If the selection is not changed, OK reports this raw tag. For example, tag 0 shows
-        // English but reports "0".
-        languageIndex = MyApplication.languageTag;
-        // Mapping: 1 simplified Chinese, 3 Japanese, 4 Traditional Chinese HK, 5 Korean, 6
-        // Traditional Chinese TW, 7 French, 8 Spanish. Any other tag, 2 included, shows English.
-        binding.rgLanguage.check(MyApplication.languageTag == 1 ? R.id.rbChinese :
-                (MyApplication.languageTag == 3 ? R.id.rbJapanese :
-                        (MyApplication.languageTag == 5 ? R.id.rbKorean :
-                                (MyApplication.languageTag == 6 ? R.id.rbTraditionalChineseTW :
-                                        (MyApplication.languageTag == 4 ? R.id.rbTraditionalChineseHK :
-                                                (MyApplication.languageTag == 7 ? R.id.rbFrench :
-                                                        (MyApplication.languageTag == 8 ? R.id.rbSpanish : R.id.rbEnglish)))))));
+        setCheck();
         // The listener is attached after the initial check, so that check does not overwrite
-        // languageIndex. This mapping must stay the inverse of the one above.
+        // languageIndex. This mapping must stay the inverse of the one in setCheck.
         binding.rgLanguage.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -117,7 +107,49 @@ public class LanguageDialog extends BaseDialogFragment<DialogLanguageBinding> im
                 if (dialogConfirmListener != null) {
                     dialogConfirmListener.onConfirmClick(String.valueOf(languageIndex));
                 }
+                if (confirmListener != null) {
+                    confirmListener.onConfirmClick(languageIndex);
+                }
                 break;
         }
+    }
+
+    /**
+     * Checks the button of MyApplication.languageTag. initView calls it; called before the view
+     * is built, it only sets the value OK reports.
+     */
+    public void setCheck() {
+        if (binding != null) {
+            // Mapping: 1 simplified Chinese, 3 Japanese, 4 Traditional Chinese HK, 5 Korean, 6
+            // Traditional Chinese TW, 7 French, 8 Spanish. Any other tag, 2 included, shows English.
+            binding.rgLanguage.check(MyApplication.languageTag == 1 ? R.id.rbChinese :
+                    (MyApplication.languageTag == 3 ? R.id.rbJapanese :
+                            (MyApplication.languageTag == 5 ? R.id.rbKorean :
+                                    (MyApplication.languageTag == 6 ? R.id.rbTraditionalChineseTW :
+                                            (MyApplication.languageTag == 4 ? R.id.rbTraditionalChineseHK :
+                                                    (MyApplication.languageTag == 7 ? R.id.rbFrench :
+                                                            (MyApplication.languageTag == 8 ? R.id.rbSpanish : R.id.rbEnglish)))))));
+        }
+        // If the selection is not changed, OK reports this raw tag. For example, tag 0 shows
+        // English but reports "0". It is set after the check, whose listener maps the button back.
+        languageIndex = MyApplication.languageTag;
+    }
+
+    /**
+     * Japanese is offered on every screen (initView leaves rbJapanese shown); this keeps it shown
+     * on a view already built.
+     */
+    public void setShowJapan() {
+        if (binding != null) {
+            binding.rbJapanese.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setConfirmListener(ConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    public interface ConfirmListener {
+        void onConfirmClick(int languageIndex);
     }
 }

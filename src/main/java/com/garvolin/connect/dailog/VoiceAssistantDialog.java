@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.base.BaseDialogFragment;
@@ -15,14 +16,15 @@ import com.garvolin.connect.databinding.VoiceAssistantBinding;
 import com.garvolin.library.util.ShapeUtil;
 
 /**
- * Two-option picker whose choice is reported as "0" for rbOn or "1" for rbOff. The starting value
- * comes from the "dlg_assistant" argument.
+ * Two-option picker whose choice is reported as "0" for rbOn or "1" for rbOff (0 or 1 to
+ * confirmListener). The starting value comes from the "dlg_assistant" argument or setCheck.
  */
 public class VoiceAssistantDialog extends BaseDialogFragment<VoiceAssistantBinding> implements View.OnClickListener {
 
     private RadioButton[] rbs;
     private int languageIndex;
     private int lastIndex;
+    private ConfirmListener confirmListener;
 
     public VoiceAssistantDialog(Context mContext) {
         this.mContext = mContext;
@@ -35,8 +37,8 @@ public class VoiceAssistantDialog extends BaseDialogFragment<VoiceAssistantBindi
 
     @Override
     protected void initData() {
-        // Arguments must have been set; a missing key reads as 0.
-        languageIndex = getArguments().getInt("dlg_assistant");
+        // Without arguments the value given to setCheck is kept; a missing key reads as 0.
+        if (getArguments() != null) languageIndex = getArguments().getInt("dlg_assistant");
     }
 
     @Override
@@ -92,6 +94,30 @@ public class VoiceAssistantDialog extends BaseDialogFragment<VoiceAssistantBindi
                 // Sends the index as a decimal string, "0" or "1".
                 dialogConfirmListener.onConfirmClick(String.valueOf(languageIndex));
             }
+            if (confirmListener != null) {
+                confirmListener.onConfirmClick(languageIndex);
+            }
         }
+    }
+
+    /**
+     * Sets the value the dialog opens with and Cancel returns to; a view already built is checked
+     * too.
+     */
+    public void setCheck(int index) {
+        if (binding != null && (index == 0 || index == 1)) {
+            binding.rgLanguage.check(index == 0 ? R.id.rbOn : R.id.rbOff);
+        }
+        // Set after the check, whose listener maps the button back to an index.
+        languageIndex = index;
+        lastIndex = index;
+    }
+
+    public void setConfirmListener(ConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    public interface ConfirmListener {
+        void onConfirmClick(int index);
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.base.BaseDialogFragment;
@@ -15,14 +16,15 @@ import com.garvolin.connect.databinding.VoiceLanguageBinding;
 import com.garvolin.library.util.ShapeUtil;
 
 /**
- * Two-option language picker that reports "1" for rbChinese and "0" for rbEnglish. It starts from
- * the "dlg_voice_language" argument.
+ * Two-option language picker that reports "1" for rbChinese and "0" for rbEnglish (1 or 0 to
+ * confirmListener). It starts from the "dlg_voice_language" argument or setCheck.
  */
 public class VoiceDialog extends BaseDialogFragment<VoiceLanguageBinding> implements View.OnClickListener {
 
     private RadioButton[] rbs;
     private int languageIndex;
     private int lastIndex;
+    private ConfirmListener confirmListener;
 
     public VoiceDialog(Context mContext) {
         this.mContext = mContext;
@@ -35,6 +37,10 @@ public class VoiceDialog extends BaseDialogFragment<VoiceLanguageBinding> implem
 
     @Override
     protected void initData() {
+        // Without arguments the value given to setCheck is kept.
+        if (getArguments() == null) {
+            return;
+        }
         languageIndex = getArguments().getInt("dlg_voice_language");
         // Snapshot taken when the data is read, and restored by Cancel.
         lastIndex = languageIndex;
@@ -88,6 +94,30 @@ public class VoiceDialog extends BaseDialogFragment<VoiceLanguageBinding> implem
             if (dialogConfirmListener != null) {
                 dialogConfirmListener.onConfirmClick(String.valueOf(languageIndex));
             }
+            if (confirmListener != null) {
+                confirmListener.onConfirmClick(languageIndex);
+            }
         }
+    }
+
+    /**
+     * Sets the value the dialog opens with and Cancel returns to; a view already built is checked
+     * too.
+     */
+    public void setCheck(int index) {
+        if (binding != null) {
+            binding.rgLanguage.check(index == 1 ? R.id.rbChinese : R.id.rbEnglish);
+        }
+        // Set after the check, whose listener maps the button back to an index.
+        languageIndex = index;
+        lastIndex = index;
+    }
+
+    public void setConfirmListener(ConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    public interface ConfirmListener {
+        void onConfirmClick(int index);
     }
 }

@@ -90,6 +90,11 @@ public class SenseHeartTemActivity extends BluetoothActivityNew<ActivitySenseHea
     }
 
     @Override
+    public void sppConnectFailedA() {
+
+    }
+
+    @Override
     public void sppDisconnectedA() {
         // Resets the app-wide values before returning to the main screen. This screen has nothing
         // to show without a connection.

@@ -310,7 +310,7 @@ public class AllyIIISettingActivity extends BluetoothActivityNew<ActivityAllySet
                             break;
                         case 16:
                             // Two version bytes as hex digits, shown as a dotted version string
-                            String a = StringUtil.convert(bytes[0]);
+                            int a = StringUtil.convert(bytes[0]);
                             String s = StringUtil.hex10To16(a)
                                     + StringUtil.hex10To16(StringUtil.convert(bytes[1]));
                             StringBuilder example = new StringBuilder();

@@ -13,7 +13,7 @@ import com.garvolin.connect.fragment.FragmentMotion1;
 import com.garvolin.connect.fragment.FragmentMotion2;
 import com.garvolin.connect.fragment.FragmentMotion3;
 import com.garvolin.connect.fragment.FragmentMotion4;
-import com.garvolin.library.base.BaseFragmentAdapter;
+import com.garvolin.library.base.MainViewPagerAdapter;
 import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
@@ -65,7 +65,7 @@ public class ArcIIHeadSmartInfoActivity extends BluetoothActivityNew<ActivityArc
         fragments.add(fragmentMotion3);
         fragments.add(fragmentMotion4);
 
-        BaseFragmentAdapter adapter = new BaseFragmentAdapter(this, fragments);
+        MainViewPagerAdapter adapter = new MainViewPagerAdapter(this, fragments);
         binding.viewPager2.setAdapter(adapter);
         // Keeps up to two pages on each side of the current one alive.
         binding.viewPager2.setOffscreenPageLimit(2);

@@ -517,8 +517,8 @@ public class RoamSetting2MActivity extends BluetoothActivityNew<ActivityRoamSett
                                     uploadDeviceControl(1);
                                     break;
                                 case 16:
-                                    String firstCode = StringUtil.convert(responsePayLoad[0]);
-                                    String secondCode = StringUtil.convert(responsePayLoad[1]);
+                                    int firstCode = StringUtil.convert(responsePayLoad[0]);
+                                    int secondCode = StringUtil.convert(responsePayLoad[1]);
                                     String firstStr = StringUtil.hex10To16(firstCode);
                                     String secondStr = StringUtil.hex10To16(secondCode);
                                     String versionStr = firstStr + secondStr;

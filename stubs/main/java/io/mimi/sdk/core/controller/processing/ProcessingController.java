@@ -1,0 +1,60 @@
+// Stand-in for the Mimi SDK's processing controller: activate() hands it the app's
+// ProcessingHandler, reads every readable parameter from it and reports each value (or the failure
+// to get it) to the listeners; the handler's invalidations are passed on and the values read again.
+package io.mimi.sdk.core.controller.processing;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.mimi.sdk.core.model.processing.ProcessingParameter;
+import io.mimi.sdk.core.model.processing.ReadableProcessingParameter;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
+public class ProcessingController {
+    private static final List<Class<? extends ProcessingParameter>> READABLE = Arrays.asList(
+            ProcessingParameter.CanEnable.class, ProcessingParameter.Preset.class, ProcessingParameter.Intensity.class,
+            ProcessingParameter.IsEnabled.class, ProcessingParameter.Fitting.class);
+    private final List<ProcessingControllerListener> listeners = new CopyOnWriteArrayList<>();
+    private ProcessingHandler handler;
+    private final ProcessingHandler.Listener invalidations = new ProcessingHandler.Listener() {
+        @Override
+        public void didInvalidate(Class<? extends ProcessingParameter> parameter, String reason) { read(parameter); }
+
+        @Override
+        public void didInvalidate(String reason) {
+            Exception error = new IllegalStateException(reason);
+            for (ProcessingControllerListener l : listeners) l.didInvalidate(error);
+            for (Class<? extends ProcessingParameter> parameter : READABLE) read(parameter);
+        }
+    };
+
+    public void addListener(ProcessingControllerListener listener) {
+        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public void activate(ProcessingHandler handler) { activate(handler, null); }
+
+    /** onActivated, if given, runs once the values have been read. */
+    public void activate(ProcessingHandler handler, Runnable onActivated) {
+        if (this.handler != null && this.handler != handler) this.handler.setListener(null);
+        this.handler = handler;
+        handler.setListener(invalidations);
+        for (Class<? extends ProcessingParameter> parameter : READABLE) read(parameter);
+        if (onActivated != null) onActivated.run();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void read(Class<? extends ProcessingParameter> parameter) {
+        if (handler == null || !ReadableProcessingParameter.class.isAssignableFrom(parameter)) return;
+        try {
+            Object value = handler.getParameter((Class) parameter);
+            if (value == null) throw new IllegalStateException("no " + parameter.getSimpleName() + " held");
+            for (ProcessingControllerListener l : listeners) l.didUpdate((ReadableProcessingParameter) value);
+        } catch (RuntimeException e) {
+            KClass type = JvmClassMappingKt.getKotlinClass(parameter);
+            for (ProcessingControllerListener l : listeners) l.didFailToGet(type, e);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Mimi SDK's mark on processing parameters a ProcessingHandler can be asked for.
+package io.mimi.sdk.core.model.processing;
+
+public interface ReadableProcessingParameter {
+}

@@ -15,14 +15,21 @@ import com.garvolin.connect.databinding.ActivityAddGuardBindingImpl;
 import com.garvolin.connect.databinding.ActivityAddGuardianBindingImpl;
 import com.garvolin.connect.databinding.ActivityAllyMainBindingImpl;
 import com.garvolin.connect.databinding.ActivityAllyPlusIiiBindingImpl;
+import com.garvolin.connect.databinding.ActivityAllySettingBindingImpl;
 import com.garvolin.connect.databinding.ActivityAlphaMainBindingImpl;
 import com.garvolin.connect.databinding.ActivityArcMainBindingImpl;
+import com.garvolin.connect.databinding.ActivityArcSettingBindingImpl;
+import com.garvolin.connect.databinding.ActivityArcTouchBindingImpl;
 import com.garvolin.connect.databinding.ActivityArciiFallSettingBindingImpl;
 import com.garvolin.connect.databinding.ActivityArciiFunctionDesBindingImpl;
+import com.garvolin.connect.databinding.ActivityArciiFunctionManageBindingImpl;
 import com.garvolin.connect.databinding.ActivityArciiHeadSmartBindingImpl;
 import com.garvolin.connect.databinding.ActivityArciiHeadSmartInfoBindingImpl;
 import com.garvolin.connect.databinding.ActivityArciiHealthManageBindingImpl;
+import com.garvolin.connect.databinding.ActivityArciiHelpCenterBindingImpl;
+import com.garvolin.connect.databinding.ActivityArciiLanguageSettingBindingImpl;
 import com.garvolin.connect.databinding.ActivityArciiMainBindingImpl;
+import com.garvolin.connect.databinding.ActivityArciiSettingBindingImpl;
 import com.garvolin.connect.databinding.ActivityArciiSportBindingImpl;
 import com.garvolin.connect.databinding.ActivityArciiUserBindingImpl;
 import com.garvolin.connect.databinding.ActivityArciiiCaseSettingBindingImpl;
@@ -47,8 +54,12 @@ import com.garvolin.connect.databinding.ActivityDeviceListBindingImpl;
 import com.garvolin.connect.databinding.ActivityDynamicBindingImpl;
 import com.garvolin.connect.databinding.ActivityEnduroFirmwareBindingImpl;
 import com.garvolin.connect.databinding.ActivityEnduroMainBindingImpl;
+import com.garvolin.connect.databinding.ActivityEnduroSettingsBindingImpl;
+import com.garvolin.connect.databinding.ActivityEqBindingImpl;
+import com.garvolin.connect.databinding.ActivityEqualizerBindingImpl;
 import com.garvolin.connect.databinding.ActivityEtFirmwareBindingImpl;
 import com.garvolin.connect.databinding.ActivityEtMainBindingImpl;
+import com.garvolin.connect.databinding.ActivityEtSettingBindingImpl;
 import com.garvolin.connect.databinding.ActivityExerciceTimeHistoryBindingImpl;
 import com.garvolin.connect.databinding.ActivityExerciseAnalyseBindingImpl;
 import com.garvolin.connect.databinding.ActivityExerciseSettingBindingImpl;
@@ -66,6 +77,8 @@ import com.garvolin.connect.databinding.ActivityFirwareArciiBindingImpl;
 import com.garvolin.connect.databinding.ActivityFirwareRoamBindingImpl;
 import com.garvolin.connect.databinding.ActivityFirwareSenseBindingImpl;
 import com.garvolin.connect.databinding.ActivityFlowFirmwareBindingImpl;
+import com.garvolin.connect.databinding.ActivityFlowIiiBindingImpl;
+import com.garvolin.connect.databinding.ActivityFlowSettingBindingImpl;
 import com.garvolin.connect.databinding.ActivityFollowAndFanBindingImpl;
 import com.garvolin.connect.databinding.ActivityForgetPwdBindingImpl;
 import com.garvolin.connect.databinding.ActivityFullSizeImageBindingImpl;
@@ -76,13 +89,16 @@ import com.garvolin.connect.databinding.ActivityHealthCloudBindingImpl;
 import com.garvolin.connect.databinding.ActivityHealthDataBindingImpl;
 import com.garvolin.connect.databinding.ActivityHeartRateHistoryBindingImpl;
 import com.garvolin.connect.databinding.ActivityHeartRateSettingBindingImpl;
+import com.garvolin.connect.databinding.ActivityHelpBindingImpl;
 import com.garvolin.connect.databinding.ActivityHelpCenterBindingImpl;
+import com.garvolin.connect.databinding.ActivityHelpdesBindingImpl;
 import com.garvolin.connect.databinding.ActivityKnowSthBindingImpl;
 import com.garvolin.connect.databinding.ActivityLoginPwdBindingImpl;
 import com.garvolin.connect.databinding.ActivityLoginRegBindingImpl;
 import com.garvolin.connect.databinding.ActivityLotteryBindingImpl;
 import com.garvolin.connect.databinding.ActivityMainBindingImpl;
 import com.garvolin.connect.databinding.ActivityMessageInfoBindingImpl;
+import com.garvolin.connect.databinding.ActivityModifyPwdBindingImpl;
 import com.garvolin.connect.databinding.ActivityMyDeviceBindingImpl;
 import com.garvolin.connect.databinding.ActivityMyFriendTeamBindingImpl;
 import com.garvolin.connect.databinding.ActivityNewEqsBindingImpl;
@@ -91,9 +107,12 @@ import com.garvolin.connect.databinding.ActivityPairSuccessBindingImpl;
 import com.garvolin.connect.databinding.ActivityPersonalDataBindingImpl;
 import com.garvolin.connect.databinding.ActivityPrivacySettingBindingImpl;
 import com.garvolin.connect.databinding.ActivityProductSettingBindingImpl;
+import com.garvolin.connect.databinding.ActivityQuickStartGuideBindingImpl;
+import com.garvolin.connect.databinding.ActivityRegisterBindingImpl;
 import com.garvolin.connect.databinding.ActivityRingInfoBindingImpl;
 import com.garvolin.connect.databinding.ActivityRingListBindingImpl;
 import com.garvolin.connect.databinding.ActivityRoamMainBindingImpl;
+import com.garvolin.connect.databinding.ActivityRoamSettingBindingImpl;
 import com.garvolin.connect.databinding.ActivityRunHistoryBindingImpl;
 import com.garvolin.connect.databinding.ActivitySelectCityBindingImpl;
 import com.garvolin.connect.databinding.ActivitySelectLabelBindingImpl;
@@ -102,11 +121,13 @@ import com.garvolin.connect.databinding.ActivitySenseAbnormalBindingImpl;
 import com.garvolin.connect.databinding.ActivitySenseHeartsetBindingImpl;
 import com.garvolin.connect.databinding.ActivitySenseHearttemBindingImpl;
 import com.garvolin.connect.databinding.ActivitySenseMainBindingImpl;
+import com.garvolin.connect.databinding.ActivitySenseSettingBindingImpl;
 import com.garvolin.connect.databinding.ActivitySenseTemsetBindingImpl;
 import com.garvolin.connect.databinding.ActivitySetPwdBindingImpl;
 import com.garvolin.connect.databinding.ActivitySettingSportTargetBindingImpl;
 import com.garvolin.connect.databinding.ActivitySettingSportTargetInfoBindingImpl;
 import com.garvolin.connect.databinding.ActivitySettingsBindingImpl;
+import com.garvolin.connect.databinding.ActivitySideToneBindingImpl;
 import com.garvolin.connect.databinding.ActivitySitPostureHistoryBindingImpl;
 import com.garvolin.connect.databinding.ActivitySoundPressure7dayBindingImpl;
 import com.garvolin.connect.databinding.ActivitySportTargetBindingImpl;
@@ -150,6 +171,10 @@ import com.garvolin.connect.databinding.DialogSportTargetSelectBindingImpl;
 import com.garvolin.connect.databinding.DialogTouchControlArciiBindingImpl;
 import com.garvolin.connect.databinding.DialogWeightBindingImpl;
 import com.garvolin.connect.databinding.DlgNosupportViewBindingImpl;
+import com.garvolin.connect.databinding.Fragmen1BindingImpl;
+import com.garvolin.connect.databinding.Fragmen2BindingImpl;
+import com.garvolin.connect.databinding.Fragmen3BindingImpl;
+import com.garvolin.connect.databinding.Fragmen4BindingImpl;
 import com.garvolin.connect.databinding.FragmentAllyPlusIiBindingImpl;
 import com.garvolin.connect.databinding.FragmentAlphaBindingImpl;
 import com.garvolin.connect.databinding.FragmentArcBindingImpl;
@@ -196,6 +221,7 @@ import com.garvolin.connect.databinding.ItemCommentBindingImpl;
 import com.garvolin.connect.databinding.ItemCommunityBindingImpl;
 import com.garvolin.connect.databinding.ItemPostBindingImpl;
 import com.garvolin.connect.databinding.ItemReplyCommentBindingImpl;
+import com.garvolin.connect.databinding.LayoutArcIiSportCommonBindingImpl;
 import com.garvolin.connect.databinding.LayoutMusicControlBindingImpl;
 import com.garvolin.connect.databinding.LayoutNoDataBindingImpl;
 import com.garvolin.connect.databinding.LayoutTitleSearchBindingImpl;
@@ -219,11 +245,12 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Local ids run from 1 to 195 with no gaps and follow the sorted order of the layout names. They
-   * are private and appear only as values of INTERNAL_LAYOUT_ID_LOOKUP and as switch labels. Each
-   * must be distinct so that no two layouts share a case, and greater than zero because 0 is what
-   * the lookup returns for an unknown resource id. A new layout can take 196 without renumbering
-   * the others, as long as the capacities of the two tables are raised to match.
+   * Local ids run from 1 to 221 with no gaps. Ids 1 to 195 follow the sorted order of the layout
+   * names, and the 26 layouts added later take 196 to 221, also in name order. They are private
+   * and appear only as values of INTERNAL_LAYOUT_ID_LOOKUP and as switch labels. Each must be
+   * distinct so that no two layouts share a case, and greater than zero because 0 is what the
+   * lookup returns for an unknown resource id. A new layout can take 222 without renumbering the
+   * others, as long as the capacities of the two tables are raised to match.
    */
   private static final int LAYOUT_ACTIVITYABOUT = 1;
 
@@ -653,18 +680,74 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VOICEASSISTANT = 194;
 
   /**
-   * Highest local id. The capacities of INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup.sKeys
-   * are both 195, equal to this count.
+   * Last of the first 195 ids, which follow the sorted layout names. The layouts registered later
+   * take the ids from 196 up, again in name order.
    */
   private static final int LAYOUT_VOICELANGUAGE = 195;
 
+  private static final int LAYOUT_ACTIVITYALLYSETTING = 196;
+
+  private static final int LAYOUT_ACTIVITYARCSETTING = 197;
+
+  private static final int LAYOUT_ACTIVITYARCTOUCH = 198;
+
+  private static final int LAYOUT_ACTIVITYARCIIFUNCTIONMANAGE = 199;
+
+  private static final int LAYOUT_ACTIVITYARCIIHELPCENTER = 200;
+
+  private static final int LAYOUT_ACTIVITYARCIILANGUAGESETTING = 201;
+
+  private static final int LAYOUT_ACTIVITYARCIISETTING = 202;
+
+  private static final int LAYOUT_ACTIVITYENDUROSETTINGS = 203;
+
+  private static final int LAYOUT_ACTIVITYEQ = 204;
+
+  private static final int LAYOUT_ACTIVITYEQUALIZER = 205;
+
+  private static final int LAYOUT_ACTIVITYETSETTING = 206;
+
+  private static final int LAYOUT_ACTIVITYFLOWIII = 207;
+
+  private static final int LAYOUT_ACTIVITYFLOWSETTING = 208;
+
+  private static final int LAYOUT_ACTIVITYHELP = 209;
+
+  private static final int LAYOUT_ACTIVITYHELPDES = 210;
+
+  private static final int LAYOUT_ACTIVITYMODIFYPWD = 211;
+
+  private static final int LAYOUT_ACTIVITYQUICKSTARTGUIDE = 212;
+
+  private static final int LAYOUT_ACTIVITYREGISTER = 213;
+
+  private static final int LAYOUT_ACTIVITYROAMSETTING = 214;
+
+  private static final int LAYOUT_ACTIVITYSENSESETTING = 215;
+
+  private static final int LAYOUT_ACTIVITYSIDETONE = 216;
+
+  private static final int LAYOUT_FRAGMEN1 = 217;
+
+  private static final int LAYOUT_FRAGMEN2 = 218;
+
+  private static final int LAYOUT_FRAGMEN3 = 219;
+
+  private static final int LAYOUT_FRAGMEN4 = 220;
+
   /**
-   * Maps each R.layout resource id to its local id. The capacity of 195 matches the number of puts
-   * in the static block below, so the backing arrays need not grow while it runs. SparseIntArray
-   * keeps its keys sorted and finds them by binary search. With 195 keys a lookup needs at most 8
-   * comparisons, since 2^7 = 128 < 195 ≤ 256 = 2^8.
+   * Highest local id. The capacities of INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup.sKeys
+   * are both 221, equal to this count.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(195);
+  private static final int LAYOUT_LAYOUTARCIISPORTCOMMON = 221;
+
+  /**
+   * Maps each R.layout resource id to its local id. The capacity of 221 matches the number of puts
+   * in the static block below, so the backing arrays need not grow while it runs. SparseIntArray
+   * keeps its keys sorted and finds them by binary search. With 221 keys a lookup needs at most 8
+   * comparisons, since 2^7 = 128 < 221 ≤ 256 = 2^8.
+   */
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(221);
 
   static {
     // Each put pairs a layout's resource id with its local id. SparseIntArray.put replaces the
@@ -864,9 +947,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_sec, LAYOUT_LAYOUTTITLESEC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_tab, LAYOUT_LAYOUTTITLETAB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.voice_assistant, LAYOUT_VOICEASSISTANT);
-    // Last of the 195 puts, matching the capacity given above and the highest local id,
-    // LAYOUT_VOICELANGUAGE = 195.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.voice_language, LAYOUT_VOICELANGUAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ally_setting, LAYOUT_ACTIVITYALLYSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_arc_setting, LAYOUT_ACTIVITYARCSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_arc_touch, LAYOUT_ACTIVITYARCTOUCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_arcii_function_manage, LAYOUT_ACTIVITYARCIIFUNCTIONMANAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_arcii_help_center, LAYOUT_ACTIVITYARCIIHELPCENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_arcii_language_setting, LAYOUT_ACTIVITYARCIILANGUAGESETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_arcii_setting, LAYOUT_ACTIVITYARCIISETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enduro_settings, LAYOUT_ACTIVITYENDUROSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_eq, LAYOUT_ACTIVITYEQ);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_equalizer, LAYOUT_ACTIVITYEQUALIZER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_et_setting, LAYOUT_ACTIVITYETSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_flow_iii, LAYOUT_ACTIVITYFLOWIII);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_flow_setting, LAYOUT_ACTIVITYFLOWSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_help, LAYOUT_ACTIVITYHELP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_helpdes, LAYOUT_ACTIVITYHELPDES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_modify_pwd, LAYOUT_ACTIVITYMODIFYPWD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_quick_start_guide, LAYOUT_ACTIVITYQUICKSTARTGUIDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_register, LAYOUT_ACTIVITYREGISTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_roam_setting, LAYOUT_ACTIVITYROAMSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sense_setting, LAYOUT_ACTIVITYSENSESETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_side_tone, LAYOUT_ACTIVITYSIDETONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragmen1, LAYOUT_FRAGMEN1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragmen2, LAYOUT_FRAGMEN2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragmen3, LAYOUT_FRAGMEN3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragmen4, LAYOUT_FRAGMEN4);
+    // Last of the 221 puts, matching the capacity given above and the highest local id,
+    // LAYOUT_LAYOUTARCIISPORTCOMMON = 221.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_arc_ii_sport_common, LAYOUT_LAYOUTARCIISPORTCOMMON);
   }
 
   /**
@@ -895,7 +1004,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // one.
         throw new RuntimeException("view must have a tag");
       }
-      // The switch has one case for every local id from 1 to 195 and no default. Each case block
+      // The switch has one case for every local id from 1 to 221 and no default. Each case block
       // returns or throws, so no case falls through into the next.
       switch(localizedLayoutId) {
         // Each case accepts exactly one tag: "layout/" plus the layout name plus "_0". The
@@ -2155,12 +2264,168 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for voice_language is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYALLYSETTING: {
+          if("layout/activity_ally_setting_0".equals(tag)) {
+            return new ActivityAllySettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_ally_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYARCSETTING: {
+          if("layout/activity_arc_setting_0".equals(tag)) {
+            return new ActivityArcSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_arc_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYARCTOUCH: {
+          if("layout/activity_arc_touch_0".equals(tag)) {
+            return new ActivityArcTouchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_arc_touch is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYARCIIFUNCTIONMANAGE: {
+          if("layout/activity_arcii_function_manage_0".equals(tag)) {
+            return new ActivityArciiFunctionManageBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_arcii_function_manage is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYARCIIHELPCENTER: {
+          if("layout/activity_arcii_help_center_0".equals(tag)) {
+            return new ActivityArciiHelpCenterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_arcii_help_center is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYARCIILANGUAGESETTING: {
+          if("layout/activity_arcii_language_setting_0".equals(tag)) {
+            return new ActivityArciiLanguageSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_arcii_language_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYARCIISETTING: {
+          if("layout/activity_arcii_setting_0".equals(tag)) {
+            return new ActivityArciiSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_arcii_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYENDUROSETTINGS: {
+          if("layout/activity_enduro_settings_0".equals(tag)) {
+            return new ActivityEnduroSettingsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_enduro_settings is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEQ: {
+          if("layout/activity_eq_0".equals(tag)) {
+            return new ActivityEqBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_eq is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEQUALIZER: {
+          if("layout/activity_equalizer_0".equals(tag)) {
+            return new ActivityEqualizerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_equalizer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYETSETTING: {
+          if("layout/activity_et_setting_0".equals(tag)) {
+            return new ActivityEtSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_et_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYFLOWIII: {
+          if("layout/activity_flow_iii_0".equals(tag)) {
+            return new ActivityFlowIiiBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_flow_iii is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYFLOWSETTING: {
+          if("layout/activity_flow_setting_0".equals(tag)) {
+            return new ActivityFlowSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_flow_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHELP: {
+          if("layout/activity_help_0".equals(tag)) {
+            return new ActivityHelpBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_help is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYHELPDES: {
+          if("layout/activity_helpdes_0".equals(tag)) {
+            return new ActivityHelpdesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_helpdes is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMODIFYPWD: {
+          if("layout/activity_modify_pwd_0".equals(tag)) {
+            return new ActivityModifyPwdBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_modify_pwd is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYQUICKSTARTGUIDE: {
+          if("layout/activity_quick_start_guide_0".equals(tag)) {
+            return new ActivityQuickStartGuideBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_quick_start_guide is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYREGISTER: {
+          if("layout/activity_register_0".equals(tag)) {
+            return new ActivityRegisterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYROAMSETTING: {
+          if("layout/activity_roam_setting_0".equals(tag)) {
+            return new ActivityRoamSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_roam_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSENSESETTING: {
+          if("layout/activity_sense_setting_0".equals(tag)) {
+            return new ActivitySenseSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_sense_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSIDETONE: {
+          if("layout/activity_side_tone_0".equals(tag)) {
+            return new ActivitySideToneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_side_tone is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMEN1: {
+          if("layout/fragmen1_0".equals(tag)) {
+            return new Fragmen1BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragmen1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMEN2: {
+          if("layout/fragmen2_0".equals(tag)) {
+            return new Fragmen2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragmen2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMEN3: {
+          if("layout/fragmen3_0".equals(tag)) {
+            return new Fragmen3BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragmen3 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMEN4: {
+          if("layout/fragmen4_0".equals(tag)) {
+            return new Fragmen4BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragmen4 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTARCIISPORTCOMMON: {
+          if("layout/layout_arc_ii_sport_common_0".equals(tag)) {
+            return new LayoutArcIiSportCommonBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_arc_ii_sport_common is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when localizedLayoutId is 0. Every positive value stored in
     // INTERNAL_LAYOUT_ID_LOOKUP has a case above, and each case either returns a binding or
     // throws. So a null result from this overload always means the resource id is not one of the
-    // 195 layouts listed here. It never means the tag was missing or wrong; those cases throw
+    // 221 layouts listed here. It never means the tag was missing or wrong; those cases throw
     // instead.
     return null;
   }
@@ -2199,9 +2464,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Reverse lookup from a root tag string to the layout's R.layout id. It returns the resource id
-   * itself, not the 1 to 195 local id, so the result is in the same id space that getDataBinder
+   * itself, not the 1 to 221 local id, so the result is in the same id space that getDataBinder
    * expects for layoutId. Example: "layout/activity_main_0" gives R.layout.activity_main, and
-   * getDataBinder maps that id to local id 74. A null tag, or any string not among the 195 keys,
+   * getDataBinder maps that id to local id 74. A null tag, or any string not among the 221 keys,
    * gives 0.
    */
   @Override
@@ -2212,7 +2477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // This is the first read of InnerLayoutIdLookup.sKeys, so the first call of getLayoutId runs
-    // that class's static block and fills all 195 entries before the lookup.
+    // that class's static block and fills all 221 entries before the lookup.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     // Unboxing a null Integer would throw NullPointerException. An unknown tag is therefore turned
     // into 0 before the conversion, giving the same result as a null tag.
@@ -2269,12 +2534,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * With HashMap's default load factor of 0.75, an initial capacity of 195 rounds up to a
+     * With HashMap's default load factor of 0.75, an initial capacity of 221 rounds up to a
      * 256-bucket table with a threshold of 192 (256 × 0.75). The map therefore resizes once to 512
-     * buckets when the 193rd of the 195 entries below is put. Lookups are unaffected; the cost
+     * buckets when the 193rd of the 221 entries below is put. Lookups are unaffected; the cost
      * falls only on this one-time initialisation.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(195);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(221);
 
     static {
       // Keys use the same "layout/<name>_0" form that getDataBinder checks. The value is the
@@ -2474,9 +2739,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_title_sec_0", com.garvolin.connect.R.layout.layout_title_sec);
       sKeys.put("layout/layout_title_tab_0", com.garvolin.connect.R.layout.layout_title_tab);
       sKeys.put("layout/voice_assistant_0", com.garvolin.connect.R.layout.voice_assistant);
-      // Last of 195 entries, one for each layout in INTERNAL_LAYOUT_ID_LOOKUP, matching the
-      // initial capacity of the map.
       sKeys.put("layout/voice_language_0", com.garvolin.connect.R.layout.voice_language);
+      sKeys.put("layout/activity_ally_setting_0", com.garvolin.connect.R.layout.activity_ally_setting);
+      sKeys.put("layout/activity_arc_setting_0", com.garvolin.connect.R.layout.activity_arc_setting);
+      sKeys.put("layout/activity_arc_touch_0", com.garvolin.connect.R.layout.activity_arc_touch);
+      sKeys.put("layout/activity_arcii_function_manage_0", com.garvolin.connect.R.layout.activity_arcii_function_manage);
+      sKeys.put("layout/activity_arcii_help_center_0", com.garvolin.connect.R.layout.activity_arcii_help_center);
+      sKeys.put("layout/activity_arcii_language_setting_0", com.garvolin.connect.R.layout.activity_arcii_language_setting);
+      sKeys.put("layout/activity_arcii_setting_0", com.garvolin.connect.R.layout.activity_arcii_setting);
+      sKeys.put("layout/activity_enduro_settings_0", com.garvolin.connect.R.layout.activity_enduro_settings);
+      sKeys.put("layout/activity_eq_0", com.garvolin.connect.R.layout.activity_eq);
+      sKeys.put("layout/activity_equalizer_0", com.garvolin.connect.R.layout.activity_equalizer);
+      sKeys.put("layout/activity_et_setting_0", com.garvolin.connect.R.layout.activity_et_setting);
+      sKeys.put("layout/activity_flow_iii_0", com.garvolin.connect.R.layout.activity_flow_iii);
+      sKeys.put("layout/activity_flow_setting_0", com.garvolin.connect.R.layout.activity_flow_setting);
+      sKeys.put("layout/activity_help_0", com.garvolin.connect.R.layout.activity_help);
+      sKeys.put("layout/activity_helpdes_0", com.garvolin.connect.R.layout.activity_helpdes);
+      sKeys.put("layout/activity_modify_pwd_0", com.garvolin.connect.R.layout.activity_modify_pwd);
+      sKeys.put("layout/activity_quick_start_guide_0", com.garvolin.connect.R.layout.activity_quick_start_guide);
+      sKeys.put("layout/activity_register_0", com.garvolin.connect.R.layout.activity_register);
+      sKeys.put("layout/activity_roam_setting_0", com.garvolin.connect.R.layout.activity_roam_setting);
+      sKeys.put("layout/activity_sense_setting_0", com.garvolin.connect.R.layout.activity_sense_setting);
+      sKeys.put("layout/activity_side_tone_0", com.garvolin.connect.R.layout.activity_side_tone);
+      sKeys.put("layout/fragmen1_0", com.garvolin.connect.R.layout.fragmen1);
+      sKeys.put("layout/fragmen2_0", com.garvolin.connect.R.layout.fragmen2);
+      sKeys.put("layout/fragmen3_0", com.garvolin.connect.R.layout.fragmen3);
+      sKeys.put("layout/fragmen4_0", com.garvolin.connect.R.layout.fragmen4);
+      // Last of 221 entries, one for each layout in INTERNAL_LAYOUT_ID_LOOKUP, matching the
+      // initial capacity of the map.
+      sKeys.put("layout/layout_arc_ii_sport_common_0", com.garvolin.connect.R.layout.layout_arc_ii_sport_common);
     }
   }
 }

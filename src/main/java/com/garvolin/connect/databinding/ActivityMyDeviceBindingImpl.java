@@ -85,6 +85,12 @@ public class ActivityMyDeviceBindingImpl extends ActivityMyDeviceBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
     @SuppressLint("UnsafeOptInUsageError")
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {

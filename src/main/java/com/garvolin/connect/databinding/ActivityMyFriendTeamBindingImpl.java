@@ -79,6 +79,12 @@ public class ActivityMyFriendTeamBindingImpl extends ActivityMyFriendTeamBinding
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
     @SuppressLint("UnsafeOptInUsageError")
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {

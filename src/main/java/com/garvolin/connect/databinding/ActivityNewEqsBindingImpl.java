@@ -92,6 +92,12 @@ public class ActivityNewEqsBindingImpl extends ActivityNewEqsBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
     @SuppressLint("UnsafeOptInUsageError")
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {

@@ -36,6 +36,9 @@ public abstract class V3Packet extends GaiaPacket {
 
     public byte[] getData() { return data; }
 
+    /** The same bytes as getData(), the form the screens' base classes read. */
+    public byte[] getPayload() { return data; }
+
     @Override
     public byte[] getBytes() {
         int description = feature << 9 | type.ordinal() << 7 | command & 0x7F;

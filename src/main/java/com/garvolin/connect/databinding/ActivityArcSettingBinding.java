@@ -1,0 +1,143 @@
+package com.garvolin.connect.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garvolin.connect.R;
+
+public abstract class ActivityArcSettingBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageButton ibBack;
+
+  @NonNull
+  public final ImageView ivUpgradeFlag;
+
+  @NonNull
+  public final LinearLayout llAutoOff;
+
+  @NonNull
+  public final LinearLayout llDeviceName;
+
+  @NonNull
+  public final RelativeLayout llFirmware;
+
+  @NonNull
+  public final LinearLayout llLanguage;
+
+  @NonNull
+  public final LinearLayout llTouchPadControl;
+
+  @NonNull
+  public final LinearLayout llVoiceLanguage;
+
+  @NonNull
+  public final TextView tvAbout;
+
+  @NonNull
+  public final TextView tvAutoOff;
+
+  @NonNull
+  public final TextView tvContactUs;
+
+  @NonNull
+  public final TextView tvDeviceName;
+
+  @NonNull
+  public final TextView tvFeedback;
+
+  @NonNull
+  public final TextView tvFirmware;
+
+  @NonNull
+  public final TextView tvHelp;
+
+  @NonNull
+  public final TextView tvLanguage;
+
+  @NonNull
+  public final TextView tvQuickStartGuide;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvVoiceLanguage;
+
+  @NonNull
+  public final TextView tvreset;
+
+  protected ActivityArcSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton ibBack, ImageView ivUpgradeFlag, LinearLayout llAutoOff,
+      LinearLayout llDeviceName, RelativeLayout llFirmware, LinearLayout llLanguage,
+      LinearLayout llTouchPadControl, LinearLayout llVoiceLanguage, TextView tvAbout,
+      TextView tvAutoOff, TextView tvContactUs, TextView tvDeviceName, TextView tvFeedback,
+      TextView tvFirmware, TextView tvHelp, TextView tvLanguage, TextView tvQuickStartGuide,
+      TextView tvTitle, TextView tvVoiceLanguage, TextView tvreset) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ibBack = ibBack;
+    this.ivUpgradeFlag = ivUpgradeFlag;
+    this.llAutoOff = llAutoOff;
+    this.llDeviceName = llDeviceName;
+    this.llFirmware = llFirmware;
+    this.llLanguage = llLanguage;
+    this.llTouchPadControl = llTouchPadControl;
+    this.llVoiceLanguage = llVoiceLanguage;
+    this.tvAbout = tvAbout;
+    this.tvAutoOff = tvAutoOff;
+    this.tvContactUs = tvContactUs;
+    this.tvDeviceName = tvDeviceName;
+    this.tvFeedback = tvFeedback;
+    this.tvFirmware = tvFirmware;
+    this.tvHelp = tvHelp;
+    this.tvLanguage = tvLanguage;
+    this.tvQuickStartGuide = tvQuickStartGuide;
+    this.tvTitle = tvTitle;
+    this.tvVoiceLanguage = tvVoiceLanguage;
+    this.tvreset = tvreset;
+  }
+
+  @NonNull
+  public static ActivityArcSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityArcSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityArcSettingBinding>inflateInternal(inflater, R.layout.activity_arc_setting, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityArcSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityArcSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityArcSettingBinding>inflateInternal(inflater, R.layout.activity_arc_setting, null, false, component);
+  }
+
+  public static ActivityArcSettingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityArcSettingBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityArcSettingBinding)bind(component, view, R.layout.activity_arc_setting);
+  }
+}

@@ -1,0 +1,139 @@
+package com.garvolin.connect.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.garvolin.connect.BR;
+
+public class ActivityFeedbackDesBindingImpl extends ActivityFeedbackDesBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(18);
+        sIncludes.setIncludes(0, 
+            new String[] {"layout_title_sec"},
+            new int[] {1},
+            new int[] {com.garvolin.connect.R.layout.layout_title_sec});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.garvolin.connect.R.id.btnSendReply, 2);
+        sViewsWithIds.put(com.garvolin.connect.R.id.etReply, 3);
+        sViewsWithIds.put(com.garvolin.connect.R.id.imgFeedBack0, 4);
+        sViewsWithIds.put(com.garvolin.connect.R.id.imgFeedBack1, 5);
+        sViewsWithIds.put(com.garvolin.connect.R.id.imgFeedBack2, 6);
+        sViewsWithIds.put(com.garvolin.connect.R.id.imgFeedBack3, 7);
+        sViewsWithIds.put(com.garvolin.connect.R.id.ivFeedBackTypeSign, 8);
+        sViewsWithIds.put(com.garvolin.connect.R.id.ivRefresh, 9);
+        sViewsWithIds.put(com.garvolin.connect.R.id.llAddReplyLayout, 10);
+        sViewsWithIds.put(com.garvolin.connect.R.id.llFeedBackImgs, 11);
+        sViewsWithIds.put(com.garvolin.connect.R.id.llReplyListLayout, 12);
+        sViewsWithIds.put(com.garvolin.connect.R.id.recyclerReply, 13);
+        sViewsWithIds.put(com.garvolin.connect.R.id.tvFeedBackContact, 14);
+        sViewsWithIds.put(com.garvolin.connect.R.id.tvFeedBackContent, 15);
+        sViewsWithIds.put(com.garvolin.connect.R.id.tvFeedBackTime, 16);
+        sViewsWithIds.put(com.garvolin.connect.R.id.tvFeedBackType, 17);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityFeedbackDesBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    }
+    private ActivityFeedbackDesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.Button) bindings[2]
+            , (android.widget.EditText) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.LinearLayout) bindings[10]
+            , (android.widget.LinearLayout) bindings[11]
+            , (android.widget.LinearLayout) bindings[12]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[13]
+            , (com.garvolin.connect.databinding.LayoutTitleSecBinding) bindings[1]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.TextView) bindings[17]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setContainedBinding(this.titleLayout);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        titleLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (titleLayout.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        titleLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeTitleLayout((com.garvolin.connect.databinding.LayoutTitleSecBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeTitleLayout(com.garvolin.connect.databinding.LayoutTitleSecBinding TitleLayout, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(titleLayout);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): titleLayout
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,72 @@
+package com.garvolin.connect.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garvolin.connect.R;
+
+public abstract class DialogCheckCodeBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btCancel;
+
+  @NonNull
+  public final Button btOk;
+
+  @NonNull
+  public final EditText etMessage;
+
+  @NonNull
+  public final TextView tvDialogTitle;
+
+  protected DialogCheckCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btCancel, Button btOk, EditText etMessage, TextView tvDialogTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btCancel = btCancel;
+    this.btOk = btOk;
+    this.etMessage = etMessage;
+    this.tvDialogTitle = tvDialogTitle;
+  }
+
+  @NonNull
+  public static DialogCheckCodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogCheckCodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogCheckCodeBinding>inflateInternal(inflater, R.layout.dialog_check_code, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogCheckCodeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogCheckCodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DialogCheckCodeBinding>inflateInternal(inflater, R.layout.dialog_check_code, null, false, component);
+  }
+
+  public static DialogCheckCodeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogCheckCodeBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogCheckCodeBinding)bind(component, view, R.layout.dialog_check_code);
+  }
+}

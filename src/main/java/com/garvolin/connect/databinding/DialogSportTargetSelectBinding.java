@@ -1,0 +1,73 @@
+package com.garvolin.connect.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garvolin.connect.R;
+import com.garvolin.library.widgets.WheelPicker;
+
+public abstract class DialogSportTargetSelectBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btCancel;
+
+  @NonNull
+  public final Button btOk;
+
+  @NonNull
+  public final WheelPicker cycleWheelView;
+
+  @NonNull
+  public final TextView tvDialogTitle;
+
+  protected DialogSportTargetSelectBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button btCancel, Button btOk, WheelPicker cycleWheelView,
+      TextView tvDialogTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btCancel = btCancel;
+    this.btOk = btOk;
+    this.cycleWheelView = cycleWheelView;
+    this.tvDialogTitle = tvDialogTitle;
+  }
+
+  @NonNull
+  public static DialogSportTargetSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogSportTargetSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogSportTargetSelectBinding>inflateInternal(inflater, R.layout.dialog_sport_target_select, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogSportTargetSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogSportTargetSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DialogSportTargetSelectBinding>inflateInternal(inflater, R.layout.dialog_sport_target_select, null, false, component);
+  }
+
+  public static DialogSportTargetSelectBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogSportTargetSelectBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogSportTargetSelectBinding)bind(component, view, R.layout.dialog_sport_target_select);
+  }
+}

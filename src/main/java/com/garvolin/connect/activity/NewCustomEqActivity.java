@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.garvolin.connect.R;
 import com.garvolin.connect.base.BluetoothActivityNew;
-import com.garvolin.connect.databinding.ActivityTestBinding;
+import com.garvolin.connect.databinding.ActivityCustomEqBinding;
 import com.garvolin.connect.view.EqualizerCustomView;
 import com.garvolin.connect.view.ProgressBar;
 import com.garvolin.library.APPLibrary;
@@ -29,7 +29,7 @@ import java.util.List;
  * Five-band custom EQ editor with an undo history. Every change is sent to the connected device
  * straight away.
  */
-public class NewCustomEqActivity extends BluetoothActivityNew<ActivityTestBinding> {
+public class NewCustomEqActivity extends BluetoothActivityNew<ActivityCustomEqBinding> {
     /**
      * Undo history of band arrays. The progress bar's current step indexes this list, and it holds
      * at most 21 entries.
@@ -43,9 +43,9 @@ public class NewCustomEqActivity extends BluetoothActivityNew<ActivityTestBindin
 
     @Override
     public void init() {
-        binding.tvTitle.setText(getString(R.string.Equalizer));
+        binding.titleLayout.tvTitle.setText(getString(R.string.Equalizer));
         binding.mReset.setOnClickListener(this);
-        binding.ibBack.setOnClickListener(this);
+        binding.titleLayout.ibBack.setOnClickListener(this);
         binding.mBack.setOnClickListener(this);
         binding.btnSave.setOnClickListener(this);
         // These products allow a maximum gain of 12 dB
@@ -316,7 +316,7 @@ public class NewCustomEqActivity extends BluetoothActivityNew<ActivityTestBindin
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_test;
+        return R.layout.activity_custom_eq;
     }
     @Override
     public void receivePacketA(GaiaPacket gaiaPacket, GaiaPacket gaiaPacketack) {

@@ -51,6 +51,9 @@ public abstract class ActivityAllyMainBinding extends ViewDataBinding {
     public final FrameLayout frameSoundState;
 
     @NonNull
+    public final ImageView ivDevicePic;
+
+    @NonNull
     public final ImageView ivDeviceSelected;
 
     @NonNull
@@ -118,6 +121,9 @@ public abstract class ActivityAllyMainBinding extends ViewDataBinding {
     public final RelativeLayout rlAMBControl;
 
     @NonNull
+    public final RelativeLayout rlANCLayout;
+
+    @NonNull
     public final RelativeLayout rlAncLayout;
 
     @NonNull
@@ -125,6 +131,9 @@ public abstract class ActivityAllyMainBinding extends ViewDataBinding {
 
     @NonNull
     public final RelativeLayout rlCustomEq;
+
+    @NonNull
+    public final RelativeLayout rlEq;
 
     @NonNull
     public final RelativeLayout rlSmartNC;
@@ -187,7 +196,22 @@ public abstract class ActivityAllyMainBinding extends ViewDataBinding {
     public final TextView tvBatteryR;
 
     @NonNull
+    public final TextView tvDeviceName;
+
+    @NonNull
+    public final TextView tvInfoDetail;
+
+    @NonNull
+    public final TextView tvInfoMessage;
+
+    @NonNull
+    public final TextView tvL;
+
+    @NonNull
     public final TextView tvOff;
+
+    @NonNull
+    public final TextView tvR;
 
     @NonNull
     public final TextView tvSmartNCDes;
@@ -213,22 +237,24 @@ public abstract class ActivityAllyMainBinding extends ViewDataBinding {
     protected ActivityAllyMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
         WheelPicker eqWheelView, FrameLayout frameAdapSwitch, FrameLayout frameAmbSeek,
         FrameLayout frameAncLayout, FrameLayout frameEq, FrameLayout frameMimi,
-        FrameLayout frameSoundState, ImageView ivDeviceSelected, ImageView ivDisable,
-        ImageView ivItemCustomEqArrowRight, ImageView ivItemCustomEqLeft, LinearLayout llBattery,
-        LinearLayout llBatteryCenter, RelativeLayout llBatteryLeft, RelativeLayout llBatteryRight,
-        RelativeLayout llRoot, LinearLayout llSoundState,
+        FrameLayout frameSoundState, ImageView ivDevicePic, ImageView ivDeviceSelected,
+        ImageView ivDisable, ImageView ivItemCustomEqArrowRight, ImageView ivItemCustomEqLeft,
+        LinearLayout llBattery, LinearLayout llBatteryCenter, RelativeLayout llBatteryLeft,
+        RelativeLayout llBatteryRight, RelativeLayout llRoot, LinearLayout llSoundState,
         FragmentContainerView mimiProfileLauncher, LayoutMusicControlBinding musicControl,
         View preAmbSeekBar, View preEqView, View preMimiView, View preSoundStateView,
-        View preSwitchSNC, View preViewOld, RelativeLayout rlAMBControl, RelativeLayout rlAncLayout,
-        RelativeLayout rlAncLayoutOld, RelativeLayout rlCustomEq, RelativeLayout rlSmartNC,
-        RelativeLayout rlWheelEqs, SoundModeSeekBar sbSoundModeAmb, SoundModeSeekBar sbSoundModeOld,
+        View preSwitchSNC, View preViewOld, RelativeLayout rlAMBControl, RelativeLayout rlANCLayout,
+        RelativeLayout rlAncLayout, RelativeLayout rlAncLayoutOld, RelativeLayout rlCustomEq,
+        RelativeLayout rlEq, RelativeLayout rlSmartNC, RelativeLayout rlWheelEqs,
+        SoundModeSeekBar sbSoundModeAmb, SoundModeSeekBar sbSoundModeOld,
         ShadowLayout shadowAncLayout, ShadowLayout shadowEqLayout, FrameLayout switchFrameOld,
         CustomSwitch switchModeOld, CustomSwitch switchSmartNC, View switchVersionViewOld,
         LayoutTitleSecBinding titleLayout, TextView tvAMBControl, TextView tvANCControl,
         TextView tvAmbSign, TextView tvAmbSignOld, TextView tvAncSignOld, TextView tvBatteryCenter,
-        TextView tvBatteryL, TextView tvBatteryR, TextView tvOff, TextView tvSmartNCDes,
-        TextView tvSmartNCSwitchInfo, CircleImageView viewBatteryCenter, CircleImageView viewBatteryL,
-        CircleImageView viewBatteryR) {
+        TextView tvBatteryL, TextView tvBatteryR, TextView tvDeviceName, TextView tvInfoDetail,
+        TextView tvInfoMessage, TextView tvL, TextView tvOff, TextView tvR, TextView tvSmartNCDes,
+        TextView tvSmartNCSwitchInfo, CircleImageView viewBatteryCenter,
+        CircleImageView viewBatteryL, CircleImageView viewBatteryR) {
         super(_bindingComponent, _root, _localFieldCount);
         this.eqWheelView = eqWheelView;
         this.frameAdapSwitch = frameAdapSwitch;
@@ -237,6 +263,7 @@ public abstract class ActivityAllyMainBinding extends ViewDataBinding {
         this.frameEq = frameEq;
         this.frameMimi = frameMimi;
         this.frameSoundState = frameSoundState;
+        this.ivDevicePic = ivDevicePic;
         this.ivDeviceSelected = ivDeviceSelected;
         this.ivDisable = ivDisable;
         this.ivItemCustomEqArrowRight = ivItemCustomEqArrowRight;
@@ -256,9 +283,11 @@ public abstract class ActivityAllyMainBinding extends ViewDataBinding {
         this.preSwitchSNC = preSwitchSNC;
         this.preViewOld = preViewOld;
         this.rlAMBControl = rlAMBControl;
+        this.rlANCLayout = rlANCLayout;
         this.rlAncLayout = rlAncLayout;
         this.rlAncLayoutOld = rlAncLayoutOld;
         this.rlCustomEq = rlCustomEq;
+        this.rlEq = rlEq;
         this.rlSmartNC = rlSmartNC;
         this.rlWheelEqs = rlWheelEqs;
         this.sbSoundModeAmb = sbSoundModeAmb;
@@ -278,7 +307,12 @@ public abstract class ActivityAllyMainBinding extends ViewDataBinding {
         this.tvBatteryCenter = tvBatteryCenter;
         this.tvBatteryL = tvBatteryL;
         this.tvBatteryR = tvBatteryR;
+        this.tvDeviceName = tvDeviceName;
+        this.tvInfoDetail = tvInfoDetail;
+        this.tvInfoMessage = tvInfoMessage;
+        this.tvL = tvL;
         this.tvOff = tvOff;
+        this.tvR = tvR;
         this.tvSmartNCDes = tvSmartNCDes;
         this.tvSmartNCSwitchInfo = tvSmartNCSwitchInfo;
         this.viewBatteryCenter = viewBatteryCenter;

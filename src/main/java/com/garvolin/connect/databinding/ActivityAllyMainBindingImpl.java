@@ -15,10 +15,10 @@ public class ActivityAllyMainBindingImpl extends ActivityAllyMainBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // 55 slots: 0 is the root, 1 is the id-less LinearLayout mboundView1, 2 and 3 are the
-        // included bindings, and 4 to 54 are the views with ids. This count must equal the one
+        // 63 slots: 0 is the root, 1 is the id-less LinearLayout mboundView1, 2 and 3 are the
+        // included bindings, and 4 to 62 are the views with ids. This count must equal the one
         // given to mapBindings.
-        sIncludes = new ViewDataBinding.IncludedLayouts(55);
+        sIncludes = new ViewDataBinding.IncludedLayouts(63);
         // Includes directly under slot 0, the root: layout_title_sec is bound into slot 2.
         sIncludes.setIncludes(0, 
             new String[] {"layout_title_sec"},
@@ -84,6 +84,14 @@ public class ActivityAllyMainBindingImpl extends ActivityAllyMainBinding {
         sViewsWithIds.put(R.id.frameMimi, 52);
         sViewsWithIds.put(R.id.mimiProfileLauncher, 53);
         sViewsWithIds.put(R.id.preMimiView, 54);
+        sViewsWithIds.put(R.id.ivDevicePic, 55);
+        sViewsWithIds.put(R.id.tvDeviceName, 56);
+        sViewsWithIds.put(R.id.tvL, 57);
+        sViewsWithIds.put(R.id.tvR, 58);
+        sViewsWithIds.put(R.id.rlANCLayout, 59);
+        sViewsWithIds.put(R.id.rlEq, 60);
+        sViewsWithIds.put(R.id.tvInfoMessage, 61);
+        sViewsWithIds.put(R.id.tvInfoDetail, 62);
     }
     /**
      * Slot 1 has no id in the map, so this field is its only reference. It contains the music
@@ -93,7 +101,7 @@ public class ActivityAllyMainBindingImpl extends ActivityAllyMainBinding {
     private final android.widget.LinearLayout mboundView1;
 
     public ActivityAllyMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 55, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 63, sIncludes, sViewsWithIds));
     }
     private ActivityAllyMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 local fields: 0 is musicControl and 1 is titleLayout, matching the cases in
@@ -106,6 +114,7 @@ public class ActivityAllyMainBindingImpl extends ActivityAllyMainBinding {
             , (android.widget.FrameLayout) bindings[45]
             , (android.widget.FrameLayout) bindings[52]
             , (android.widget.FrameLayout) bindings[18]
+            , (android.widget.ImageView) bindings[55]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[41]
             , (android.widget.ImageView) bindings[50]
@@ -125,9 +134,11 @@ public class ActivityAllyMainBindingImpl extends ActivityAllyMainBinding {
             , (android.view.View) bindings[32]
             , (android.view.View) bindings[40]
             , (android.widget.RelativeLayout) bindings[24]
+            , (android.widget.RelativeLayout) bindings[59]
             , (android.widget.RelativeLayout) bindings[17]
             , (android.widget.RelativeLayout) bindings[35]
             , (android.widget.RelativeLayout) bindings[48]
+            , (android.widget.RelativeLayout) bindings[60]
             , (android.widget.RelativeLayout) bindings[29]
             , (android.widget.RelativeLayout) bindings[46]
             , (com.garvolin.connect.view.SoundModeSeekBar) bindings[26]
@@ -147,7 +158,12 @@ public class ActivityAllyMainBindingImpl extends ActivityAllyMainBinding {
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[56]
+            , (android.widget.TextView) bindings[62]
+            , (android.widget.TextView) bindings[61]
+            , (android.widget.TextView) bindings[57]
             , (android.widget.TextView) bindings[21]
+            , (android.widget.TextView) bindings[58]
             , (android.widget.TextView) bindings[34]
             , (android.widget.TextView) bindings[33]
             , (com.garvolin.connect.view.CircleImageView) bindings[10]

@@ -32,6 +32,9 @@ public abstract class ActivityArcMainBinding extends ViewDataBinding {
   public final FrameLayout frameEq;
 
   @NonNull
+  public final ImageView ivDevicePic;
+
+  @NonNull
   public final ImageView ivDeviceSelected;
 
   @NonNull
@@ -71,7 +74,13 @@ public abstract class ActivityArcMainBinding extends ViewDataBinding {
   public final View preEqView;
 
   @NonNull
+  public final View preView;
+
+  @NonNull
   public final RelativeLayout rlCustomEq;
+
+  @NonNull
+  public final RelativeLayout rlEq;
 
   @NonNull
   public final RelativeLayout rlWheelEqs;
@@ -95,6 +104,18 @@ public abstract class ActivityArcMainBinding extends ViewDataBinding {
   public final TextView tvBatteryR;
 
   @NonNull
+  public final TextView tvDeviceName;
+
+  @NonNull
+  public final TextView tvEq;
+
+  @NonNull
+  public final TextView tvL;
+
+  @NonNull
+  public final TextView tvR;
+
+  @NonNull
   public final CircleImageView viewBatteryCenter;
 
   @NonNull
@@ -109,20 +130,23 @@ public abstract class ActivityArcMainBinding extends ViewDataBinding {
    * wrong views.
    */
   protected ActivityArcMainBinding(@NonNull Object _bindingComponent, @NonNull View _root,
-      int _localFieldCount, WheelPicker eqWheelView, FrameLayout frameEq, ImageView ivDeviceSelected,
-      ImageView ivItemCustomEqArrowRight, ImageView ivItemCustomEqLeft,
+      int _localFieldCount, WheelPicker eqWheelView, FrameLayout frameEq, ImageView ivDevicePic,
+      ImageView ivDeviceSelected, ImageView ivItemCustomEqArrowRight, ImageView ivItemCustomEqLeft,
       ImageView ivItemWheelEqArrowRight, ImageView ivItemWheelEqLeft, LinearLayout llBattery,
       LinearLayout llBatteryCenter, RelativeLayout llBatteryLeft, RelativeLayout llBatteryRight,
-      RelativeLayout llRoot, LayoutMusicControlBinding musicControl, View preEqView,
-      RelativeLayout rlCustomEq, RelativeLayout rlWheelEqs, NestedScrollView scrollArcIIInfo,
-      ShadowLayout shadowEqLayout, LayoutTitleSecBinding titleLayout, TextView tvBatteryCenter,
-      TextView tvBatteryL, TextView tvBatteryR, CircleImageView viewBatteryCenter,
-      CircleImageView viewBatteryL, CircleImageView viewBatteryR) {
+      RelativeLayout llRoot, LayoutMusicControlBinding musicControl, View preEqView, View preView,
+      RelativeLayout rlCustomEq, RelativeLayout rlEq, RelativeLayout rlWheelEqs,
+      NestedScrollView scrollArcIIInfo, ShadowLayout shadowEqLayout,
+      LayoutTitleSecBinding titleLayout, TextView tvBatteryCenter, TextView tvBatteryL,
+      TextView tvBatteryR, TextView tvDeviceName, TextView tvEq, TextView tvL, TextView tvR,
+      CircleImageView viewBatteryCenter, CircleImageView viewBatteryL,
+      CircleImageView viewBatteryR) {
     // _localFieldCount sizes the table of observed fields. The concrete class passes 2, one for
     // each included binding.
     super(_bindingComponent, _root, _localFieldCount);
     this.eqWheelView = eqWheelView;
     this.frameEq = frameEq;
+    this.ivDevicePic = ivDevicePic;
     this.ivDeviceSelected = ivDeviceSelected;
     this.ivItemCustomEqArrowRight = ivItemCustomEqArrowRight;
     this.ivItemCustomEqLeft = ivItemCustomEqLeft;
@@ -135,7 +159,9 @@ public abstract class ActivityArcMainBinding extends ViewDataBinding {
     this.llRoot = llRoot;
     this.musicControl = musicControl;
     this.preEqView = preEqView;
+    this.preView = preView;
     this.rlCustomEq = rlCustomEq;
+    this.rlEq = rlEq;
     this.rlWheelEqs = rlWheelEqs;
     this.scrollArcIIInfo = scrollArcIIInfo;
     this.shadowEqLayout = shadowEqLayout;
@@ -143,6 +169,10 @@ public abstract class ActivityArcMainBinding extends ViewDataBinding {
     this.tvBatteryCenter = tvBatteryCenter;
     this.tvBatteryL = tvBatteryL;
     this.tvBatteryR = tvBatteryR;
+    this.tvDeviceName = tvDeviceName;
+    this.tvEq = tvEq;
+    this.tvL = tvL;
+    this.tvR = tvR;
     this.viewBatteryCenter = viewBatteryCenter;
     this.viewBatteryL = viewBatteryL;
     this.viewBatteryR = viewBatteryR;

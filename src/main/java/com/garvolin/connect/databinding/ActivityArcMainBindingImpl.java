@@ -20,9 +20,9 @@ public class ActivityArcMainBindingImpl extends ActivityArcMainBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // 26 slots: 0 is the root RelativeLayout, 1 an inner RelativeLayout, 2 and 3 the includes,
-        // and 4 to 25 the views found by id.
-        sIncludes = new ViewDataBinding.IncludedLayouts(26);
+        // 33 slots: 0 is the root RelativeLayout, 1 an inner RelativeLayout, 2 and 3 the includes,
+        // and 4 to 32 the views found by id.
+        sIncludes = new ViewDataBinding.IncludedLayouts(33);
         // The title include sits inside the root (slot 0) and its binding is stored in slot 2. The
         // music-control include sits inside slot 1 and goes to slot 3.
         sIncludes.setIncludes(0, 
@@ -57,14 +57,21 @@ public class ActivityArcMainBindingImpl extends ActivityArcMainBinding {
         sViewsWithIds.put(R.id.ivItemCustomEqLeft, 23);
         sViewsWithIds.put(R.id.ivItemCustomEqArrowRight, 24);
         sViewsWithIds.put(R.id.preEqView, 25);
+        sViewsWithIds.put(R.id.ivDevicePic, 26);
+        sViewsWithIds.put(R.id.tvDeviceName, 27);
+        sViewsWithIds.put(R.id.tvL, 28);
+        sViewsWithIds.put(R.id.tvR, 29);
+        sViewsWithIds.put(R.id.rlEq, 30);
+        sViewsWithIds.put(R.id.tvEq, 31);
+        sViewsWithIds.put(R.id.preView, 32);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView1;
 
     public ActivityArcMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count here must equal the IncludedLayouts size, 26. Otherwise the casts below point
+        // The count here must equal the IncludedLayouts size, 33. Otherwise the casts below point
         // at the wrong or missing slots.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
     private ActivityArcMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed fields: titleLayout is local id 0, musicControl is local id 1, matching
@@ -72,6 +79,7 @@ public class ActivityArcMainBindingImpl extends ActivityArcMainBinding {
         super(bindingComponent, root, 2
             , (com.garvolin.library.widgets.WheelPicker) bindings[19]
             , (android.widget.FrameLayout) bindings[17]
+            , (android.widget.ImageView) bindings[26]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[24]
             , (android.widget.ImageView) bindings[23]
@@ -84,7 +92,9 @@ public class ActivityArcMainBindingImpl extends ActivityArcMainBinding {
             , (android.widget.RelativeLayout) bindings[0]
             , (com.garvolin.connect.databinding.LayoutMusicControlBinding) bindings[3]
             , (android.view.View) bindings[25]
+            , (android.view.View) bindings[32]
             , (android.widget.RelativeLayout) bindings[22]
+            , (android.widget.RelativeLayout) bindings[30]
             , (android.widget.RelativeLayout) bindings[18]
             , (androidx.core.widget.NestedScrollView) bindings[4]
             , (com.garvolin.connect.util.ShadowLayout) bindings[16]
@@ -92,6 +102,10 @@ public class ActivityArcMainBindingImpl extends ActivityArcMainBinding {
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[27]
+            , (android.widget.TextView) bindings[31]
+            , (android.widget.TextView) bindings[28]
+            , (android.widget.TextView) bindings[29]
             , (com.garvolin.connect.view.CircleImageView) bindings[11]
             , (com.garvolin.connect.view.CircleImageView) bindings[8]
             , (com.garvolin.connect.view.CircleImageView) bindings[14]

@@ -3,6 +3,9 @@ package com.garvolin.connect.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +15,25 @@ import androidx.databinding.ViewDataBinding;
 import com.garvolin.connect.R;
 
 public abstract class ActivityMessageInfoBinding extends ViewDataBinding {
-  protected ActivityMessageInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageButton ibBack;
+
+  @NonNull
+  public final RelativeLayout llNotify;
+
+  @NonNull
+  public final TextView tvNotifyState;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected ActivityMessageInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton ibBack, RelativeLayout llNotify, TextView tvNotifyState, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ibBack = ibBack;
+    this.llNotify = llNotify;
+    this.tvNotifyState = tvNotifyState;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

@@ -23,7 +23,7 @@ import com.garvolin.connect.view.SoundModeSeekBar;
 import com.garvolin.library.widgets.WheelPicker;
 
 /**
- * Base binding for activity_roam_main: 32 fields, of which musicControl and titleLayout are
+ * Base binding for activity_roam_main: 40 fields, of which musicControl and titleLayout are
  * included bindings rather than views.
  */
 public abstract class ActivityRoamMainBinding extends ViewDataBinding {
@@ -32,6 +32,9 @@ public abstract class ActivityRoamMainBinding extends ViewDataBinding {
 
   @NonNull
   public final FrameLayout frameEq;
+
+  @NonNull
+  public final ImageView ivDevicePic;
 
   @NonNull
   public final ImageView ivDeviceSelected;
@@ -78,7 +81,16 @@ public abstract class ActivityRoamMainBinding extends ViewDataBinding {
   public final View preSoundSeekView;
 
   @NonNull
+  public final View preVersionView;
+
+  @NonNull
+  public final View preView;
+
+  @NonNull
   public final RelativeLayout rlCustomEq;
+
+  @NonNull
+  public final RelativeLayout rlEq;
 
   @NonNull
   public final RelativeLayout rlWheelEqs;
@@ -126,6 +138,18 @@ public abstract class ActivityRoamMainBinding extends ViewDataBinding {
   public final TextView tvBatteryR;
 
   @NonNull
+  public final TextView tvDeviceName;
+
+  @NonNull
+  public final TextView tvEq;
+
+  @NonNull
+  public final TextView tvL;
+
+  @NonNull
+  public final TextView tvR;
+
+  @NonNull
   public final CircleImageView viewBatteryCenter;
 
   @NonNull
@@ -135,25 +159,28 @@ public abstract class ActivityRoamMainBinding extends ViewDataBinding {
   public final CircleImageView viewBatteryR;
 
   /**
-   * The 32 views follow the count in field-name order, and the subclass must pass them the same
+   * The 40 views follow the count in field-name order, and the subclass must pass them the same
    * way. Swapping neighbours of the same type, such as tvBatteryL and tvBatteryR or viewBatteryL
    * and viewBatteryR, compiles but binds the wrong sides.
    */
   protected ActivityRoamMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      WheelPicker eqWheelView, FrameLayout frameEq, ImageView ivDeviceSelected,
-      ImageView ivDisable, ImageView ivItemCustomEqArrowRight, ImageView ivItemCustomEqLeft,
-      LinearLayout llBattery, LinearLayout llBatteryCenter, RelativeLayout llBatteryLeft,
-      RelativeLayout llBatteryRight, RelativeLayout llRoot, LayoutMusicControlBinding musicControl,
-      View preEqView, View preSoundSeekView, RelativeLayout rlCustomEq, RelativeLayout rlWheelEqs,
-      SoundModeSeekBar sbSoundMode, NestedScrollView scrollAllyInfo,
+      WheelPicker eqWheelView, FrameLayout frameEq, ImageView ivDevicePic,
+      ImageView ivDeviceSelected, ImageView ivDisable, ImageView ivItemCustomEqArrowRight,
+      ImageView ivItemCustomEqLeft, LinearLayout llBattery, LinearLayout llBatteryCenter,
+      RelativeLayout llBatteryLeft, RelativeLayout llBatteryRight, RelativeLayout llRoot,
+      LayoutMusicControlBinding musicControl, View preEqView, View preSoundSeekView,
+      View preVersionView, View preView, RelativeLayout rlCustomEq, RelativeLayout rlEq,
+      RelativeLayout rlWheelEqs, SoundModeSeekBar sbSoundMode, NestedScrollView scrollAllyInfo,
       ShadowLayout shadowAncLayout, ShadowLayout shadowEqLayout, FrameLayout switchFrame,
       CustomSwitch switchMode, View switchVersionView, LayoutTitleSecBinding titleLayout,
       TextView tvAmbSign, TextView tvAncSign, TextView tvBatteryCenter, TextView tvBatteryL,
-      TextView tvBatteryR, CircleImageView viewBatteryCenter, CircleImageView viewBatteryL,
+      TextView tvBatteryR, TextView tvDeviceName, TextView tvEq, TextView tvL, TextView tvR,
+      CircleImageView viewBatteryCenter, CircleImageView viewBatteryL,
       CircleImageView viewBatteryR) {
     super(_bindingComponent, _root, _localFieldCount);
     this.eqWheelView = eqWheelView;
     this.frameEq = frameEq;
+    this.ivDevicePic = ivDevicePic;
     this.ivDeviceSelected = ivDeviceSelected;
     this.ivDisable = ivDisable;
     this.ivItemCustomEqArrowRight = ivItemCustomEqArrowRight;
@@ -166,7 +193,10 @@ public abstract class ActivityRoamMainBinding extends ViewDataBinding {
     this.musicControl = musicControl;
     this.preEqView = preEqView;
     this.preSoundSeekView = preSoundSeekView;
+    this.preVersionView = preVersionView;
+    this.preView = preView;
     this.rlCustomEq = rlCustomEq;
+    this.rlEq = rlEq;
     this.rlWheelEqs = rlWheelEqs;
     this.sbSoundMode = sbSoundMode;
     this.scrollAllyInfo = scrollAllyInfo;
@@ -181,6 +211,10 @@ public abstract class ActivityRoamMainBinding extends ViewDataBinding {
     this.tvBatteryCenter = tvBatteryCenter;
     this.tvBatteryL = tvBatteryL;
     this.tvBatteryR = tvBatteryR;
+    this.tvDeviceName = tvDeviceName;
+    this.tvEq = tvEq;
+    this.tvL = tvL;
+    this.tvR = tvR;
     this.viewBatteryCenter = viewBatteryCenter;
     this.viewBatteryL = viewBatteryL;
     this.viewBatteryR = viewBatteryR;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.garvolin.connect.R;
 
 /**
- * Binding for the roam main layout. Slots 0–32 of the bindings array hold the tracked views. Slots
+ * Binding for the roam main layout. Slots 0–40 of the bindings array hold the tracked views. Slots
  * 2 and 3 hold the two included layout bindings, which are watched as local fields 0 and 1.
  */
 public class ActivityRoamMainBindingImpl extends ActivityRoamMainBinding {
@@ -18,9 +18,9 @@ public class ActivityRoamMainBindingImpl extends ActivityRoamMainBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Capacity 33 must match the count passed to mapBindings and be larger than the highest
-        // slot used, 32.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(33);
+        // Capacity 41 must match the count passed to mapBindings and be larger than the highest
+        // slot used, 40.
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(41);
         // The view in slot 0 hosts the layout_title_sec include, and its binding goes into slot 2.
         sIncludes.setIncludes(0, 
             new String[] {"layout_title_sec"},
@@ -63,6 +63,14 @@ public class ActivityRoamMainBindingImpl extends ActivityRoamMainBinding {
         sViewsWithIds.put(R.id.ivItemCustomEqLeft, 30);
         sViewsWithIds.put(R.id.ivItemCustomEqArrowRight, 31);
         sViewsWithIds.put(R.id.preEqView, 32);
+        sViewsWithIds.put(R.id.ivDevicePic, 33);
+        sViewsWithIds.put(R.id.tvDeviceName, 34);
+        sViewsWithIds.put(R.id.tvL, 35);
+        sViewsWithIds.put(R.id.tvR, 36);
+        sViewsWithIds.put(R.id.rlEq, 37);
+        sViewsWithIds.put(R.id.tvEq, 38);
+        sViewsWithIds.put(R.id.preView, 39);
+        sViewsWithIds.put(R.id.preVersionView, 40);
     }
     /**
      * Slot 1, the LinearLayout that hosts the music control include. It has no public field.
@@ -74,15 +82,16 @@ public class ActivityRoamMainBindingImpl extends ActivityRoamMainBinding {
     private long mDirtyFlags = -1L;
 
     public ActivityRoamMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // mapBindings fills a 33-slot array from the view tree before the private constructor
+        // mapBindings fills a 41-slot array from the view tree before the private constructor
         // casts each entry.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
     }
     private ActivityRoamMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the local field count, matching ids 0 and 1 in onFieldChange.
         super(bindingComponent, root, 2
             , (com.garvolin.library.widgets.WheelPicker) bindings[28]
             , (android.widget.FrameLayout) bindings[26]
+            , (android.widget.ImageView) bindings[33]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[22]
             , (android.widget.ImageView) bindings[31]
@@ -95,7 +104,10 @@ public class ActivityRoamMainBindingImpl extends ActivityRoamMainBinding {
             , (LayoutMusicControlBinding) bindings[3]
             , (android.view.View) bindings[32]
             , (android.view.View) bindings[21]
+            , (android.view.View) bindings[40]
+            , (android.view.View) bindings[39]
             , (android.widget.RelativeLayout) bindings[29]
+            , (android.widget.RelativeLayout) bindings[37]
             , (android.widget.RelativeLayout) bindings[27]
             , (com.garvolin.connect.view.SoundModeSeekBar) bindings[20]
             , (androidx.core.widget.NestedScrollView) bindings[4]
@@ -110,6 +122,10 @@ public class ActivityRoamMainBindingImpl extends ActivityRoamMainBinding {
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[15]
+            , (android.widget.TextView) bindings[34]
+            , (android.widget.TextView) bindings[38]
+            , (android.widget.TextView) bindings[35]
+            , (android.widget.TextView) bindings[36]
             , (com.garvolin.connect.view.CircleImageView) bindings[11]
             , (com.garvolin.connect.view.CircleImageView) bindings[8]
             , (com.garvolin.connect.view.CircleImageView) bindings[14]

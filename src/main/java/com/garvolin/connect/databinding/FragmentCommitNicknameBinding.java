@@ -3,6 +3,7 @@ package com.garvolin.connect.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,9 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import com.garvolin.connect.R;
 
 public abstract class FragmentCommitNicknameBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText etNickname;
+
   protected FragmentCommitNicknameBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, EditText etNickname) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etNickname = etNickname;
   }
 
   @NonNull

@@ -2315,12 +2315,12 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
             override fun didFailToSet(value: ProcessingParameter, error: Exception) {
                 // The default handling runs only for writable parameters; failures for other
                 // parameter types are dropped.
-                if (value is WritableProcessingParameter<*>) {
+                if (value is WritableProcessingParameter) {
                     super.didFailToSet(value, error)
                 }
             }
 
-            override fun didFailToGet(reference: KClass<*>, error: Exception) {
+            override fun didFailToGet(reference: KClass<out ReadableProcessingParameter>, error: Exception) {
                 super.didFailToGet(reference, error)
             }
 

@@ -1308,7 +1308,7 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
                 }
             }
 
-            override fun didFailToGet(parameter: KClass<*>, exception: Exception) {
+            override fun didFailToGet(parameter: KClass<out ReadableProcessingParameter>, exception: Exception) {
                 super.didFailToGet(parameter, exception)
             }
 

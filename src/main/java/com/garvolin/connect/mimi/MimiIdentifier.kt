@@ -1,5 +1,6 @@
 package com.garvolin.connect.mimi
 
+import java.nio.ByteBuffer
 import java.util.UUID
 
 /**
@@ -40,3 +41,7 @@ enum class MimiIdentifier(val uuid: UUID) {
         }
     }
 }
+
+/** The UUID's 16 bytes as it is written, most significant first. */
+internal fun uuidToBytes(uuid: UUID): ByteArray =
+    ByteBuffer.allocate(16).putLong(uuid.mostSignificantBits).putLong(uuid.leastSignificantBits).array()

@@ -36,7 +36,7 @@ class VBLProcessingHandler : ProcessingHandler {
      * payload bytes fit. Slots are only overwritten, so bytes from an earlier, longer preset stay
      * past the new end.
      */
-    private var byteTest = arrayOfNulls<ByteArray>(7)
+    private var byteTest = Array(7) { ByteArray(29) }
 
 
     override fun setListener(listener: ProcessingHandler.Listener?) {

@@ -119,6 +119,8 @@ public class CircleImageView extends View {
         invalidate();
     }
 
+    public int getProgress() { return progress; }
+
     public void setProgress(int progress) {
         this.progress = progress;
         invalidate();

@@ -87,10 +87,11 @@ public class StringUtil {
     }
 
     /**
-     * One byte from one or two hex digits, e.g. "e4" gives (byte) 0xE4.
+     * Hex text to bytes, an odd leading digit standing alone: "e4" gives {(byte) 0xE4}, "c" gives
+     * {0x0C} (the Kotlin callers take [0] of a one- or two-digit string).
      */
-    public static byte hexToByte(String hex) {
-        return (byte) Integer.parseInt(hex, 16);
+    public static byte[] hexToByte(String hex) {
+        return toBytes(hex.length() % 2 == 1 ? "0" + hex : hex);
     }
 
     /**
@@ -99,7 +100,7 @@ public class StringUtil {
     public static byte[] toBytes(String hex) {
         byte[] bytes = new byte[hex.length() / 2];
         for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = hexToByte(hex.substring(i * 2, i * 2 + 2));
+            bytes[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
         }
         return bytes;
     }

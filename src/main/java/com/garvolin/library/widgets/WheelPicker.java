@@ -64,7 +64,7 @@ public class WheelPicker extends View {
     private static final int FIELD_DAY = 3;
     private static final int FIRST_YEAR = 1900;
 
-    private List<String> data = new ArrayList<>();
+    private List<?> data = new ArrayList<>();
     /**
      * Scroll position in items: 2.5 means half way between items 2 and 3. Unbounded when cyclic.
      */
@@ -145,7 +145,7 @@ public class WheelPicker extends View {
         });
     }
 
-    public void setData(List<String> data) {
+    public void setData(List<?> data) {
         this.data = data;
         offset = clamp(Math.round(offset));
         reportedPosition = position();
@@ -353,7 +353,7 @@ public class WheelPicker extends View {
     }
 
     private String text(int index) {
-        return unitType == UNIT_EACH_ITEM && unit != null ? data.get(index) + unit : data.get(index);
+        return unitType == UNIT_EACH_ITEM && unit != null ? data.get(index) + unit : String.valueOf(data.get(index));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class StringUtilTest {
         assertEquals(255, StringUtil.convert((byte) -1));
         assertArrayEquals(new byte[]{0x01, 0x23, 0x00, 0x30}, StringUtil.toBytes("01230030"));
         assertEquals("e4", StringUtil.intTohex(7140).substring(2));
-        assertEquals((byte) 0xE4, StringUtil.hexToByte("e4"));
+        assertArrayEquals(new byte[]{(byte) 0xE4}, StringUtil.hexToByte("e4"));
         assertEquals("AB", StringUtil.HexToASCII("4142"));
         assertEquals(1, StringUtil.getBit((byte) 0x22, 5));
         assertEquals(0, StringUtil.getBit((byte) 0x22, 0));

@@ -38,6 +38,7 @@ import io.mimi.sdk.core.controller.UserControllerListener
 import io.mimi.sdk.core.controller.processing.ProcessingControllerListener
 import io.mimi.sdk.core.model.MimiUser
 import io.mimi.sdk.core.model.processing.ProcessingParameter
+import kotlin.experimental.and
 import java.io.Serializable
 import java.util.Timer
 import java.util.TimerTask
@@ -114,18 +115,19 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
             "1h06m",
             "0h33m"
         )
-        binding!!.tvTitle.setText(getString(R.string.OverView))
+        binding!!.titleLayout.tvTitle.setText(getString(R.string.OverView))
         mAudioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         binding!!.tvAMBControl.setOnClickListener(this)
         binding!!.tvOff.setOnClickListener(this)
         binding!!.tvANCControl.setOnClickListener(this)
-        binding!!.ibPlay.setOnClickListener(this)
-        binding!!.ibPrevious.setOnClickListener(this)
-        binding!!.ibNext.setOnClickListener(this)
+        binding!!.musicControl.ibPlayPause.setOnClickListener(this)
+        binding!!.musicControl.ibPrevious.setOnClickListener(this)
+        binding!!.musicControl.ibNext.setOnClickListener(this)
         binding!!.rlEq.setOnClickListener(this)
         binding!!.llBattery.setOnClickListener(this)
-        binding!!.ibSettings.setOnClickListener(this)
-        binding!!.ibMore.setOnClickListener(this)
+        binding!!.titleLayout.ibRight.setOnClickListener(this)
+        binding!!.titleLayout.ibRight.setImageResource(R.mipmap.icon_settings)
+        binding!!.titleLayout.ibBack.setOnClickListener(this)
         binding!!.ivDevicePic.setOnClickListener(this)
 
         val am = getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -348,9 +350,9 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
     private fun checkVersion() {
         if (!StringUtil.isEmpty(onLineVersion) && !StringUtil.isEmpty(deviceVersion)) {
             if (VersionUtil.compareVersion(onLineVersion, deviceVersion) == 1) {
-                binding!!.ivUpgradeFlag.visibility = View.VISIBLE
+                binding!!.titleLayout.ivUpgradeFlag.visibility = View.VISIBLE
             } else {
-                binding!!.ivUpgradeFlag.visibility = View.GONE
+                binding!!.titleLayout.ivUpgradeFlag.visibility = View.GONE
             }
         }
         // Hardware 5 blocks gain and Smart NC below 2.2.3. Other hardware blocks gain below 1.2.3.
@@ -410,24 +412,24 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
                 ancTime = System.currentTimeMillis()
                 changeSoundState(1)
             }
-            R.id.ibMore -> startActivity(Intent(this@AllyTestActivity, DeviceListActivity::class.java))
+            R.id.ibBack -> startActivity(Intent(this@AllyTestActivity, DeviceListActivity::class.java))
             R.id.ibPrevious -> {
                 // The 0x15 byte selects the action: 2 previous, 1 next, 0 play/pause. Previous and
                 // next always show the pause icon 100 ms later.
                 VBLManager.getInstance().sendCommand(this, 0x15, byteArrayOf(2))
                 Handler().postDelayed({
                     isPlaying = true
-                    binding!!.ibPlay.setImageResource(R.mipmap.icon_pause)
+                    binding!!.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause)
                 }, 100)
             }
             R.id.ibNext -> {
                 VBLManager.getInstance().sendCommand(this, 0x15, byteArrayOf(1))
                 Handler().postDelayed({
                     isPlaying = true
-                    binding!!.ibPlay.setImageResource(R.mipmap.icon_pause)
+                    binding!!.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause)
                 }, 100)
             }
-            R.id.ibPlay -> VBLManager.getInstance().sendCommand(this, 0x15, byteArrayOf(0))
+            R.id.ibPlayPause -> VBLManager.getInstance().sendCommand(this, 0x15, byteArrayOf(0))
             R.id.llBattery -> {
                 //不带toast提示
                 if (showBatteryTime) {
@@ -459,7 +461,7 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
                     }
                 }, 500)
             }
-            R.id.ibSettings -> {
+            R.id.ibRight -> {
                 val intent = Intent(this@AllyTestActivity, AllySettingActivity::class.java)
                 intent.putExtra("onlineVersion", onLineVersion)
                 intent.putExtra("downUrl", otaUrl)
@@ -775,8 +777,8 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
                                     showBatteryTime = true
                                     batteryLeft = payload[0].toInt()
                                     batteryRight = payload[1].toInt()
-                                    binding!!.viewBatteryL.setBattery(payload[0].toInt())
-                                    binding!!.viewBatteryR.setBattery(payload[1].toInt())
+                                    binding!!.viewBatteryL.setProgress(payload[0].toInt())
+                                    binding!!.viewBatteryR.setProgress(payload[1].toInt())
                                     binding!!.tvBatteryL.text = if (payload[0].toInt() == -1) getString(R.string.Disable) else payload[0].toInt().toString() + "%"
                                     binding!!.tvBatteryR.text = if (payload[1].toInt() == -1) getString(R.string.Disable) else payload[1].toInt().toString() + "%"
                                     binding!!.tvL.visibility = if (batteryLeft == -1) View.GONE else View.VISIBLE
@@ -903,16 +905,16 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
                                     // playing state.
                                     isPlaying = !isPlaying
                                     if (isPlaying)
-                                        binding!!.ibPlay.setImageResource(R.mipmap.icon_pause)
+                                        binding!!.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause)
                                     else
-                                        binding!!.ibPlay.setImageResource(R.mipmap.icon_play)
+                                        binding!!.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_play)
                                 }
                                 20 -> if (payload[0] == 0x01.toByte()) {
                                     isPlaying = true
-                                    binding!!.ibPlay.setImageResource(R.mipmap.icon_pause)
+                                    binding!!.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause)
                                 } else {
                                     isPlaying = false
-                                    binding!!.ibPlay.setImageResource(R.mipmap.icon_play)
+                                    binding!!.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_play)
                                 }
                                 17 -> {
                                     deviceColor = payload[0].toInt()
@@ -930,17 +932,17 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
                             when (command) {
                                 20 -> if (payload[0] == 0x01.toByte()) {
                                     isPlaying = true
-                                    binding!!.ibPlay.setImageResource(R.mipmap.icon_pause)
+                                    binding!!.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause)
                                 } else {
                                     isPlaying = false
-                                    binding!!.ibPlay.setImageResource(R.mipmap.icon_play)
+                                    binding!!.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_play)
                                 }
                                 2 -> {
                                     showBatteryTime = true
                                     batteryLeft = payload[0].toInt()
                                     batteryRight = payload[1].toInt()
-                                    binding!!.viewBatteryL.setBattery(payload[0].toInt())
-                                    binding!!.viewBatteryR.setBattery(payload[1].toInt())
+                                    binding!!.viewBatteryL.setProgress(payload[0].toInt())
+                                    binding!!.viewBatteryR.setProgress(payload[1].toInt())
                                     binding!!.tvBatteryL.text = if (payload[0].toInt() == -1) getString(R.string.Disable) else payload[0].toInt().toString() + "%"
                                     binding!!.tvBatteryR.text = if (payload[1].toInt() == -1) getString(R.string.Disable) else payload[1].toInt().toString() + "%"
                                     binding!!.tvL.visibility = if (batteryLeft == -1) View.GONE else View.VISIBLE

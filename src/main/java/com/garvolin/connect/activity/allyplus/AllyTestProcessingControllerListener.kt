@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
  * default afterwards.
  */
 class AllyTestProcessingControllerListener : ProcessingControllerListener {
-    override fun <T> didFailToGet(parameter: KClass<T>, exception: Exception) where T : ProcessingParameter, T : ReadableProcessingParameter {
+    override fun didFailToGet(parameter: KClass<out ReadableProcessingParameter>, exception: Exception) {
         // A null exception message is printed as the text "null".
         LogUtil.d("Fail to get ${parameter.simpleName}" + "exc" + exception.message)
         super.didFailToGet(parameter, exception)
@@ -22,10 +22,10 @@ class AllyTestProcessingControllerListener : ProcessingControllerListener {
      * Successful updates are ignored, so only failed reads, failed writes and invalidation reach
      * the log.
      */
-    override fun <T : ReadableProcessingParameter> didUpdate(newValue: T) {
+    override fun didUpdate(newValue: ReadableProcessingParameter) {
     }
 
-    override fun <T> didFailToSet(value: T, exception: Exception) where T : ProcessingParameter, T : WritableProcessingParameter {
+    override fun didFailToSet(value: ProcessingParameter, exception: Exception) {
         LogUtil.d("Failed to set $value" + "exc" + exception.message)
         super.didFailToSet(value, exception)
     }

@@ -664,7 +664,7 @@ class AllyplusMainActivity :
                         otaContentSk = result.data!!.contentSk
                         checkVersion()
                     }
-                }, bindToLifecycle()
+                }, bindToLifecycle<BaseResult<OtaVersion>>()
             )
         } else ToastUtil.show(getString(R.string.check_internet))
     }
@@ -732,7 +732,7 @@ class AllyplusMainActivity :
             onLineVersion,
             if (!StringUtil.isEmpty(otaContentEn)) "(" + otaContentEn + ")" else ""
         )
-        val message: TextView = customDialog.findViewById(R.id.message)
+        val message: TextView = customDialog.findViewById(R.id.message)!!
         message.gravity = Gravity.CENTER
         message.text = str
         customDialog.setRightText(getString(R.string.Upgrade))

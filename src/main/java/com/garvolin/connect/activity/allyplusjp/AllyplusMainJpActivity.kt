@@ -610,7 +610,7 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
         dialog.setLeftClick {
             dialog.dismiss()
         }
-        dialog.findViewById<View>(R.id.rightTextView).setOnTouchListener { v, event ->
+        dialog.findViewById<View>(R.id.rightTextView)!!.setOnTouchListener { v, event ->
             PermissionUtil.getAppDetailSettingIntent(this@AllyplusMainJpActivity)
             dialog.dismiss()
             return@setOnTouchListener false
@@ -761,7 +761,7 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
                     onLineVersion, if (!StringUtil.isEmpty(otaContentEn)) "($otaContentEn)" else ""
             )
         }
-        val msg = customDialog.findViewById<TextView>(R.id.message)
+        val msg = customDialog.findViewById<TextView>(R.id.message)!!
         msg.gravity = Gravity.CENTER
         msg.text = content
         customDialog.setRightText(getString(R.string.Upgrade))

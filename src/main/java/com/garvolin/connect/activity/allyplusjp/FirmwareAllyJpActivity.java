@@ -95,8 +95,8 @@ public class FirmwareAllyJpActivity extends BluetoothActivityNew<ActivityFirmwar
         } catch (Exception e) {
             e.printStackTrace();
         }
-        binding.tvTitle.setText(getString(R.string.Firmware));
-        binding.ibBack.setOnClickListener(this);
+        binding.titleLayout.tvTitle.setText(getString(R.string.Firmware));
+        binding.titleLayout.ibBack.setOnClickListener(this);
         binding.pbDownload.setMax(100F);
 
         if (!StringUtil.isEmpty(deviceVersion)) {
@@ -126,7 +126,7 @@ public class FirmwareAllyJpActivity extends BluetoothActivityNew<ActivityFirmwar
         this.state = state;
         switch (state) {
             case 1:
-                binding.ibBack.setVisibility(View.VISIBLE);
+                binding.titleLayout.ibBack.setVisibility(View.VISIBLE);
                 binding.pbDownload.setVisibility(View.GONE);
                 binding.ivDevicePic.setVisibility(View.VISIBLE);
                 binding.tvProgress.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class FirmwareAllyJpActivity extends BluetoothActivityNew<ActivityFirmwar
                 binding.btnUpdate.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                binding.ibBack.setVisibility(View.VISIBLE);
+                binding.titleLayout.ibBack.setVisibility(View.VISIBLE);
                 binding.pbDownload.setVisibility(View.GONE);
                 binding.ivDevicePic.setVisibility(View.VISIBLE);
                 binding.tvProgress.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class FirmwareAllyJpActivity extends BluetoothActivityNew<ActivityFirmwar
                 binding.btnUpdate.setVisibility(View.GONE);
                 break;
             case 3:
-                binding.ibBack.setVisibility(View.GONE);
+                binding.titleLayout.ibBack.setVisibility(View.GONE);
                 binding.pbDownload.setVisibility(View.VISIBLE);
                 binding.ivDevicePic.setVisibility(View.GONE);
                 binding.tvProgress.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class FirmwareAllyJpActivity extends BluetoothActivityNew<ActivityFirmwar
                 binding.btnUpdate.setText(getString(R.string.Abort));
                 break;
             case 4:
-                binding.ibBack.setVisibility(View.VISIBLE);
+                binding.titleLayout.ibBack.setVisibility(View.VISIBLE);
                 binding.pbDownload.setVisibility(View.GONE);
                 binding.ivDevicePic.setVisibility(View.VISIBLE);
                 binding.tvProgress.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class FirmwareAllyJpActivity extends BluetoothActivityNew<ActivityFirmwar
                 binding.btnUpdate.setText(getString(R.string.Retry));
                 break;
             case 5:
-                binding.ibBack.setVisibility(View.GONE);
+                binding.titleLayout.ibBack.setVisibility(View.GONE);
                 binding.pbDownload.setVisibility(View.VISIBLE);
                 binding.ivDevicePic.setVisibility(View.VISIBLE);
                 binding.tvProgress.setVisibility(View.GONE);

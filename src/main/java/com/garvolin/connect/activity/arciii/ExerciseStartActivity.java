@@ -679,7 +679,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                         ActivityCompat.requestPermissions(ExerciseStartActivity.this, new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION},
                                 10001);
                     } else {
-                        Intent settingIntent = new Intent(Settings.ACTION_POWER_USAGE_SUMMARY);
+                        Intent settingIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
                         startActivity(settingIntent);
 
                     }
@@ -694,7 +694,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PermissionUtil.goOpenLocation(ExerciseStartActivity.this);
                     } else {
-                        Intent settingIntent = new Intent(Settings.ACTION_POWER_USAGE_SUMMARY);
+                        Intent settingIntent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
                         startActivity(settingIntent);
                     }
                 }

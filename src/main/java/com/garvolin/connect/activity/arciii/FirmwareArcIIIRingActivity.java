@@ -105,7 +105,7 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_firmware_arciii;
+        return R.layout.activity_firmware_ring;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class RingConnectActivity extends BluetoothActivityNew< ActivityRingListB
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_ring_info;
+        return R.layout.activity_ring_list;
     }
 
     @Override

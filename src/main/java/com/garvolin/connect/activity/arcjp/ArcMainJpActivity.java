@@ -73,17 +73,15 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
         MyApplication.getInstance().addActivity(this);
         // Records the language in use at entry. MyApplication holds it for later comparison.
         MyApplication.oldLanguage = LocalLanguageUtil.getInstance(this).getSelectLanguage();
-        binding.tvTitle.setText(getString(R.string.OverView));
-        binding.ibPlay.setOnClickListener(this);
-        binding.ibPrevious.setOnClickListener(this);
-        binding.ibNext.setOnClickListener(this);
+        binding.titleLayout.tvTitle.setText(getString(R.string.OverView));
+        binding.musicControl.ibPlayPause.setOnClickListener(this);
+        binding.musicControl.ibPrevious.setOnClickListener(this);
+        binding.musicControl.ibNext.setOnClickListener(this);
         binding.rlEq.setOnClickListener(this);
         binding.llBattery.setOnClickListener(this);
-        binding.ibSettings.setOnClickListener(this);
-        binding.ibMore.setOnClickListener(this);
-        // Both battery gauges use 20 as their low-power threshold.
-        binding.viewBatteryL.setPOWER_LOW(20);
-        binding.viewBatteryR.setPOWER_LOW(20);
+        binding.titleLayout.ibRight.setOnClickListener(this);
+        binding.titleLayout.ibRight.setImageResource(R.mipmap.icon_settings);
+        binding.titleLayout.ibBack.setOnClickListener(this);
         binding.preView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -202,8 +200,8 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                                 batteryLeft = data[0];
                                 batteryRight = data[1];
 
-                                binding.viewBatteryL.setBattery(data[0]);
-                                binding.viewBatteryR.setBattery(data[1]);
+                                binding.viewBatteryL.setProgress(data[0]);
+                                binding.viewBatteryR.setProgress(data[1]);
                                 binding.tvBatteryL.setText(data[0] == 0 ? getString(R.string.Disable) : (data[0] + "%"));
                                 binding.tvBatteryR.setText(data[1] == 0 ? getString(R.string.Disable) : (data[1] + "%"));
                                 binding.tvL.setVisibility(batteryLeft == 0 ? View.GONE : View.VISIBLE);
@@ -234,9 +232,9 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                                 // for those two buttons.
                                 isPlaying = !isPlaying;
                                 if (isPlaying) {
-                                    binding.ibPlay.setImageResource(R.mipmap.icon_pause);
+                                    binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                                 } else {
-                                    binding.ibPlay.setImageResource(R.mipmap.icon_play);
+                                    binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_play);
                                 }
                                 break;
                             case 0x0B:
@@ -244,10 +242,10 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                                 // paused.
                                 if (data[0] == 0) {
                                     isPlaying = true;
-                                    binding.ibPlay.setImageResource(R.mipmap.icon_pause);
+                                    binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                                 } else {
                                     isPlaying = false;
-                                    binding.ibPlay.setImageResource(R.mipmap.icon_play);
+                                    binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_play);
                                 }
                                 deviceControlBean.actionCode = String.format(DeviceControlCode.READ_MEDIA_STATE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                 deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_MEDIA_STATE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -258,11 +256,11 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                             case 0x0C:
                                 // An empty title hides the song line, so no blank row is left.
                                 if (StringUtil.isEmpty(new String(data))) {
-                                    binding.tvSong.setVisibility(View.GONE);
+                                    binding.musicControl.tvSong.setVisibility(View.GONE);
                                 } else {
-                                    binding.tvSong.setVisibility(View.VISIBLE);
+                                    binding.musicControl.tvSong.setVisibility(View.VISIBLE);
                                 }
-                                binding.tvSong.setText(new String(data));
+                                binding.musicControl.tvSong.setText(new String(data));
                                 break;
                             case 0x0D:
                                 // The name response is what starts the other reads. Every request
@@ -334,8 +332,8 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                                 batteryLeft = dataN[0];
                                 batteryRight = dataN[1];
 
-                                binding.viewBatteryL.setBattery(dataN[0]);
-                                binding.viewBatteryR.setBattery(dataN[1]);
+                                binding.viewBatteryL.setProgress(dataN[0]);
+                                binding.viewBatteryR.setProgress(dataN[1]);
                                 binding.tvBatteryL.setText(dataN[0] == 0 ? getString(R.string.Disable) : (dataN[0] + "%"));
                                 binding.tvBatteryR.setText(dataN[1] == 0 ? getString(R.string.Disable) : (dataN[1] + "%"));
                                 binding.tvL.setVisibility(batteryLeft == 0 ? View.GONE : View.VISIBLE);
@@ -351,19 +349,19 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                             case 0x0B:
                                 if (dataN[0] == 0) {
                                     isPlaying = true;
-                                    binding.ibPlay.setImageResource(R.mipmap.icon_pause);
+                                    binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                                 } else {
                                     isPlaying = false;
-                                    binding.ibPlay.setImageResource(R.mipmap.icon_play);
+                                    binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_play);
                                 }
                                 break;
                             case 0x0C:
                                 if (StringUtil.isEmpty(new String(dataN))) {
-                                    binding.tvSong.setVisibility(View.GONE);
+                                    binding.musicControl.tvSong.setVisibility(View.GONE);
                                 } else {
-                                    binding.tvSong.setVisibility(View.VISIBLE);
+                                    binding.musicControl.tvSong.setVisibility(View.VISIBLE);
                                 }
-                                binding.tvSong.setText(new String(dataN));
+                                binding.musicControl.tvSong.setText(new String(dataN));
                                 break;
                         }
                         break;
@@ -421,9 +419,9 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
             // A result of 1 means the online version is newer than the firmware, so the upgrade
             // marker is shown.
             if (VersionUtil.compareVersion(onLineVersion, deviceVersion) == 1) {
-                binding.ivUpgradeFlag.setVisibility(View.VISIBLE);
+                binding.titleLayout.ivUpgradeFlag.setVisibility(View.VISIBLE);
             } else {
-                binding.ivUpgradeFlag.setVisibility(View.GONE);
+                binding.titleLayout.ivUpgradeFlag.setVisibility(View.GONE);
             }
         }
     }
@@ -441,7 +439,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                     @Override
                     public void run() {
                         isPlaying = true;
-                        binding.ibPlay.setImageResource(R.mipmap.icon_pause);
+                        binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                     }
                 }, 100);
                 buttonsBean.pageCode = "PAGE_GARVOLIN_EARBUD_FUNCTION";
@@ -456,7 +454,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                 deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_MEDIA_STATE.actionResDes, "下一曲");
                 uploadDeviceControl(0);
                 break;
-            case R.id.ibPlay:
+            case R.id.ibPlayPause:
                 V5BLManager.getInstance().sendCommand(this, 0x0A, new byte[]{0x00});
 
                 buttonsBean.pageCode = "PAGE_GARVOLIN_EARBUD_FUNCTION";
@@ -500,7 +498,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                     @Override
                     public void run() {
                         isPlaying = true;
-                        binding.ibPlay.setImageResource(R.mipmap.icon_pause);
+                        binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                     }
                 }, 100);
 
@@ -528,7 +526,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                 showBatteryTime = !showBatteryTime;
                 break;
 
-            case R.id.ibSettings:
+            case R.id.ibRight:
                 Intent intent = new Intent(this, ArcSettingJpActivity.class);
                 intent.putExtra("onlineVersion", onLineVersion);
                 intent.putExtra("downUrl", otaUrl);
@@ -542,7 +540,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                 // Request code 1 is matched in onActivityResult to relaunch this screen.
                 startActivityForResult(intent, 1);
                 break;
-            case R.id.ibMore:
+            case R.id.ibBack:
                 startActivity(new Intent(this, DeviceListActivity.class));
                 break;
         }

@@ -103,14 +103,15 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
         // Registering here lets finishAll close this screen on disconnect or restart.
         MyApplication.getInstance().addActivity(this);
         MyApplication.oldLanguage = LocalLanguageUtil.getInstance(this).getSelectLanguage();
-        binding.tvTitle.setText(getString(R.string.OverView));
-        binding.ibPlay.setOnClickListener(this);
-        binding.ibPrevious.setOnClickListener(this);
-        binding.ibNext.setOnClickListener(this);
+        binding.titleLayout.tvTitle.setText(getString(R.string.OverView));
+        binding.musicControl.ibPlayPause.setOnClickListener(this);
+        binding.musicControl.ibPrevious.setOnClickListener(this);
+        binding.musicControl.ibNext.setOnClickListener(this);
         binding.rlEq.setOnClickListener(this);
         binding.llBattery.setOnClickListener(this);
-        binding.ibSettings.setOnClickListener(this);
-        binding.ibMore.setOnClickListener(this);
+        binding.titleLayout.ibRight.setOnClickListener(this);
+        binding.titleLayout.ibRight.setImageResource(R.mipmap.icon_settings);
+        binding.titleLayout.ibBack.setOnClickListener(this);
 
 
 
@@ -273,9 +274,9 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
 
         // The bar range matches the music stream's steps, so progress can be passed directly as a
         // volume index.
-        binding.sbVolume.setMax(mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        binding.musicControl.seekVol.setMax(mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 
-        binding.sbVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.musicControl.seekVol.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 
@@ -400,9 +401,9 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
         }
         // A result of 1 means the server version is newer, which shows the upgrade flag.
         if (VersionUtil.compareVersion(onLineVersion, deviceVersion) == 1) {
-            binding.ivUpgradeFlag.setVisibility(View.VISIBLE);
+            binding.titleLayout.ivUpgradeFlag.setVisibility(View.VISIBLE);
         } else {
-            binding.ivUpgradeFlag.setVisibility(View.GONE);
+            binding.titleLayout.ivUpgradeFlag.setVisibility(View.GONE);
         }
     }
 
@@ -418,7 +419,7 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                     @Override
                     public void run() {
                         isPlaying = true;
-                        binding.ibPlay.setImageResource(R.mipmap.icon_pause);
+                        binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                     }
                 }, 100);
                 buttonsBean.pageCode = "PAGE_GARVOLIN_EARBUD_FUNCTION";
@@ -439,7 +440,7 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                     @Override
                     public void run() {
                         isPlaying = true;
-                        binding.ibPlay.setImageResource(R.mipmap.icon_pause);
+                        binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                     }
                 }, 100);
                 buttonsBean.pageCode = "PAGE_GARVOLIN_EARBUD_FUNCTION";
@@ -453,7 +454,7 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                 deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_MEDIA_STATE.actionResDes, "下一曲");
                 uploadDeviceControl(0);
                 break;
-            case R.id.ibPlay:
+            case R.id.ibPlayPause:
                 VBLManager.getInstance().sendCommand(RoamMainM2Activity.this, 21, new byte[]{0x0});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_EARBUD_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -497,7 +498,7 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                 }
                 showBatteryTime = !showBatteryTime;
                 break;
-            case R.id.ibSettings:
+            case R.id.ibRight:
                 Intent intent1 = new Intent(this, RoamSetting2MActivity.class);
                 intent1.putExtra("onlineVersion", onLineVersion);
                 intent1.putExtra("downUrl", otaUrl);
@@ -508,7 +509,7 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                 intent1.putExtra("contentJp", otaContentJp);
                 startActivityForResult(intent1, 1);
                 break;
-            case R.id.ibMore:
+            case R.id.ibBack:
                 startActivity(new Intent(this, DeviceListActivity.class));
                 break;
         }
@@ -752,8 +753,8 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                                     // side and shows the Disable text.
                                     batteryLeft = responseData[0];
                                     batteryRight = responseData[1];
-                                    binding.viewBatteryL.setBattery(responseData[0]);
-                                    binding.viewBatteryR.setBattery(responseData[1]);
+                                    binding.viewBatteryL.setProgress(responseData[0]);
+                                    binding.viewBatteryR.setProgress(responseData[1]);
                                     binding.tvBatteryL.setText(responseData[0] == -1 ? getString(R.string.Disable) : (int) responseData[0] + "%");
                                     binding.tvBatteryR.setText(responseData[1] == -1 ? getString(R.string.Disable) : (int) responseData[1] + "%");
                                     binding.tvL.setVisibility(batteryLeft == -1 ? View.GONE : View.VISIBLE);
@@ -817,9 +818,9 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                                     // came first.
                                     isPlaying = !isPlaying;
                                     if (isPlaying) {
-                                        binding.ibPlay.setImageResource(R.mipmap.icon_pause);
+                                        binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                                     } else {
-                                        binding.ibPlay.setImageResource(R.mipmap.icon_play);
+                                        binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_play);
                                     }
                                     break;
                                 }
@@ -860,10 +861,10 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                                     // play icon.
                                     if (responseData[0] == 0x01) {
                                         isPlaying = true;
-                                        binding.ibPlay.setImageResource(R.mipmap.icon_pause);
+                                        binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                                     } else {
                                         isPlaying = false;
-                                        binding.ibPlay.setImageResource(R.mipmap.icon_play);
+                                        binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_play);
                                     }
                                     deviceControlBean.actionCode = String.format(DeviceControlCode.READ_MEDIA_STATE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                     deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_MEDIA_STATE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -909,8 +910,8 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                                     showBatteryTime = true;
                                     batteryLeft = notificationData[0];
                                     batteryRight = notificationData[1];
-                                    binding.viewBatteryL.setBattery(notificationData[0]);
-                                    binding.viewBatteryR.setBattery(notificationData[1]);
+                                    binding.viewBatteryL.setProgress(notificationData[0]);
+                                    binding.viewBatteryR.setProgress(notificationData[1]);
                                     binding.tvBatteryL.setText(notificationData[0] == -1 ? getString(R.string.Disable) : (int) notificationData[0] + "%");
                                     binding.tvBatteryR.setText(notificationData[1] == -1 ? getString(R.string.Disable) : (int) notificationData[1] + "%");
                                     binding.tvL.setVisibility(batteryLeft == -1 ? View.GONE : View.VISIBLE);
@@ -950,10 +951,10 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                                 case 20: {
                                     if (notificationData[0] == 1) {
                                         isPlaying = true;
-                                        binding.ibPlay.setImageResource(R.mipmap.icon_pause);
+                                        binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                                     } else {
                                         isPlaying = false;
-                                        binding.ibPlay.setImageResource(R.mipmap.icon_play);
+                                        binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_play);
                                     }
                                     break;
                                 }

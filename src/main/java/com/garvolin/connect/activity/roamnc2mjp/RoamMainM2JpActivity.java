@@ -145,9 +145,9 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
         // The upgrade marker is shown only when compareVersion reports the online version as
         // greater (1). Equal or older hides it.
         if (VersionUtil.compareVersion(onLineVersion, deviceVersion) == 1) {
-            binding.ivUpgradeFlag.setVisibility(View.VISIBLE);
+            binding.titleLayout.ivUpgradeFlag.setVisibility(View.VISIBLE);
         } else {
-            binding.ivUpgradeFlag.setVisibility(View.GONE);
+            binding.titleLayout.ivUpgradeFlag.setVisibility(View.GONE);
         }
     }
 
@@ -155,19 +155,20 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
     public void init() {
         MyApplication.getInstance().addActivity(this);
         MyApplication.oldLanguage = LocalLanguageUtil.getInstance(RoamMainM2JpActivity.this).getSelectLanguage();
-        binding.tvTitle.setText(getString(R.string.OverView));
+        binding.titleLayout.tvTitle.setText(getString(R.string.OverView));
         // The order of these labels is the index order used when the device's EQ byte (0x35
         // response) is mapped to text. Keep the two in step.
         eqs = new String[]{getString(R.string.Flat), getString(R.string.Classical), getString(R.string.JAZZ), getString(R.string.POP), getString(R.string.ROCK), getString(R.string.CustomEQ)};
 
 
-        binding.ibPlay.setOnClickListener(this);
-        binding.ibPrevious.setOnClickListener(this);
-        binding.ibNext.setOnClickListener(this);
+        binding.musicControl.ibPlayPause.setOnClickListener(this);
+        binding.musicControl.ibPrevious.setOnClickListener(this);
+        binding.musicControl.ibNext.setOnClickListener(this);
         binding.rlEq.setOnClickListener(this);
         binding.llBattery.setOnClickListener(this);
-        binding.ibSettings.setOnClickListener(this);
-        binding.ibMore.setOnClickListener(this);
+        binding.titleLayout.ibRight.setOnClickListener(this);
+        binding.titleLayout.ibRight.setImageResource(R.mipmap.icon_settings);
+        binding.titleLayout.ibBack.setOnClickListener(this);
 
 
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -334,8 +335,8 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
 
         // The volume bar runs from 0 to the music stream's maximum. The volume is applied only
         // when the drag ends, with FLAG_PLAY_SOUND.
-        binding.sbVolume.setMax(mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        binding.sbVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.musicControl.seekVol.setMax(mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        binding.musicControl.seekVol.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -381,7 +382,7 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
     public void onClick(View v) {
         Intent intent;
         switch (v.getId()) {
-            case R.id.ibSettings:
+            case R.id.ibRight:
                 intent = new Intent(this, RoamSetting2MJpActivity.class);
                 intent.putExtra("onlineVersion", onLineVersion);
                 intent.putExtra("downUrl", otaUrl);
@@ -392,7 +393,7 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                 intent.putExtra("contentJp", otaContentJp);
                 startActivityForResult(intent, 1);
                 break;
-            case R.id.ibPlay:
+            case R.id.ibPlayPause:
                 //0x00 播放暂停 0x01 下一曲 0x02 上一曲
                 VBLManager.getInstance().sendCommand(this, 0x15, new byte[]{0x00});
 
@@ -418,7 +419,7 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                     @Override
                     public void run() {
                         isPlaying = true;
-                        binding.ibPlay.setImageResource(R.mipmap.icon_pause);
+                        binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                     }
                 }, 100);
 
@@ -443,7 +444,7 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                     @Override
                     public void run() {
                         isPlaying = true;
-                        binding.ibPlay.setImageResource(R.mipmap.icon_pause);
+                        binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                     }
                 }, 100);
 
@@ -471,7 +472,7 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                 intent.putExtra("mode", currentEqMode);
                 startActivity(intent);
                 break;
-            case R.id.ibMore:
+            case R.id.ibBack:
                 startActivity(new Intent(this, DeviceListActivity.class));
                 break;
             case R.id.llBattery:
@@ -726,10 +727,10 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                                     case 0x14:
                                         if (data[0] == (byte) 0x01) {
                                             isPlaying = true;
-                                            binding.ibPlay.setImageResource(R.mipmap.icon_pause);
+                                            binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                                         } else {
                                             isPlaying = false;
-                                            binding.ibPlay.setImageResource(R.mipmap.icon_play);
+                                            binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_play);
                                         }
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_MEDIA_STATE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                         deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_MEDIA_STATE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -806,8 +807,8 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                                         // checkDeviceImg depend on it.
                                         batteryLeft = data[0];
                                         batteryRight = data[1];
-                                        binding.viewBatteryL.setBattery(data[0]);
-                                        binding.viewBatteryR.setBattery(data[1]);
+                                        binding.viewBatteryL.setProgress(data[0]);
+                                        binding.viewBatteryR.setProgress(data[1]);
 
                                         // data holds signed bytes, so 0xFF compares equal to -1
                                         // here.
@@ -846,9 +847,9 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                                     case 0x15:
                                         isPlaying = !isPlaying;
                                         if (isPlaying) {
-                                            binding.ibPlay.setImageResource(R.mipmap.icon_pause);
+                                            binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                                         } else {
-                                            binding.ibPlay.setImageResource(R.mipmap.icon_play);
+                                            binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_play);
                                         }
                                         break;
                                     case 0x05:
@@ -896,10 +897,10 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                                     case 0x14:
                                         if (notificationData[0] == (byte) 0x01) {
                                             isPlaying = true;
-                                            binding.ibPlay.setImageResource(R.mipmap.icon_pause);
+                                            binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                                         } else {
                                             isPlaying = false;
-                                            binding.ibPlay.setImageResource(R.mipmap.icon_play);
+                                            binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_play);
                                         }
                                         break;
                                     // Falls through on purpose. Real-time battery 0x82 is handled
@@ -912,8 +913,8 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                                         batteryLeft = notificationData[0];
                                         batteryRight = notificationData[1];
 
-                                        binding.viewBatteryL.setBattery(notificationData[0]);
-                                        binding.viewBatteryR.setBattery(notificationData[1]);
+                                        binding.viewBatteryL.setProgress(notificationData[0]);
+                                        binding.viewBatteryR.setProgress(notificationData[1]);
 
                                         binding.tvBatteryL.setText(notificationData[0] == -1 ? getString(R.string.Disable) : notificationData[0] + "%");
                                         binding.tvBatteryR.setText(notificationData[1] == -1 ? getString(R.string.Disable) : notificationData[1] + "%");

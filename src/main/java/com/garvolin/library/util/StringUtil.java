@@ -221,7 +221,7 @@ public class StringUtil {
     }
 
     public static float getFloatMax(float[] values) {
-        float max = values[0];
+        float max = values.length == 0 ? 0 : values[0];
         for (float value : values) {
             max = Math.max(max, value);
         }

@@ -330,15 +330,15 @@ public class SenseSettingActivity extends BluetoothActivityNew<ActivitySenseSett
                 break;
             case R.id.llFirmware:
                 Intent firmIntent = new Intent(this, FirmwareSenseActivity.class);
-                firmIntent.putExtra("onlineVersion",onLineVersion);
-                firmIntent.putExtra("downUrl",otaUrl);
-                // The device version is sent under "deviceVersion", not the "nowVersion" key it
+                firmIntent.putExtra("ota_online_version",onLineVersion);
+                firmIntent.putExtra("ota_down_url",otaUrl);
+                // The device version is sent under "ota_now_version", not the "nowVersion" key it
                 // arrived with. The model name comes from ProductId.Garvolin_SENSE, not from the
                 // received extra.
-                firmIntent.putExtra("deviceVersion",deviceVersion);
-                firmIntent.putExtra("modelName",ProductId.Garvolin_SENSE.modelName);
-                firmIntent.putExtra("content",otaContent);
-                firmIntent.putExtra("contentEn",otaContentEn);
+                firmIntent.putExtra("ota_now_version",deviceVersion);
+                firmIntent.putExtra("ota_model_name",ProductId.Garvolin_SENSE.modelName);
+                firmIntent.putExtra("ota_content_def",otaContent);
+                firmIntent.putExtra("ota_content_en",otaContentEn);
 
                 startActivity(firmIntent);
                 break;

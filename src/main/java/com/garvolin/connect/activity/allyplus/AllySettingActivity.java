@@ -634,13 +634,13 @@ public class AllySettingActivity extends BluetoothActivityNew<ActivityAllySettin
     private void goUpgrade() {
         Intent intent = new Intent(this, FirmwareAllyActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("onLineVersion", onLineVersion);
-        bundle.putString("deviceVersion", deviceVersion);
-        bundle.putString("otaUrl", otaUrl);
-        bundle.putString("modelName", modelName);
-        bundle.putString("content", otaContent);
-        bundle.putString("contentEn", otaContentEn);
-        bundle.putString("contentJp", otaContentJp);
+        bundle.putString("ota_online_version", onLineVersion);
+        bundle.putString("ota_now_version", deviceVersion);
+        bundle.putString("ota_down_url", otaUrl);
+        bundle.putString("ota_model_name", modelName);
+        bundle.putString("ota_content_def", otaContent);
+        bundle.putString("ota_content_en", otaContentEn);
+        bundle.putString("ota_content_jp", otaContentJp);
         intent.putExtras(bundle);
         startActivity(intent);
     }

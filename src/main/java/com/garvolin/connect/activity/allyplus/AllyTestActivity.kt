@@ -564,10 +564,10 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
     private fun goUpgrade() {
         val intent = Intent(this@AllyTestActivity, FirmwareAllyActivity::class.java)
         val bundle = Bundle()
-        bundle.putString("onLineVersion", onLineVersion)
-        bundle.putString("deviceVersion", deviceVersion)
-        bundle.putString("otaUrl", otaUrl)
-        bundle.putString("modelName", modelName)
+        bundle.putString("ota_online_version", onLineVersion)
+        bundle.putString("ota_now_version", deviceVersion)
+        bundle.putString("ota_down_url", otaUrl)
+        bundle.putString("ota_model_name", modelName)
         intent.putExtras(bundle)
         startActivity(intent)
     }

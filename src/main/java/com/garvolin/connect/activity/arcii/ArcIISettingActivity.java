@@ -353,13 +353,13 @@ public class ArcIISettingActivity extends BluetoothActivityNew<ActivityArciiSett
         //跳转固件更新
         Intent intent = new Intent(this, ArcIIFirmwareActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("onLineVersion", onLineVersion);
-        bundle.putString("deviceVersion", deviceVersion);
-        bundle.putString("", otaUrl);
-        bundle.putString("modelName", modelName);
-        bundle.putString("content", otaContent);
-        bundle.putString("contentEn", otaContentEn);
-        bundle.putBoolean("forceOta", forceOta);
+        bundle.putString("ota_online_version", onLineVersion);
+        bundle.putString("ota_now_version", deviceVersion);
+        bundle.putString("ota_down_url", otaUrl);
+        bundle.putString("ota_model_name", modelName);
+        bundle.putString("ota_content_def", otaContent);
+        bundle.putString("ota_content_en", otaContentEn);
+        bundle.putBoolean("ota_force_state", forceOta);
         intent.putExtras(bundle);
         startActivity(intent);
     }

@@ -274,17 +274,17 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
                 }
                 Intent intent = new Intent(mContext, FirmwareArcIIIRingActivity.class);
                 // These extra keys must match the ones FirmwareArcIIIRingActivity reads.
-                intent.putExtra("ota_online_version", onLineVersion);
-                intent.putExtra("ota_down_url", otaUrl);
-                intent.putExtra("ota_now_version", Constants.ringVersion);
-                intent.putExtra("ota_model_name", modelName);
-                intent.putExtra("ota_content_def", otaContent);
-                intent.putExtra("ota_content_en", otaContentEn);
-                intent.putExtra("ota_force_state", forceOta);
-                intent.putExtra("ota_content_jp", otaContentJp);
-                intent.putExtra("ota_content_ft_hk", otaContentFt);
-                intent.putExtra("ota_content_ft_tw", otaContentFtTW);
-                intent.putExtra("ota_content_kr", otaContentSk);
+                intent.putExtra("ota_online_version_ring", onLineVersion);
+                intent.putExtra("ota_down_url_ring", otaUrl);
+                intent.putExtra("ota_now_version_ring", Constants.ringVersion);
+                intent.putExtra("ota_model_name_ring", modelName);
+                intent.putExtra("ota_content_def_ring", otaContent);
+                intent.putExtra("ota_content_en_ring", otaContentEn);
+                intent.putExtra("ota_force_state_ring", forceOta);
+                intent.putExtra("ota_content_jp_ring", otaContentJp);
+                intent.putExtra("ota_content_ft_hk_ring", otaContentFt);
+                intent.putExtra("ota_content_ft_tw_ring", otaContentFtTW);
+                intent.putExtra("ota_content_kr_ring", otaContentSk);
                 startActivity(intent);
                 break;
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.garvolin.connect.util.Constants;
 import com.garvolin.connect.util.SPUtils;
 import com.garvolin.host.server.BackendServer;
 
@@ -112,7 +113,10 @@ public final class Screens {
         return null;
     }
 
-    /** Signs a user up on the server stand-in and stores the session as the login screens do. */
+    /**
+     * Signs a user up on the server stand-in and stores the session as the login screens
+     * (LoginRegActivity, LoginPwdActivity) do for an account without profile details.
+     */
     public static long login(String email, String nickName) {
         long userId = BackendServer.registerUser(email, nickName);
         SPUtils sp = new SPUtils(RuntimeEnvironment.getApplication());
@@ -121,7 +125,13 @@ public final class Screens {
         sp.setEmail(email);
         sp.setMobile(email);
         sp.setUserName(nickName);
+        sp.setHeadImg("");
+        sp.setRegistime(BackendServer.store().first("users", "userId", userId).get("registDate").getAsString());
+        sp.setWXOpenId("");
+        sp.setHrRest(60);
+        sp.setVo2(35);
         sp.setIsLogin(true);
+        Constants.isCheckToken = true;
         return userId;
     }
 }

@@ -63,6 +63,7 @@ public class DeviceListActivity extends BaseActivityNew<ActivityDeviceListBindin
         // A missing extra falls back to 0, so an intent without "device_list_to_type" opens the
         // user manual; the -1 field default never survives this read.
         comeType = getIntent().getIntExtra("device_list_to_type", 0);
+        spUtils = new SPUtils(this);
         binding.titleLayout.ibBack.setImageResource(R.mipmap.icon_back);
         binding.titleLayout.tvTitle.setText(getString(R.string.AvailableDevice));
         // A transparent scrim lets the left drawer open without dimming the device lists behind

@@ -448,7 +448,7 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
                             UploadHelper.uploadFile(dataList.get(i), HttpUtil.BaseUrl + "lutrack/kDevice/kEssleyFeedback/upload", new UploadHelper.UploadListener() {
                                 @Override
                                 public void onSuccess(String value) {
-                                    imageUrls.add(value);
+                                    runOnUiThread(() -> { imageUrls.add(value); check(); });
                                 }
 
                                 @Override

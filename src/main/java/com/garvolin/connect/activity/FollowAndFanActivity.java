@@ -92,10 +92,10 @@ public class FollowAndFanActivity extends BaseActivityNew<ActivityFollowAndFanBi
     }
 
     @Override
-    public void getFollowFanList(int requestType, int page, Fragment fragment, int pageSize, int pageIndex) {
+    public void getFollowFanList(int requestType, int userId, Fragment fragment, int pageNum, int pageSize) {
         // requestType 0 loads follows and 1 loads fans. Any other value sends no request.
         if (requestType == 0) {
-            NetWorkUtil.getFollowUsers(page, new DefaultObserver<BaseResult<FollowFanListBean>>() {
+            NetWorkUtil.getFollowUsers(userId, pageNum, pageSize, new DefaultObserver<BaseResult<FollowFanListBean>>() {
                 @Override
                 protected void onSuccess(BaseResult<FollowFanListBean> data) {
                     super.onSuccess(data);
@@ -110,7 +110,7 @@ public class FollowAndFanActivity extends BaseActivityNew<ActivityFollowAndFanBi
                 }
             }, bindToLifecycle());
         } else if (requestType == 1) {
-            NetWorkUtil.getFanUsers(page, new DefaultObserver<BaseResult<FollowFanListBean>>() {
+            NetWorkUtil.getFanUsers(userId, pageNum, pageSize, new DefaultObserver<BaseResult<FollowFanListBean>>() {
                 @Override
                 protected void onSuccess(BaseResult<FollowFanListBean> data) {
                     super.onSuccess(data);

@@ -71,9 +71,9 @@ public class HelpActivity extends BluetoothActivityNew<ActivityHelpBinding> {
                 intent.setClass(HelpActivity.this, HelpDesActivity.class);
                 // i is the group index and i1 the child index, both into questionLists, which is
                 // the same list the adapter shows.
-                intent.putExtra("Title", questionLists.get(i).content.get(i1).question);
+                intent.putExtra("Title", questionLists.get(i).content2.get(i1).question);
                 intent.putExtra("type", questionLists.get(i).type);
-                intent.putExtra("answer", questionLists.get(i).content.get(i1).answer);
+                intent.putExtra("answer", questionLists.get(i).content2.get(i1).answer);
                 startActivity(intent);
                 return true;
             }

@@ -874,12 +874,12 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
                 }
             }
         }
-        // This page takes OTA data but has no goUpgrade handling, so FRAGMENT_GO_OTA does nothing
-        // for it.
         if (fragmentSense != null) {
             if (fragments.get(0) == fragmentSense) {
                 if (type == FRAGMENT_OTA_DATA) {
                     fragmentSense.setOtaData(dataStr);
+                } else if (type == FRAGMENT_GO_OTA) {
+                    fragmentSense.goUpgrade();
                 }
             }
         }

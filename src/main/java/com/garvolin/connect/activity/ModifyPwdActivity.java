@@ -42,7 +42,7 @@ public class ModifyPwdActivity extends BluetoothActivityNew<ActivityModifyPwdBin
         binding.ibLeft.setOnClickListener(this);
         binding.tvVerCode.setAllCaps(true);
         // The default 0 when the extra is absent selects the forgot-password title. Any other
-        // value selects the modify title. The same value is passed on to SetPwdActivity.
+        // value selects the modify title. SetPwdActivity gets it as "forget" or "reset".
         type = getIntent().getIntExtra("type", 0);
         if (type==0){
             binding.tvVerCode.setText(getString(R.string.ForgetPwdEmail));
@@ -169,9 +169,9 @@ public class ModifyPwdActivity extends BluetoothActivityNew<ActivityModifyPwdBin
                     protected void onSuccess(BaseResult result) {
                         super.onSuccess(result);
                         Bundle bundle = new Bundle();
-                        bundle.putInt("type", type);
-                        bundle.putString("email", emailValue);
-                        bundle.putString("emailCode", codeValue);
+                        bundle.putString("type", type == 0 ? "forget" : "reset");
+                        bundle.putString("phone", emailValue);
+                        bundle.putString("code", codeValue);
                         Intent intent = new Intent(ModifyPwdActivity.this, SetPwdActivity.class);
                         intent.putExtras(bundle);
                         startActivity(intent);

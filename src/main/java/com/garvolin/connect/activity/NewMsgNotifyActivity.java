@@ -10,6 +10,7 @@ import com.garvolin.connect.util.NetWorkUtil;
 import com.garvolin.connect.view.CustomSwitch;
 import com.garvolin.library.bean.BaseResult;
 import com.garvolin.library.network.DefaultObserver;
+import com.garvolin.library.util.JsonUtil;
 import com.garvolin.library.util.ToastUtil;
 import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
@@ -29,8 +30,8 @@ public class NewMsgNotifyActivity extends BluetoothActivityNew<ActivityNewMsgNot
     private UserMsgSettingBean userMsgSettingBean;
 
     /**
-     * Starts as a new bean and is not filled from the loaded settings. Each switch changes only
-     * its own field.
+     * A copy of the loaded settings (a new bean until they arrive). Each switch changes only its
+     * own field.
      */
     private UserMsgSettingBean tempSettingBean;
 
@@ -155,6 +156,7 @@ public class NewMsgNotifyActivity extends BluetoothActivityNew<ActivityNewMsgNot
                 super.onSuccess(result);
                 // setData dereferences this bean, so a successful result needs non-null data.
                 userMsgSettingBean = result.data;
+                tempSettingBean = JsonUtil.getDomain(JsonUtil.getJson(result.data), UserMsgSettingBean.class);
                 setData(userMsgSettingBean);
             }
 

@@ -118,13 +118,13 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
             otaUrl = getIntent().getStringExtra("ota_down_url");
             deviceVersion = getIntent().getStringExtra("ota_now_version");
             modelName = getIntent().getStringExtra("ota_model_name");
-            otaContent = getIntent().getStringExtra("");
+            otaContent = getIntent().getStringExtra("ota_content_def");
             otaContentEn = getIntent().getStringExtra("ota_content_en");
             forceOta = getIntent().getBooleanExtra("ota_force_state", false);
-            otaContentJp = getIntent().getStringExtra("");
-            otaContentFt = getIntent().getStringExtra("");
-            otaContentSk = getIntent().getStringExtra("");
-            otaContentFtTW = getIntent().getStringExtra("");
+            otaContentJp = getIntent().getStringExtra("ota_content_jp");
+            otaContentFt = getIntent().getStringExtra("ota_content_ft_hk");
+            otaContentSk = getIntent().getStringExtra("ota_content_kr");
+            otaContentFtTW = getIntent().getStringExtra("ota_content_ft_tw");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -614,13 +614,13 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
         bundle.putString("ota_now_version", deviceVersion);
         bundle.putString("ota_down_url", otaUrl);
         bundle.putString("ota_model_name", modelName);
-        bundle.putString("", otaContent);
+        bundle.putString("ota_content_def", otaContent);
         bundle.putString("ota_content_en", otaContentEn);
         bundle.putBoolean("ota_force_state", forceOta);
-        bundle.putString("", otaContentJp);
-        bundle.putString("", otaContentFt);
-        bundle.putString("", otaContentFtTW);
-        bundle.putString("", otaContentSk);
+        bundle.putString("ota_content_jp", otaContentJp);
+        bundle.putString("ota_content_ft_hk", otaContentFt);
+        bundle.putString("ota_content_ft_tw", otaContentFtTW);
+        bundle.putString("ota_content_kr", otaContentSk);
         intent.putExtras(bundle);
         if (connectedId.equals(ProductId.ARC_II_STANDARD.id)
                 || connectedId.equals(ProductId.ARC_II_GAMING.id)

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Registration screen: the user enters an email and a 6-character code. The code is checked by the
- * server, then email and code are passed on to SetPwdActivity with type 2.
+ * server, then email and code are passed on to SetPwdActivity with type "reg".
  */
 public class RegisterActivity extends BluetoothActivityNew<ActivityRegisterBinding> {
 
@@ -178,9 +178,9 @@ public class RegisterActivity extends BluetoothActivityNew<ActivityRegisterBindi
                     protected void onSuccess(BaseResult result) {
                         super.onSuccess(result);
                         Bundle bundle=new Bundle();
-                        bundle.putInt("type",2);
-                        bundle.putString("email",emailValue);
-                        bundle.putString("emailCode",codeValue);
+                        bundle.putString("type","reg");
+                        bundle.putString("phone",emailValue);
+                        bundle.putString("code",codeValue);
 
                         Intent intent=new Intent(RegisterActivity.this,SetPwdActivity.class);
                         intent.putExtras(bundle);

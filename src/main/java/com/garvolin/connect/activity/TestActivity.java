@@ -387,6 +387,7 @@ public class TestActivity extends BaseActivityNew<ActivityTestBinding> {
             mClient.setLocOption(MyApplication.getLocationClientOption());
             //注册监听函数
             mClient.registerLocationListener(myLocationListener);
+            mClient.start();
         }
         // From Android O onward the notification comes from NotificationUtils, which supplies the
         // channel. Older versions build it directly and add a tap intent back to this screen.
@@ -418,6 +419,7 @@ public class TestActivity extends BaseActivityNew<ActivityTestBinding> {
         mTraceClient.setLocationMode(LocationMode.High_Accuracy);
         // 定位周期5秒，打包周期10秒
         mTraceClient.setInterval(5, 10);
+        mTraceClient.startTrace(mTrace, mTraceListener);
         //轨迹监听器
         trackListener = new OnTrackListener() {
             /**

@@ -50,9 +50,9 @@ public class AddGuardAdapter extends
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         Guardian guardian = guardianList.get(position);
-        // The MyGuard_S resource gives the format, and keeperNumber fills its placeholder.
+        // The MyGuard_S resource gives the format, and guardianNumber fills its placeholder.
         String guardName = String.format(context.getString(R.string.MyGuard_S),
-                guardian.keeperNumber);
+                guardian.guardianNumber);
         holder.tvGuardName.setText(guardName);
         // The callback field is read at click time, so a listener set after binding still gets
         // clicks. While none is set, a tap does nothing.

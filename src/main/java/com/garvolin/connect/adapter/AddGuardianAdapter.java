@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Same shape as AddGuardAdapter but with only an unbind action. Rows are titled from
- * guardianNumber and use item_guardian_list.
+ * keeperNumber (the other side of the relation) and use item_guardian_list.
  */
 public class AddGuardianAdapter extends
         RecyclerView.Adapter<AddGuardianAdapter.MyViewHolder> {
@@ -42,9 +42,9 @@ public class AddGuardianAdapter extends
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         Guardian guardian = guardianList.get(position);
-        // The MyGuardian_S resource gives the format, and guardianNumber fills its placeholder.
+        // The MyGuardian_S resource gives the format, and keeperNumber fills its placeholder.
         String guardName = String.format(context.getString(R.string.MyGuardian_S),
-                guardian.guardianNumber);
+                guardian.keeperNumber);
         holder.tvGuardName.setText(guardName);
         // The listener is read when the click happens. Taps are ignored until setOnUnbindItemClick
         // supplies one.

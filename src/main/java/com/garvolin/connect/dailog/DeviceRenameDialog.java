@@ -78,7 +78,7 @@ public class DeviceRenameDialog extends BaseDialogFragment<DialogDeviceRenameBin
             }
             else if (BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC.id) || BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC_PRO.id)||BLManager.getInstance().productId.equals(ProductId.ARC_III_GAME.id)||BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT.id)||BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_PRO.id)
                     ||BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_MAX.id)||BLManager.getInstance().productId.equals(ProductId.ARC_III_YOUNG.id)) {
-                len = 0;
+                len = 26;
             }
             String result = binding.etDeviceName.getText().toString();
             byte[] nameSubBytes = new byte[len];

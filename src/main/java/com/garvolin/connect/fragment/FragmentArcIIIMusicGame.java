@@ -623,13 +623,13 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                 intent.putExtra("ota_down_url", otaUrl);//下载的url
                 intent.putExtra("ota_now_version", deviceVersion);
                 intent.putExtra("ota_model_name", modelName);
-                intent.putExtra("", otaContent);//内容
+                intent.putExtra("ota_content_def", otaContent);//内容
                 intent.putExtra("ota_content_en", otaContentEn);//内容
                 intent.putExtra("ota_force_state", forceOta);
-                intent.putExtra("", otaContentJp);//内容
-                intent.putExtra("", otaContentFt);//内容
-                intent.putExtra("", otaContentFtTW);//内容
-                intent.putExtra("", otaContentSk);//内容
+                intent.putExtra("ota_content_jp", otaContentJp);//内容
+                intent.putExtra("ota_content_ft_hk", otaContentFt);//内容
+                intent.putExtra("ota_content_ft_tw", otaContentFtTW);//内容
+                intent.putExtra("ota_content_kr", otaContentSk);//内容
                 startActivityForResult(intent, 1);
                 break;
 
@@ -833,13 +833,13 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
         bundle.putString("ota_now_version", deviceVersion);
         bundle.putString("ota_down_url", otaUrl);//下載的url
         bundle.putString("ota_model_name", modelName);//版本代號
-        bundle.putString("", otaContent);//內容
+        bundle.putString("ota_content_def", otaContent);//內容
         bundle.putString("ota_content_en", otaContentEn);//內容
         bundle.putBoolean("ota_force_state", forceOta);
-        bundle.putString("", otaContentJp);//內容
-        bundle.putString("", otaContentFt);//內容
-        bundle.putString("", otaContentFtTW);//內容
-        bundle.putString("", otaContentSk);//內容
+        bundle.putString("ota_content_jp", otaContentJp);//內容
+        bundle.putString("ota_content_ft_hk", otaContentFt);//內容
+        bundle.putString("ota_content_ft_tw", otaContentFtTW);//內容
+        bundle.putString("ota_content_kr", otaContentSk);//內容
         intent.putExtras(bundle);
         startActivity(intent);
     }

@@ -514,13 +514,13 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                 intent.putExtra("ota_down_url", otaUrl);
                 intent.putExtra("ota_now_version", deviceVersion);
                 intent.putExtra("ota_model_name", modelName);
-                intent.putExtra("", otaContent);
+                intent.putExtra("ota_content_def", otaContent);
                 intent.putExtra("ota_content_en", otaContentEn);
                 intent.putExtra("ota_force_state", forceOta);
-                intent.putExtra("", otaContentJp);
-                intent.putExtra("", otaContentFt);
-                intent.putExtra("", otaContentFtTW);
-                intent.putExtra("", otaContentSk);
+                intent.putExtra("ota_content_jp", otaContentJp);
+                intent.putExtra("ota_content_ft_hk", otaContentFt);
+                intent.putExtra("ota_content_ft_tw", otaContentFtTW);
+                intent.putExtra("ota_content_kr", otaContentSk);
                 startActivityForResult(intent, 1);
                 break;
             case R.id.ibPlayPause:
@@ -776,13 +776,13 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
         bundle.putString("ota_now_version", deviceVersion);
         bundle.putString("ota_down_url", otaUrl);
         bundle.putString("ota_model_name", modelName);
-        bundle.putString("", otaContent);
+        bundle.putString("ota_content_def", otaContent);
         bundle.putString("ota_content_en", otaContentEn);
         bundle.putBoolean("ota_force_state", forceOta);
-        bundle.putString("", otaContentJp);
-        bundle.putString("", otaContentFt);
-        bundle.putString("", otaContentFtTW);
-        bundle.putString("", otaContentSk);
+        bundle.putString("ota_content_jp", otaContentJp);
+        bundle.putString("ota_content_ft_hk", otaContentFt);
+        bundle.putString("ota_content_ft_tw", otaContentFtTW);
+        bundle.putString("ota_content_kr", otaContentSk);
         intent.putExtras(bundle);
         startActivity(intent);
     }

@@ -458,13 +458,13 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                 intent1.putExtra("ota_down_url", otaUrl);
                 intent1.putExtra("ota_now_version", deviceVersion);
                 intent1.putExtra("ota_model_name", modelName);
-                intent1.putExtra("", otaContent);
+                intent1.putExtra("ota_content_def", otaContent);
                 intent1.putExtra("ota_content_en", otaContentEn);
                 intent1.putExtra("ota_force_state", forceOta);
-                intent1.putExtra("", otaContentJp);
-                intent1.putExtra("", otaContentFt);
-                intent1.putExtra("", otaContentFtTW);
-                intent1.putExtra("", otaContentSk);
+                intent1.putExtra("ota_content_jp", otaContentJp);
+                intent1.putExtra("ota_content_ft_hk", otaContentFt);
+                intent1.putExtra("ota_content_ft_tw", otaContentFtTW);
+                intent1.putExtra("ota_content_kr", otaContentSk);
                 startActivityForResult(intent1, 1);
                 break;
             case R.id.ibBack:
@@ -634,13 +634,13 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
         bundle.putString("ota_now_version", deviceVersion);
         bundle.putString("ota_down_url", otaUrl);
         bundle.putString("ota_model_name", modelName);
-        bundle.putString("", otaContent);
+        bundle.putString("ota_content_def", otaContent);
         bundle.putString("ota_content_en", otaContentEn);
         bundle.putBoolean("ota_force_state", forceOta);
-        bundle.putString("", otaContentJp);
-        bundle.putString("", otaContentFt);
-        bundle.putString("", otaContentFtTW);
-        bundle.putString("", otaContentSk);
+        bundle.putString("ota_content_jp", otaContentJp);
+        bundle.putString("ota_content_ft_hk", otaContentFt);
+        bundle.putString("ota_content_ft_tw", otaContentFtTW);
+        bundle.putString("ota_content_kr", otaContentSk);
         intent.putExtras(bundle);
         startActivity(intent);
     }

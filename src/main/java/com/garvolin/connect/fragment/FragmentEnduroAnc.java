@@ -666,7 +666,7 @@ public class FragmentEnduroAnc extends BluetoothFragment<FragmentEnduroAncBindin
                 intent.putExtra("ota_online_version", this.onLineVersion);
                 intent.putExtra("ota_down_url", otaUrl);
                 intent.putExtra("ota_now_version", deviceVersion);
-                intent.putExtra("ota_model_name", ProductId.ARC.modelName);
+                intent.putExtra("ota_model_name", modelName);
                 intent.putExtra("ota_content_def", otaContent);
                 intent.putExtra("ota_content_en", otaContentEn);
                 intent.putExtra("ota_force_state", forceOta);

@@ -73,6 +73,7 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
     private int HeartInit;
     private int TemInit;
     private ScheduledThreadPoolExecutor scheduled;
+    private Handler handler;
     private String timeStamp = "";  //缓存数据对应的时间点
     private String value = "";//当前电量百分比
     private String deviceVersion = "";//当前设备固件版本号
@@ -134,8 +135,8 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
         binding.rlHeart.setOnClickListener(this);
 
         // The Handler is created in onViewCreated, so both runnables run on the main looper and
-        // may touch the views. Each one reschedules itself with no end.
-        final Handler handler = new Handler();
+        // may touch the views. Each one reschedules itself until onDestroyView removes them.
+        handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -221,6 +222,12 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         //已连接
@@ -229,6 +236,8 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
             if(VleManager.getInstance().isGattReady){
                 VleManager.getInstance().sendCommand(770); //电量
                 VleManager.getInstance().sendCommand(768); //固件版本
+                VleManager.getInstance().notifyHeartRate(true);
+                VleManager.getInstance().notifyTemperature(true);
             }
         }else{
             //未连接

@@ -471,11 +471,11 @@ public class NetWorkUtil {
 
         //获取关注用户列表
         @GET("lutrack/lutrackGarvolin/kGarvolinUserFollow/getFollowUser")
-        Observable<BaseResult<FollowFanListBean>> getFollowUserList(@Query("targetUserId") int targetUserId);
+        Observable<BaseResult<FollowFanListBean>> getFollowUserList(@Query("targetUserId") int targetUserId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
         //获取粉丝列表
         @GET("lutrack/lutrackGarvolin/kGarvolinUserFollow/getFans")
-        Observable<BaseResult<FollowFanListBean>> getFanUserList(@Query("targetUserId") int targetUserId);
+        Observable<BaseResult<FollowFanListBean>> getFanUserList(@Query("targetUserId") int targetUserId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
         //获取搜索结果
         @GET("lutrack/lutrackGarvolin/kGarvolinArticle/search")
@@ -1196,13 +1196,13 @@ public class NetWorkUtil {
     }
 
     //获取关注用户列表
-    public static void getFollowUsers(int targetUserId, DefaultObserver<BaseResult<FollowFanListBean>> subscriber, LifecycleTransformer lifecycleTransformer) {
-        setSubscribe(service.getFollowUserList(targetUserId), subscriber, lifecycleTransformer);
+    public static void getFollowUsers(int targetUserId, int pageNum, int pageSize, DefaultObserver<BaseResult<FollowFanListBean>> subscriber, LifecycleTransformer lifecycleTransformer) {
+        setSubscribe(service.getFollowUserList(targetUserId, pageNum, pageSize), subscriber, lifecycleTransformer);
     }
 
     //获取粉丝列表
-    public static void getFanUsers(int targetUserId, DefaultObserver<BaseResult<FollowFanListBean>> subscriber, LifecycleTransformer lifecycleTransformer) {
-        setSubscribe(service.getFanUserList(targetUserId), subscriber, lifecycleTransformer);
+    public static void getFanUsers(int targetUserId, int pageNum, int pageSize, DefaultObserver<BaseResult<FollowFanListBean>> subscriber, LifecycleTransformer lifecycleTransformer) {
+        setSubscribe(service.getFanUserList(targetUserId, pageNum, pageSize), subscriber, lifecycleTransformer);
     }
 
     //获取搜索结果

@@ -2,14 +2,15 @@ package com.garvolin.connect.util;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
-import com.garvolin.library.APPLibrary;
+import com.garvolin.connect.Screens;
+import com.garvolin.connect.TestApp;
+import com.garvolin.host.server.BackendServer;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,36 +19,28 @@ import org.robolectric.annotation.Config;
 
 /** The stages of a firmware upgrade (D3-D8) reach the backend while the firmware screen is open. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = TestApp.class)
 public class OtaUploadUtilsTest {
-
-    private static final String OTA_INFO = "lutrack/lutrack/gsOtaRe/addIosOtaRe";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        LoopbackServer.start();
-    }
 
     @Test
     public void loggedStagesArePostedAsOneArrayAndLeaveTheLog() throws Exception {
+        BackendServer.reset();
+        long userId = Screens.login("ota@example.com", "Ota");
         Context context = RuntimeEnvironment.getApplication();
-        APPLibrary.getInstance().init(context, false);
-        new SPUtils(context).setToken("tok-ota");
-        LoopbackServer.routes.put(OTA_INFO, request -> "{\"code\":200,\"msg\":\"success\",\"data\":7}");
         IOUtils.bufWrite(context, "/OtaInfo", "ota_info.txt", "{\"stage\":0}", true);
         IOUtils.bufWrite(context, "/OtaInfo", "ota_info.txt", "{\"stage\":1}", true);
 
         OtaUploadUtils.getInstance().init();
-        LoopbackServer.Received request = null;
-        for (long end = System.currentTimeMillis() + 10000; request == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            for (LoopbackServer.Received received : LoopbackServer.received) {
-                if (received.path.equals(OTA_INFO)) request = received;
-            }
+        for (long end = System.currentTimeMillis() + 10000; BackendServer.store().all("otaRecords").size() < 2
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
         }
         OtaUploadUtils.getInstance().closeThread();
 
-        assertEquals("[{\"stage\":0},{\"stage\":1}]", request.body);
-        assertEquals("tok-ota", request.authorization);
+        List<JsonObject> stored = BackendServer.store().all("otaRecords");
+        assertEquals(2, stored.size());
+        assertEquals(0, stored.get(0).get("stage").getAsInt());
+        assertEquals(1, stored.get(1).get("stage").getAsInt());
+        assertEquals(userId, stored.get(0).get("userId").getAsLong());
         assertEquals(List.of(), IOUtils.bufReadList(context, "/OtaInfo/ota_info.txt"));
     }
 }

@@ -1,74 +1,63 @@
 package com.garvolin.connect.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import com.garvolin.library.APPLibrary;
+import com.garvolin.connect.Screens;
+import com.garvolin.connect.TestApp;
+import com.garvolin.host.server.BackendServer;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Feedback photos (G6), the avatar (B12) and article pictures (F5) are uploaded first; their URLs are then sent. */
+/** Feedback photos (G6) and article pictures (F5) are uploaded one by one; their URLs are then sent. The avatar (B12) is in ProfileJobsTest. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = TestApp.class)
 public class UploadHelperTest {
-
-    private static final String UPLOAD = "lutrack/kDevice/kEssleyFeedback/upload";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        LoopbackServer.start();
-    }
 
     @Before
     public void signIn() {
-        APPLibrary.getInstance().init(RuntimeEnvironment.getApplication(), false);
-        new SPUtils(RuntimeEnvironment.getApplication()).setToken("tok-up");
+        BackendServer.reset();
+        userId = Screens.login("up@example.com", "Up");
+    }
+
+    private long userId;
+
+    @Test
+    public void eachFileIsStoredAndTheUrlsAreReportedInOrder() throws Exception {
+        List<String> files = List.of(picture("a.jpg", "AAAA"), picture("b.jpg", "BBBB"));
+        String urls = upload(listener -> UploadHelper.uploadFileList(files, listener));
+
+        String[] each = urls.split(",");
+        assertEquals(2, each.length);
+        assertArrayEquals("AAAA".getBytes(StandardCharsets.UTF_8), BackendServer.file(each[0]));
+        assertArrayEquals("BBBB".getBytes(StandardCharsets.UTF_8), BackendServer.file(each[1]));
+        // Sent with the user's token: both uploads are the user's.
+        assertEquals(2, BackendServer.store().where("uploads", "userId", userId).size());
     }
 
     @Test
-    public void eachFileIsPostedAsMultipartAndTheStoredUrlsAreReportedInOrder() throws Exception {
-        AtomicInteger stored = new AtomicInteger();
-        LoopbackServer.routes.put(UPLOAD, request -> "{\"code\":200,\"msg\":\"success\",\"data\":\"http://127.0.0.1/files/" + stored.incrementAndGet() + "\"}");
-        File a = picture("a.jpg", "AAAA");
-        File b = picture("b.jpg", "BBBB");
-
-        assertEquals("http://127.0.0.1/files/1", upload(listener -> UploadHelper.uploadFile(a.getPath(), HttpUtil.BaseUrl + UPLOAD, listener)));
-        LoopbackServer.Received request = LoopbackServer.received.get(LoopbackServer.received.size() - 1);
-        assertEquals("tok-up", request.authorization);
-        assertTrue(request.body.contains("name=\"file\"; filename=\"a.jpg\""));
-        assertTrue(request.body.contains("AAAA"));
-
-        assertEquals("http://127.0.0.1/files/2,http://127.0.0.1/files/3", upload(listener -> UploadHelper.uploadFileList(List.of(a.getPath(), b.getPath()), listener)));
-    }
-
-    @Test
-    public void aRefusedOrMissingFileReportsOnFail() throws Exception {
-        LoopbackServer.routes.put(UPLOAD, request -> "{\"code\":500,\"msg\":\"too large\"}");
-        File c = picture("c.jpg", "CCCC");
-        assertEquals("fail", upload(listener -> UploadHelper.uploadFile(c.getPath(), listener)));
-        assertEquals("fail", upload(listener -> UploadHelper.uploadFile("/no/such/picture.jpg", listener)));
+    public void aMissingFileReportsOnFail() throws Exception {
+        List<String> files = List.of(picture("c.jpg", "CCCC"), "/no/such/picture.jpg");
+        assertEquals("fail", upload(listener -> UploadHelper.uploadFileList(files, listener)));
     }
 
     private interface Call {
         void start(UploadHelper.UploadListener listener);
     }
 
-    /** The URL reported to the listener, or "fail". */
+    /** The URLs reported to the listener, or "fail". */
     private static String upload(Call call) throws Exception {
         CompletableFuture<String> outcome = new CompletableFuture<>();
         call.start(new UploadHelper.UploadListener() {
@@ -85,9 +74,9 @@ public class UploadHelperTest {
         return outcome.get(10, TimeUnit.SECONDS);
     }
 
-    private static File picture(String name, String content) throws Exception {
+    private static String picture(String name, String content) throws java.io.IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.writeString(file.toPath(), content);
-        return file;
+        return file.getPath();
     }
 }

@@ -759,7 +759,7 @@ final class Routes {
                         "followStatus", me != null && follows(l(me, "userId"), l(u, "userId")) ? 1 : 0));
             }
         }
-        return page(views, 1, Math.max(views.size(), 10));
+        return page(views, c.qi("pageNum", 1), c.qi("pageSize", Math.max(views.size(), 10)));
     }
 
     private static boolean follows(long who, long whom) {

@@ -83,7 +83,7 @@ public class AddGuardActivity extends BaseActivityNew<ActivityAddGuardBinding> i
                             @Override
                             protected void onSuccess(BaseResult result) {
                                 super.onSuccess(result);
-                                addGuardAdapter.notifyDataSetChanged();
+                                refreshGuardList();
                             }
 
                             @Override

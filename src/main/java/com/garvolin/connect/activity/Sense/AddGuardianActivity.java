@@ -68,7 +68,7 @@ public class AddGuardianActivity extends BaseActivityNew<ActivityAddGuardianBind
                             @Override
                             protected void onSuccess(BaseResult result) {
                                 super.onSuccess(result);
-                                addGuardianAdapter.notifyDataSetChanged();
+                                refreshGuardList();
                             }
 
                             @Override

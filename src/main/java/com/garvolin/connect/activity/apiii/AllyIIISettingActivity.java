@@ -424,10 +424,6 @@ public class AllyIIISettingActivity extends BluetoothActivityNew<ActivityAllySet
         });
         customDialog.show();
     }
-    /**
-     * These bundle keys differ in name and case from the extras read in init(), for example
-     * "onLineVersion" versus "onlineVersion". Do not mix the two sets.
-     */
     private void goUpgrade(){
         Intent intent = new Intent(this, FirmwareAllyActivity.class);
         Bundle bundle = new Bundle();

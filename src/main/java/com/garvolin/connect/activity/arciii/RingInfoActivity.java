@@ -28,6 +28,7 @@ import com.garvolin.library.util.Network;
 import com.garvolin.library.util.StringUtil;
 import com.garvolin.library.util.ToastUtil;
 import com.midetor.spplibrary.BLManager;
+import com.midetor.spplibrary.BluetoothStateListenerCase;
 import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.FindDevice;
 import com.midetor.spplibrary.ProductId;
@@ -110,9 +111,21 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
     }
 
 
+    // The ring's link (RingManager) reports to the case listener: its "ready" and 0x79 answers are handed on here.
+    private final BluetoothStateListenerCase ringListener = new BluetoothStateListenerCase() {
+        public String getKey() { return getLocalClassName(); }
+        public void connectedCase(String name, String address) { connectedA(name, address); }
+        public void sppConnectFailedCase() { sppConnectFailedA(); }
+        public void sppDisconnectedCase() { sppDisconnectedA(); }
+        public void receiveCommandCase(Command command) { receiveCommandA(command); }
+        public void receivePacketCase(GaiaPacket packet, GaiaPacket pendingPacket) { }
+        public void receiveV3PacketCase(V3Packet packet) { }
+    };
+
     @Override
     protected void onResume() {
         super.onResume();
+        BLManager.getInstance().setListnerCase(ringListener);
         if (V5BLManager.getInstance().isConnected()) {
             // The 74 request is only sent when the headset is connected, so without a headset the
             // batteries stay at -1.

@@ -517,7 +517,7 @@ public class EnduroAncMainActivity extends BluetoothActivityNew<ActivityEnduroMa
                 intentSetting.putExtra("ota_online_version", onLineVersion);
                 intentSetting.putExtra("ota_down_url", otaUrl);
                 intentSetting.putExtra("ota_now_version", deviceVersion);
-                intentSetting.putExtra("ota_model_name", ProductId.ARC.modelName);
+                intentSetting.putExtra("ota_model_name", modelName);
                 intentSetting.putExtra("ota_content_def", otaContent);
                 intentSetting.putExtra("ota_content_en", otaContentEn);
                 intentSetting.putExtra("ota_force_state", forceOta);

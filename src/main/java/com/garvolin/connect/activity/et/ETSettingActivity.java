@@ -535,10 +535,6 @@ public class ETSettingActivity extends BluetoothActivityNew<ActivityEtSettingBin
         customDialog.show();
     }
 
-    /**
-     * The outgoing keys differ from the incoming ones ("onLineVersion" vs "onlineVersion",
-     * "otaUrl" vs "downUrl"), so ETFirmwareActivity must read these names.
-     */
     private void goUpgrade() {
         Intent intent = new Intent(this, ETFirmwareActivity.class);
         Bundle bundle = new Bundle();

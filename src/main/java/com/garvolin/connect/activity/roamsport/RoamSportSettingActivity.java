@@ -315,10 +315,6 @@ public class RoamSportSettingActivity extends BluetoothActivityNew<ActivityRoamS
         customDialog.show();
     }
 
-    /**
-     * The extras are repacked under different key spellings than the ones init reads, for example
-     * "onLineVersion" instead of "onlineVersion".
-     */
     private void goUpgrade() {
         Intent intent = new Intent(this, FirmwareRoamSportActivity.class);
         Bundle bundle = new Bundle();

@@ -1,0 +1,505 @@
+package com.garvolin.connect.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvolin.connect.R;
+import com.garvolin.connect.Screens;
+import com.garvolin.connect.TestApp;
+import com.garvolin.connect.activity.CustomEqActivity;
+import com.garvolin.connect.activity.EqsActivity;
+import com.garvolin.connect.activity.FunctionManegeActivity;
+import com.garvolin.connect.activity.MainActivity;
+import com.garvolin.connect.activity.NewEqsActivity;
+import com.garvolin.connect.activity.ProductSettingActivity;
+import com.garvolin.connect.activity.TouchControlActivity;
+import com.garvolin.connect.activity.TouchPadControlActivity;
+import com.garvolin.connect.activity.allyplus.AllySettingActivity;
+import com.garvolin.connect.activity.roamnc.RoamSettingActivity;
+import com.garvolin.connect.dailog.ArcIIVoiceAssistantDialog;
+import com.garvolin.connect.dailog.AutoOffDialog;
+import com.garvolin.connect.dailog.DeviceRenameDialog;
+import com.garvolin.connect.dailog.FactoryResetDialog;
+import com.garvolin.connect.dailog.TouchControlArcIIDialog;
+import com.garvolin.connect.dailog.VoiceAssistantDialog;
+import com.garvolin.connect.dailog.VoiceDialog;
+import com.garvolin.connect.fragment.FragmentAllyPlusII;
+import com.garvolin.connect.fragment.FragmentAlpha;
+import com.garvolin.connect.fragment.FragmentArcIIISport;
+import com.garvolin.connect.fragment.FragmentArcIIMg;
+import com.garvolin.connect.fragment.FragmentET10;
+import com.garvolin.connect.fragment.FragmentEnduroAnc;
+import com.garvolin.connect.fragment.FragmentRoamNC;
+import com.garvolin.connect.util.SettingsUtil;
+import com.garvolin.host.device.FakeBluetooth;
+import com.garvolin.host.device.FakeDevice;
+import com.garvolin.host.device.FakeDevices;
+import com.garvolin.host.device.Family;
+import com.garvolin.host.server.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.charset.StandardCharsets;
+
+/** C2.1–C2.16: the device controls the product pages, the settings page and its sub-screens share. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class, shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
+public class DeviceControlsJobsTest {
+    /** One address per family: the app's link singletons outlive a test. */
+    private static final String ARC3 = "00:11:22:33:44:4B";
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        BackendServer.reset();
+        SettingsUtil.save("isAgreement", true);
+        SettingsUtil.save("jump", true);
+    }
+
+    /** The user picks the product; MainActivity connects and shows the product page. */
+    private <T extends Fragment> T connect(FakeDevice d, Class<T> page) {
+        main = Screens.start(MainActivity.class);
+        main.startConnect(d.family.productId);
+        for (int i = 0; i < 60 && (Screens.fragment(main, page) == null || Screens.fragment(main, page).getView() == null); i++) {
+            Screens.settle();
+        }
+        T f = Screens.fragment(main, page);
+        assertNotNull(page.getSimpleName() + " not shown", f);
+        return f;
+    }
+
+    private static byte[] last(FakeDevice d, int id) {
+        assertTrue("no command " + id + " in " + d.received(), FakeDevices.await(() -> !d.received(id).isEmpty()));
+        return d.received(id).get(d.received(id).size() - 1).payload;
+    }
+
+    /** The dialog fragment the screen shows, its view. */
+    private static View dialog(FragmentActivity a, Class<? extends DialogFragment> type) {
+        DialogFragment f = Screens.fragment(a, type);
+        assertNotNull(type.getSimpleName() + " not shown", f);
+        return f.getView();
+    }
+
+    private static void tap(View root, int id) {
+        Screens.click(root.findViewById(id));
+    }
+
+    /** Moves the slider as a user's drag does (fromUser = true). */
+    private static void drag(SeekBar bar, int progress) {
+        ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, progress), ReflectionHelpers.ClassParameter.from(boolean.class, true),
+                ReflectionHelpers.ClassParameter.from(boolean.class, false));
+    }
+
+    private static String latestDialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : Screens.texts(dialog.getWindow().getDecorView());
+    }
+
+    // C2.1 C2.2 C2.3 C2.4 (Arc III Sport page, NewEqsActivity, CustomEqActivity)
+    @Test
+    public void arcIIIBatteryMusicAndEq() {
+        FakeDevice d = FakeDevices.place(Family.ARC_III_SPORT, ARC3);
+        d.set(70, 3, 0, 0, 0, 0xFD);
+        FragmentArcIIISport page = connect(d, FragmentArcIIISport.class);
+        View v = page.getView();
+        FakeDevices.await(() -> ((TextView) v.findViewById(R.id.tvBatteryL)).getText().toString().equals("80%"));
+        assertEquals("80%", ((TextView) v.findViewById(R.id.tvBatteryR)).getText().toString());
+        assertEquals("60%", ((TextView) v.findViewById(R.id.tvBatteryCenter)).getText().toString());
+        tap(v, R.id.llBattery);
+        String time = ((TextView) v.findViewById(R.id.tvBatteryL)).getText().toString();
+        assertTrue(time, time.contains("5") && time.contains("30"));
+        // C2.2: play/pause → V5 72 [0], the ack re-reads the play state
+        d.clearReceived();
+        tap(v, R.id.ibPlayPause);
+        assertArrayEquals(new byte[]{0}, last(d, 72));
+        assertTrue(FakeDevices.await(() -> !d.playing()));
+        last(d, 73);
+        // C2.3: EQ row → NewEqsActivity; a preset → V5 69 [id]
+        tap(v, R.id.rlEq);
+        NewEqsActivity eqs = Screens.next(main, NewEqsActivity.class);
+        RecyclerView list = eqs.findViewById(R.id.recyclerEqs);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
+        byte preset = last(d, 69)[0];
+        assertTrue(FakeDevices.await(() -> d.eq() == preset));
+        // custom preset (id 5) → CustomEqActivity (C2.4): shows the device's bands, reset sends zeros
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            item.performClick();
+            Screens.settle();
+            if (last(d, 69)[0] == 5) {
+                break;
+            }
+        }
+        CustomEqActivity custom = Screens.next(eqs, CustomEqActivity.class);
+        last(d, 70);
+        d.clearReceived();
+        Screens.click(custom, R.id.mReset);
+        assertArrayEquals(new byte[5], last(d, 71));
+        assertArrayEquals(new byte[5], d.reply(70));
+        // leaving without Save re-sends the bands read on entry
+        d.clearReceived();
+        Screens.click(custom, R.id.ibBack);
+        assertArrayEquals(new byte[]{3, 0, 0, 0, (byte) 0xFD}, last(d, 71));
+        // C2.2: the volume slider changes only the phone's music stream; nothing is sent
+        AudioManager audio = (AudioManager) eqs.getSystemService(Context.AUDIO_SERVICE);
+        SeekBar vol = eqs.findViewById(R.id.seekVol);
+        d.clearReceived();
+        drag(vol, 100);
+        Screens.settle();
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertTrue(d.received().toString(), d.received().isEmpty());
+    }
+
+    // C2.1 one-bud guard, C2.15 C2.8 C2.16 C2.9 C2.10 C2.12 (Arc III Sport)
+    @Test
+    public void arcIIISettingsPageAndFunctions() {
+        FakeDevice d = FakeDevices.place(Family.ARC_III_SPORT, ARC3);
+        FragmentArcIIISport page = connect(d, FragmentArcIIISport.class);
+        View v = page.getView();
+        FakeDevices.await(() -> ((TextView) v.findViewById(R.id.tvBatteryL)).getText().length() > 0);
+        tap(v, R.id.ibRight);
+        ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
+        // C2.15: the page reads battery, name, version
+        FakeDevices.await(() -> Screens.text(settings, R.id.tvDeviceName).equals(d.name()));
+        assertEquals(d.name(), Screens.text(settings, R.id.tvDeviceName));
+        last(d, 0x06);
+        last(d, 0x14);
+        assertEquals(ARC3, BackendServer.lastRequest("selectRingSn").query.get("earPhoneAddr"));
+        assertNotNull(BackendServer.lastRequest("selectQsgInfo2"));
+        // C2.8: rename → V5 0x4B, title updated
+        Screens.click(settings, R.id.rlDeviceName);
+        View rename = dialog(settings, DeviceRenameDialog.class);
+        // (Arc III cut to 26 bytes)
+        ((TextView) rename.findViewById(R.id.etDeviceName)).setText("My Arc for the morning runs");
+        tap(rename, R.id.btOk);
+        assertEquals("My Arc for the morning run", new String(last(d, 0x4B), StandardCharsets.UTF_8));
+        assertTrue(FakeDevices.await(() -> d.name().equals("My Arc for the morning run")));
+        assertEquals("My Arc for the morning run", Screens.text(settings, R.id.tvDeviceName));
+        // C2.16: adaptive call volume → V5 0x66
+        Screens.click(settings, R.id.switchAdapVoice);
+        last(d, 0x66);
+        // C2.9–C2.12 on FunctionManegeActivity
+        Screens.click(settings, R.id.tvFunctionManage);
+        FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
+        Screens.click(fm, R.id.llAutoOff);
+        View off = dialog(fm, AutoOffDialog.class);
+        tap(off, R.id.R30Minute);
+        tap(off, R.id.btOk);
+        assertArrayEquals(new byte[]{30}, last(d, 0x4D));
+        assertEquals(fm.getString(R.string.S30Minutes), Screens.text(fm, R.id.tvAutoOffValue));
+        // Cancel restores the last choice (30 min) and sends nothing
+        d.clearReceived();
+        Screens.click(fm, R.id.llAutoOff);
+        off = dialog(fm, AutoOffDialog.class);
+        assertTrue(((RadioButton) off.findViewById(R.id.R30Minute)).isChecked());
+        tap(off, R.id.R60Minute);
+        tap(off, R.id.btCancel);
+        assertTrue(d.received(0x4D).isEmpty());
+        assertEquals(fm.getString(R.string.S30Minutes), Screens.text(fm, R.id.tvAutoOffValue));
+        Screens.click(fm, R.id.rlVoicePrompt);
+        View voice = dialog(fm, VoiceDialog.class);
+        tap(voice, R.id.rbChinese);
+        tap(voice, R.id.btOk);
+        assertArrayEquals(new byte[]{1}, last(d, 0x5C));
+        assertEquals(fm.getString(R.string.VoicePromptChinese), Screens.text(fm, R.id.tvVoicePromptValue));
+        Screens.click(fm, R.id.llReset);
+        tap(dialog(fm, FactoryResetDialog.class), R.id.btOk);
+        last(d, 0x5D);
+        // one-bud guard: a bud reporting -1 → OnsideFunctionRefuse instead of the action
+        d.battery(-1, 80, 60);
+        fm.finish();
+        d.clearReceived();
+        Screens.click(settings, R.id.tvFunctionManage);
+        FunctionManegeActivity again = Screens.next(settings, FunctionManegeActivity.class);
+        last(d, 0x06);
+        Screens.settle();
+        d.clearReceived();
+        Screens.click(again, R.id.llReset);
+        assertTrue(latestDialogText(), latestDialogText().contains(again.getString(R.string.OnsideFunctionRefuse)));
+        assertTrue(d.received(0x5D).isEmpty());
+    }
+
+    // C2.13 (Arc II: V5 90, long press hidden), C2.16 (Arc II: both switches), C2.11 (Arc II dialog)
+    @Test
+    public void arcIITouchGesturesCallSwitchesAndAssistant() {
+        FakeDevice d = FakeDevices.place(Family.ARC_II_STANDARD, "00:11:22:33:44:45");
+        d.set(89, 0x01, 0x23, 0x01, 0x23);
+        View v = connect(d, FragmentArcIIMg.class).getView();
+        FakeDevices.await(() -> !d.received(20).isEmpty());
+        tap(v, R.id.ibRight);
+        ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
+        last(d, 0x6B);
+        Screens.click(settings, R.id.switchAdapVoice);
+        last(d, 0x66);
+        Screens.click(settings, R.id.switchCallNC);
+        last(d, 0x6C);
+        // C2.16 Mistake: one bud absent → the cover answers with OnsideFunctionRefuse
+        d.battery(80, -1, 60);
+        assertTrue(FakeDevices.await(() -> settings.findViewById(R.id.preViewAdapVoice).getVisibility() == View.VISIBLE));
+        Screens.click(settings, R.id.preViewAdapVoice);
+        assertTrue(latestDialogText(), latestDialogText().contains(settings.getString(R.string.OnsideFunctionRefuse)));
+        d.battery(80, 80, 60);
+        assertTrue(FakeDevices.await(() -> settings.findViewById(R.id.preViewAdapVoice).getVisibility() == View.GONE));
+        Screens.click(settings, R.id.rlTouchPadControl);
+        TouchControlActivity touch = Screens.next(settings, TouchControlActivity.class);
+        last(d, 89);
+        assertEquals(View.GONE, touch.findViewById(R.id.rlActionLongPress).getVisibility());
+        assertEquals(touch.getString(R.string.TouchPreviousTrack), Screens.text(touch, R.id.tvPressTwiceFunction));
+        Screens.click(touch, R.id.rlActionPressTwice);
+        View pick = dialog(touch, TouchControlArcIIDialog.class);
+        tap(pick, R.id.rbTouch1);
+        tap(pick, R.id.btOk);
+        assertArrayEquals(new byte[]{0x01, 0x13, 0x01, 0x23}, last(d, 90));
+        assertEquals(touch.getString(R.string.TouchPlayPause), Screens.text(touch, R.id.tvPressTwiceFunction));
+        assertArrayEquals(new byte[]{0x01, 0x13, 0x01, 0x23}, d.reply(89));
+        // C2.11: Arc II → ArcIIVoiceAssistantDialog (default / Xiaowei / off) → V5 0x4F [index]
+        Screens.click(settings, R.id.tvFunctionManage);
+        FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
+        Screens.click(fm, R.id.llAssistant);
+        View assistant = dialog(fm, ArcIIVoiceAssistantDialog.class);
+        tap(assistant, R.id.rbXWei);
+        tap(assistant, R.id.btOk);
+        assertArrayEquals(new byte[]{1}, last(d, 0x4F));
+    }
+
+    // C2.6 (Enduro ANC: V1 6 / V1 8), C2.3 wheel V1 24, and the Enduro forms of C2.8 (V1 1), C2.9 (V1 0x22), C2.10 (V1 0x24 flipped)
+    @Test
+    public void enduroAncSwitchAmbientAndSettings() {
+        FakeDevice d = FakeDevices.place(Family.ENDURO_ANC, "00:11:22:33:44:30");
+        View v = connect(d, FragmentEnduroAnc.class).getView();
+        FakeDevices.await(() -> !d.received(0x05).isEmpty());
+        Screens.settle();
+        d.clearReceived();
+        Screens.click(v.findViewById(R.id.switchMode));
+        assertEquals("0", ascii(last(d, 6)));
+        assertTrue(FakeDevices.await(() -> d.anc() == 0));
+        Screens.click(v.findViewById(R.id.switchMode));
+        assertEquals("1", ascii(last(d, 6)));
+        SeekBar level = v.findViewById(R.id.sbSoundMode);
+        drag(level, 5);
+        Screens.settle();
+        assertEquals("5", ascii(last(d, 8)));
+        assertEquals(main.getString(R.string.Ambient) + " 5", ((TextView) v.findViewById(R.id.tvAmbSign)).getText().toString());
+        drag(level, 0);
+        Screens.settle();
+        assertEquals("0", ascii(last(d, 8)));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.tvAncSign).getVisibility());
+        // settings: rename V1 1 (31-byte cut), auto-off V1 0x22 (position), voice prompt V1 0x24 (flipped)
+        tap(v, R.id.ibRight);
+        ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
+        Screens.click(settings, R.id.rlDeviceName);
+        View rename = dialog(settings, DeviceRenameDialog.class);
+        ((TextView) rename.findViewById(R.id.etDeviceName)).setText("Enduro of the long morning runs!");
+        tap(rename, R.id.btOk);
+        assertEquals("Enduro of the long morning runs", ascii(last(d, 1)));
+        assertTrue(FakeDevices.await(() -> d.name().equals("Enduro of the long morning runs")));
+        Screens.click(settings, R.id.tvFunctionManage);
+        FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
+        assertEquals(View.GONE, fm.findViewById(R.id.llReset).getVisibility());
+        Screens.click(fm, R.id.llAutoOff);
+        View off = dialog(fm, AutoOffDialog.class);
+        tap(off, R.id.R15Minute);
+        tap(off, R.id.btOk);
+        assertEquals("2", ascii(last(d, 0x22)));
+        Screens.click(fm, R.id.rlVoicePrompt);
+        View voice = dialog(fm, VoiceDialog.class);
+        tap(voice, R.id.rbChinese);
+        tap(voice, R.id.btOk);
+        assertEquals("0", ascii(last(d, 0x24)));
+    }
+
+    private static String ascii(byte[] b) {
+        return new String(b, StandardCharsets.US_ASCII);
+    }
+
+    // C2.14 (VBL 25), and the VBL forms of C2.8 (VBL 1, 19-byte cut), C2.10 (VBL 0x1D), C2.11 (VBL 0x31), C2.12 (VBL 0x34, ET fw >= 7.2.4)
+    @Test
+    public void et10TouchPadAndSettings() {
+        FakeDevice d = FakeDevices.place(Family.ET10, "00:11:22:33:44:33");
+        View v = connect(d, FragmentET10.class).getView();
+        FakeDevices.await(() -> !d.received(16).isEmpty());
+        Screens.settle();
+        tap(v, R.id.ibRight);
+        ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
+        FakeDevices.await(() -> !d.received(0x1E).isEmpty());
+        Screens.click(settings, R.id.rlDeviceName);
+        View rename = dialog(settings, DeviceRenameDialog.class);
+        ((TextView) rename.findViewById(R.id.etDeviceName)).setText("ET10 of the morning runs");
+        tap(rename, R.id.btOk);
+        assertEquals("ET10 of the morning", ascii(last(d, 1)));
+        Screens.click(settings, R.id.rlTouchPadControl);
+        TouchPadControlActivity pad = Screens.next(settings, TouchPadControlActivity.class);
+        last(d, 24);
+        assertTrue(pad.findViewById(R.id.imgTrackControl).isSelected());
+        Screens.click(pad, R.id.rlANCControl);
+        assertArrayEquals(new byte[]{1, 0}, last(d, 25));
+        assertArrayEquals(new byte[]{1, 0}, d.reply(24));
+        Screens.click(pad, R.id.tvAllySelectRight);
+        d.clearReceived();
+        Screens.click(pad, R.id.rlTrackControl);
+        assertTrue(d.received(25).isEmpty());
+        Screens.click(settings, R.id.tvFunctionManage);
+        FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
+        assertEquals(View.GONE, fm.findViewById(R.id.llAutoOff).getVisibility());
+        Screens.click(fm, R.id.rlVoicePrompt);
+        View voice = dialog(fm, VoiceDialog.class);
+        tap(voice, R.id.rbChinese);
+        tap(voice, R.id.btOk);
+        assertArrayEquals(new byte[]{1}, last(d, 0x1D));
+        Screens.click(fm, R.id.llAssistant);
+        View assistant = dialog(fm, VoiceAssistantDialog.class);
+        tap(assistant, R.id.rbOff);
+        tap(assistant, R.id.btOk);
+        assertArrayEquals(new byte[]{1}, last(d, 0x31));
+        assertEquals(View.VISIBLE, fm.findViewById(R.id.llReset).getVisibility());
+        Screens.click(fm, R.id.llReset);
+        tap(dialog(fm, FactoryResetDialog.class), R.id.btOk);
+        last(d, 0x34);
+    }
+
+    // C2.14 Mistake: Roam NC 2M below 1.2.2 → low-version dialog instead of the touch-pad screen; C2.15 link loss
+    @Test
+    public void roamTouchPadLowVersion() {
+        FakeDevice d = FakeDevices.place(Family.ROAM_NC_2M, "00:11:22:33:44:35").version("1.2.1");
+        View v = connect(d, FragmentRoamNC.class).getView();
+        FakeDevices.await(() -> !d.received(16).isEmpty());
+        Screens.settle();
+        tap(v, R.id.ibRight);
+        ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
+        FakeDevices.await(() -> !d.received(0x1E).isEmpty());
+        Screens.settle();
+        Screens.click(settings, R.id.rlTouchPadControl);
+        assertTrue(latestDialogText(), latestDialogText().contains(settings.getString(R.string.LowVersionUpgradeInfo)));
+        assertEquals(null, shadowOf(settings).getNextStartedActivity());
+        // C2.15: a lost link takes the settings page back to MainActivity
+        d.drop();
+        assertTrue(FakeDevices.await(settings::isFinishing));
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // C2.5 (EqsActivity by Intent with int mode, on an ET10 link): mode 0 read → 54 [1,0…]; a preset → VBL 54 [mode + 1, bands]; custom → 0x3F + NewCustomEqActivity
+    @Test
+    public void oldEqScreenByIntent() {
+        FakeDevice d = FakeDevices.place(Family.ET10, "00:11:22:33:44:33").eq(0);
+        d.set(53, 0, 1, 2, 3, 4, 5);
+        connect(d, FragmentET10.class);
+        d.clearReceived();
+        EqsActivity eqs = Screens.start(EqsActivity.class, new Intent(main, EqsActivity.class).putExtra("mode", 2));
+        assertArrayEquals(new byte[]{1, 0, 0, 0, 0, 0}, last(d, 54));
+        ViewGroup presets = eqs.findViewById(R.id.eqPreSetView);
+        Screens.click(presets.getChildAt(2));
+        assertArrayEquals(new byte[]{3, 1, 2, 3, 4, 5}, last(d, 54));
+        assertTrue(FakeDevices.await(() -> d.eq() == 3));
+        Screens.click(presets.getChildAt(5));
+        assertArrayEquals(new byte[]{0x3F, 1, 2, 3, 4, 5}, last(d, 54));
+        assertEquals(6, shadowOf(eqs).getNextStartedActivity().getIntExtra("mode", 0));
+    }
+
+    // C2.7 (Alpha: VF 6 [1 ambient / 0 off / 2 NC], Smart NC switch VF 22)
+    @Test
+    public void alphaModesAndSmartNc() {
+        FakeDevice d = FakeDevices.place(Family.ALPHA, "00:11:22:33:44:40");
+        View v = connect(d, FragmentAlpha.class).getView();
+        FakeDevices.await(() -> !d.received(5).isEmpty());
+        Screens.settle();
+        tap(v, R.id.tvAMBControl);
+        assertArrayEquals(new byte[]{1}, last(d, 6));
+        assertTrue(FakeDevices.await(() -> d.anc() == 1));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.rlAMBControl).getVisibility());
+        tap(v, R.id.tvSmartNC);
+        assertArrayEquals(new byte[]{2}, last(d, 6));
+        assertTrue(FakeDevices.await(() -> d.anc() == 2));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.rlSmartNC).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.rlAMBControl).getVisibility());
+        tap(v, R.id.switchSmartNC);
+        assertArrayEquals(new byte[]{1}, last(d, 22));
+        tap(v, R.id.tvOff);
+        assertArrayEquals(new byte[]{0}, last(d, 6));
+        assertTrue(FakeDevices.await(() -> d.anc() == 0));
+    }
+
+    // C2.3 Mistake (smart-sport mode locks the EQ → ESConflictInfo) and C2.1 one-bud branch on the Arc III page
+    @Test
+    public void arcIIIEqLockAndOneBud() {
+        FakeDevice d = FakeDevices.place(Family.ARC_III_SPORT, ARC3);
+        View v = connect(d, FragmentArcIIISport.class).getView();
+        FakeDevices.await(() -> !d.received(99).isEmpty() && ((TextView) v.findViewById(R.id.tvBatteryL)).getText().length() > 0);
+        Screens.settle();
+        tap(v, R.id.rlSmartSport);
+        last(d, 100);
+        tap(v, R.id.rlEq);
+        assertTrue(latestDialogText(), latestDialogText().contains(String.format(main.getString(R.string.ESConflictInfo), main.getString(R.string.Equalizer))));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        // the left bud leaves: its side is dimmed, overlays cover the two-bud features, the action is refused
+        d.battery(-1, 80, 60);
+        assertTrue(FakeDevices.await(() -> ((TextView) v.findViewById(R.id.tvBatteryL)).getText().length() == 0));
+        assertEquals(0.3f, v.findViewById(R.id.llBatteryLeft).getAlpha(), 0.01f);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.preViewSmartSport).getVisibility());
+        d.clearReceived();
+        tap(v, R.id.rlSmartVoice);
+        assertTrue(latestDialogText(), latestDialogText().contains(main.getString(R.string.OnsideFunctionRefuse)));
+        assertTrue(d.received(49).isEmpty());
+    }
+
+    // C2.9 on a legacy settings screen (RoamSettingActivity by Intent, legacy extras): VBL 0x1B [1], then 0x17 [15] for "15 min"
+    @Test
+    public void roamLegacyAutoOff() {
+        FakeDevice d = FakeDevices.place(Family.ROAM_NC, "00:11:22:33:44:32");
+        connect(d, FragmentRoamNC.class);
+        RoamSettingActivity legacy = Screens.start(RoamSettingActivity.class, new Intent(main, RoamSettingActivity.class)
+                .putExtra("nowVersion", d.version()).putExtra("onlineVersion", d.version()).putExtra("downUrl", "")
+                .putExtra("modelName", "").putExtra("content", "").putExtra("contentEn", "").putExtra("contentJp", ""));
+        d.clearReceived();
+        Screens.click(legacy, R.id.llAutoOff);
+        View off = dialog(legacy, AutoOffDialog.class);
+        tap(off, R.id.R15Minute);
+        tap(off, R.id.btOk);
+        assertArrayEquals(new byte[]{1}, last(d, 0x1B));
+        assertArrayEquals(new byte[]{15}, last(d, 0x17));
+        assertEquals(15, d.reply(0x16)[0]);
+    }
+
+    // C2.11 Mistake: Ally Plus II below 2.5.5 → low-version dialog instead of the assistant (AllySettingActivity by Intent)
+    @Test
+    public void allyAssistantLowVersion() {
+        FakeDevice d = FakeDevices.place(Family.ALLY_PLUS_II, "00:11:22:33:44:31").version("2.5.4");
+        connect(d, FragmentAllyPlusII.class);
+        AllySettingActivity legacy = Screens.start(AllySettingActivity.class, new Intent(main, AllySettingActivity.class)
+                .putExtra("nowVersion", "2.5.4").putExtra("onlineVersion", "2.5.4").putExtra("downUrl", "")
+                .putExtra("modelName", "").putExtra("content", "").putExtra("contentEn", "").putExtra("contentJp", ""));
+        last(d, 30);
+        Screens.settle();
+        d.clearReceived();
+        Screens.click(legacy, R.id.llAssistant);
+        assertTrue(latestDialogText(), latestDialogText().contains(legacy.getString(R.string.LowVersionUpgradeInfo)));
+        assertTrue(d.received(0x31).isEmpty());
+    }
+}

@@ -1,0 +1,99 @@
+package com.garvolin.connect.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+
+import com.garvolin.connect.R;
+import com.garvolin.connect.Screens;
+import com.garvolin.connect.TestApp;
+import com.garvolin.connect.activity.MainActivity;
+import com.garvolin.connect.fragment.FragmentAlpha;
+import com.garvolin.connect.util.SettingsUtil;
+import com.garvolin.host.device.FakeBluetooth;
+import com.garvolin.host.device.FakeDevice;
+import com.garvolin.host.device.FakeDevices;
+import com.garvolin.host.device.Family;
+import com.garvolin.host.server.BackendServer;
+import com.midetor.spplibrary.BLManager;
+import com.midetor.spplibrary.ProductId;
+import com.garvolin.connect.activity.ProductSettingActivity;
+import com.garvolin.connect.activity.enduroanc.EnduroAncMainActivity;
+import android.content.Intent;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** C1: the SPP GAIA v1 pages (Enduro ANC's page is in PairingJobsTest): Alpha's VF commands. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class, shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
+public class DeviceSppJobsTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.reset();
+        SettingsUtil.save("isAgreement", true);
+        MainActivity.isConnected = false;
+        BLManager.getInstance().setListner(null);
+        if (BLManager.getInstance().isConnected()) {
+            BLManager.getInstance().disconnect();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private static byte[] last(FakeDevice d, int id) {
+        assertTrue("no VF " + id + " in " + d.received(), !d.received(id).isEmpty());
+        return d.received(id).get(d.received(id).size() - 1).payload;
+    }
+
+    // C1.2, C1.3
+    @Test
+    public void alphaPageModesMediaAndDirac() {
+        SettingsUtil.save("select_id", "40");
+        FakeDevice d = FakeDevices.place(Family.ALPHA, "00:11:22:33:44:40");
+        MainActivity main = Screens.start(MainActivity.class);
+        for (int i = 0; i < 120 && (Screens.fragment(main, FragmentAlpha.class) == null
+                || Screens.fragment(main, FragmentAlpha.class).getView() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        Screens.settle();
+        FragmentAlpha page = Screens.fragment(main, FragmentAlpha.class);
+        assertNotNull(page);
+        View v = page.getView();
+        assertTrue(Screens.texts(v), Screens.texts(v).contains("%"));
+        d.clearReceived();
+        Screens.click(v.findViewById(R.id.tvSmartNC));
+        assertArrayEquals(new byte[]{2}, last(d, 6));
+        assertTrue(FakeDevices.await(() -> d.anc() == 2));
+        Screens.click(v.findViewById(R.id.ibPlayPause));
+        assertArrayEquals(new byte[]{0}, last(d, 10));
+        Screens.click(v.findViewById(R.id.switchDirac));
+        assertArrayEquals(new byte[]{1}, last(d, 24));
+    }
+    // C1.1 legacy: EnduroAncMainActivity by Intent on a live link; the gear hands the Enduro's own OTA model on
+    @Test
+    public void legacyEnduroPageHandsItsOwnModelToSettings() {
+        FakeDevice d = FakeDevices.place(Family.ENDURO_ANC, "00:11:22:33:44:30");
+        BLManager.getInstance().autoConnect("30");
+        assertTrue(FakeDevices.await(() -> BLManager.getInstance().isConnected()));
+        EnduroAncMainActivity legacy = Screens.start(EnduroAncMainActivity.class);
+        FakeDevices.await(() -> !d.received(2).isEmpty());
+        Screens.click(legacy, R.id.ibRight);
+        Intent settings = shadowOf(legacy).getNextStartedActivity();
+        assertEquals(ProductSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(ProductId.ENDURO_ANC_GARVOLIN.modelName, settings.getStringExtra("ota_model_name"));
+    }
+}

@@ -1,0 +1,380 @@
+package com.garvolin.connect.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.garvolin.connect.R;
+import com.garvolin.connect.Screens;
+import com.garvolin.connect.TestApp;
+import com.garvolin.connect.activity.MainActivity;
+import com.garvolin.connect.activity.ProductSettingActivity;
+import com.garvolin.connect.activity.enduroanc.EnduroAncMainActivity;
+import com.garvolin.connect.activity.alpha.FirmwareAlphaActivity;
+import com.garvolin.connect.fragment.FragmentAlpha;
+import com.garvolin.connect.activity.Sense.FirmwareSenseActivity;
+import com.garvolin.connect.fragment.FragmentSense;
+import com.garvolin.connect.activity.arciii.ArcIIICaseSettingActivity;
+import com.garvolin.connect.activity.arciii.FirmwareArcIIICaseActivity;
+import com.garvolin.connect.activity.arciii.FirmwareArcIIIRingActivity;
+import com.garvolin.connect.util.Constants;
+import com.garvolin.host.gatt.FakeGattDevice;
+import com.garvolin.host.gatt.FakeGattDevices;
+import com.garvolin.connect.activity.allyplus.FirmwareAllyActivity;
+import com.garvolin.connect.fragment.FragmentAllyPlusII;
+import com.garvolin.connect.activity.arciii.FirmwareArcIIIActivity;
+import com.garvolin.connect.fragment.FragmentArcIIISport;
+import com.garvolin.connect.activity.enduroanc.FirmwareEnduroActivity;
+import com.garvolin.connect.fragment.FragmentEnduroAnc;
+import com.garvolin.connect.util.SettingsUtil;
+import com.garvolin.host.device.FakeBluetooth;
+import com.garvolin.library.util.LocalLanguageUtil;
+import com.garvolin.host.device.FakeDevice;
+import com.garvolin.host.device.FakeDevices;
+import com.garvolin.host.device.Family;
+import com.garvolin.host.server.BackendServer;
+import com.midetor.spplibrary.ProductId;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D: firmware check, download and upgrade over every transport. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class, shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
+public class FirmwareJobsTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        BackendServer.reset();
+        SettingsUtil.save("isAgreement", true);
+        SettingsUtil.save("jump", true);
+        MainActivity.isConnected = false;
+        LocalLanguageUtil.getInstance(RuntimeEnvironment.getApplication()).saveLanguage(0); // the phone's language (English)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    private <T extends Fragment> T connect(FakeDevice d, Class<T> page) {
+        return connect(d.family.productId, page);
+    }
+
+    private <T extends Fragment> T connect(String productId, Class<T> page) {
+        main = Screens.start(MainActivity.class);
+        main.startConnect(productId);
+        until(() -> Screens.fragment(main, page) != null && Screens.fragment(main, page).getView() != null);
+        Screens.settle();
+        T f = Screens.fragment(main, page);
+        assertNotNull(page.getSimpleName() + " not shown " + main.getSupportFragmentManager().getFragments(), f);
+        return f;
+    }
+
+    /** Runs the main looper with its clock moving (reconnects and timeouts are delayed posts) until the condition holds. */
+    private static boolean until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return Screens.texts(dialog.getWindow().getDecorView());
+    }
+
+    private static void clickInDialog(int id) {
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    private static void publish(String model, String version, boolean force) {
+        BackendServer.putOta(model, version, null);
+        BackendServer.store().first("otaVersions", "headphoneModel", model).addProperty("forceUpgrade", force);
+    }
+
+    // D1, D2, D3
+    @Test
+    public void enduroBadgeForcedDialogDownloadAndUpgrade() {
+        String model = ProductId.ENDURO_ANC_GARVOLIN.modelName;
+        publish(model, "1.0.6", true);
+        FakeDevice d = FakeDevices.place(Family.ENDURO_ANC, "00:11:22:33:44:30");
+        FragmentEnduroAnc page = connect(d, FragmentEnduroAnc.class);
+        assertEquals(model, BackendServer.lastRequest("getGarvolinOtaLast").query.get("headphoneModel"));
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.ivUpgradeFlag).getVisibility());
+        // forced: release notes, no Cancel
+        assertTrue(dialogText(), dialogText().contains("1.0.6") && dialogText().contains("Improves stability."));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tvCancelOta).getVisibility());
+        clickInDialog(R.id.tvConfirmOta);
+        FirmwareEnduroActivity fw = Screens.next(main, FirmwareEnduroActivity.class);
+        FakeDevices.await(() -> !d.received(2).isEmpty());
+        Screens.click(fw, R.id.btnUpdate);
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tvCancelOta).getVisibility());
+        clickInDialog(R.id.tvConfirmOta);
+        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
+        assertEquals("1.0.6", d.version());
+        // the reboot after the transfer drops the link: the screen waits for the reconnect
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(fw.getString(R.string.WaitingReconnection)));
+        assertArrayEquals(BackendServer.file(BackendServer.store().first("otaVersions", "headphoneModel", model)
+                .get("downloadUrl").getAsString()), d.upgradeImage());
+        assertTrue(new java.io.File(fw.getExternalFilesDir(null), model + "1.0.6.bin").exists());
+        Screens.click(fw, R.id.btnUpdate);
+        assertEquals(MainActivity.class.getName(), shadowOf(fw).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // D4 (via ProductSettingActivity, whose content keys were "")
+    @Test
+    public void arcIIIUpgradeFromSettingsWithOneBudGate() {
+        String model = ProductId.ARC_III_SPORT.modelName;
+        publish(model, "2.7.0", false); // shown as 2.7.3: the check keeps the device's last part
+        BackendServer.store().first("otaVersions", "headphoneModel", model).addProperty("contentJp", "JP notes");
+        FakeDevice d = FakeDevices.place(Family.ARC_III_SPORT, "00:11:22:33:44:4B");
+        FragmentArcIIISport page = connect(d, FragmentArcIIISport.class);
+        assertTrue(dialogText(), dialogText().contains("2.7.0") && dialogText().contains("Improves stability."));
+        LocalLanguageUtil.getInstance(main).saveLanguage(3); // Japanese chosen in the app's language setting
+        clickInDialog(R.id.tvCancelOta);
+        assertTrue(d.isLinked());
+        Screens.click(page.getView().findViewById(R.id.ibRight));
+        ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
+        Screens.click(settings, R.id.rlFirmware);
+        FirmwareArcIIIActivity fw = Screens.next(settings, FirmwareArcIIIActivity.class);
+        until(() -> !d.received(6).isEmpty());
+        // Mistake: one bud away → one-bud dialog, nothing sent
+        d.battery(-1, 80, 90);
+        Screens.settle();
+        Screens.click(fw, R.id.btnUpdate);
+        assertFalse(dialogText().contains("JP notes"));
+        d.battery(80, 80, 90);
+        Screens.settle();
+        Screens.click(fw, R.id.btnUpdate);
+        assertTrue(dialogText(), dialogText().contains("JP notes"));
+        clickInDialog(R.id.tvConfirmOta);
+        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
+        assertEquals("2.6.4", d.version()); // the fake's next version after the image
+        Screens.click(fw, R.id.btnUpdate);
+        assertEquals(MainActivity.class.getName(), shadowOf(fw).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // D5: Ally Plus II (MP version 5 → the V2 model) crossing 3.2.4 gets VBL 52 after OK
+    @Test
+    public void allyUpgradeAcross324SendsReset() {
+        publish(ProductId.ALLY_PLUS_V2.modelName, "3.2.5", false);
+        FakeDevice d = FakeDevices.place(Family.ALLY_PLUS_II, "00:11:22:33:44:31").version("3.2.3");
+        connect(d, FragmentAllyPlusII.class);
+        assertEquals(ProductId.ALLY_PLUS_V2.modelName, BackendServer.lastRequest("getGarvolinOtaLast").query.get("headphoneModel"));
+        clickInDialog(R.id.tvConfirmOta);
+        FirmwareAllyActivity fw = Screens.next(main, FirmwareAllyActivity.class);
+        until(() -> !d.received(2).isEmpty());
+        Screens.settle();
+        Screens.click(fw, R.id.btnUpdate);
+        clickInDialog(R.id.tvConfirmOta);
+        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
+        assertEquals("3.2.4", d.version());
+        d.clearReceived();
+        Screens.click(fw, R.id.btnUpdate);
+        assertTrue(until(() -> !d.received(52).isEmpty()));
+        assertTrue(fw.isFinishing());
+    }
+
+    // D7, and D2's error path: a download that fails → Retry
+    @Test
+    public void ringUpgradeThroughBluetrum() {
+        String model = "garvolin_arc3_ring";
+        publish(model, "1.2.4", false);
+        connect(FakeDevices.place(Family.ARC_III_SPORT, "00:11:22:33:44:4B"), FragmentArcIIISport.class);
+        FakeGattDevice ring = FakeGattDevices.place(FakeGattDevices.Kind.RING, "F1:22:33:44:55:70", "Garvolin Ring");
+        ring.ring().setSn("RING010");
+        ring.ring().setBound(true);
+        ring.ring().setVersionAfterUpdate("1.2.4");
+        Constants.ringSn = "RING010";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirmwareArcIIIRingActivity.class);
+        intent.putExtra("ota_online_version_ring", "1.2.4");
+        intent.putExtra("ota_now_version_ring", "1.2.3");
+        intent.putExtra("ota_down_url_ring", BackendServer.baseUrl() + "files/missing.fot");
+        intent.putExtra("ota_model_name_ring", model);
+        intent.putExtra("ota_content_en_ring", "Ring notes");
+        FirmwareArcIIIRingActivity fw = Screens.start(FirmwareArcIIIRingActivity.class, intent);
+        Screens.click(fw, R.id.btnUpdate);
+        assertTrue(dialogText(), dialogText().contains("Ring notes"));
+        clickInDialog(R.id.tvConfirmOta);
+        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.Retry))));
+        assertEquals("1.2.3", ring.ring().versionName());
+
+        intent.putExtra("ota_down_url_ring", BackendServer.store().first("otaVersions", "headphoneModel", model)
+                .get("downloadUrl").getAsString());
+        FirmwareArcIIIRingActivity fw2 = Screens.start(FirmwareArcIIIRingActivity.class, intent);
+        Screens.click(fw2, R.id.btnUpdate);
+        clickInDialog(R.id.tvConfirmOta);
+        assertTrue(until(() -> Screens.text(fw2, R.id.btnUpdate).equals(fw2.getString(R.string.OK))));
+        assertEquals("1.2.4", ring.ring().versionName());
+        assertTrue(new java.io.File(fw2.getExternalFilesDir(null), model + "1.2.4.fot").exists());
+    }
+
+    // D8: settings → case settings → case firmware, through the Actions OTA
+    @Test
+    public void caseUpgradeThroughActions() {
+        publish(ProductId.ARC_III_CASE.modelName, "1.0.2", false);
+        FakeDevice arc = FakeDevices.place(Family.ARC_III_SPORT, "00:11:22:33:44:4B").caseVersion("1.0.1");
+        FakeGattDevice box = FakeGattDevices.place(FakeGattDevices.Kind.CASE, "00:11:22:33:44:4C", "Garvolin Case");
+        box.chargingCase().setVersion("1.0.1");
+        FragmentArcIIISport page = connect(arc, FragmentArcIIISport.class);
+        Screens.click(page.getView().findViewById(R.id.ibRight));
+        ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
+        Screens.click(settings, R.id.rlCase);
+        ArcIIICaseSettingActivity caseSettings = Screens.next(settings, ArcIIICaseSettingActivity.class);
+        until(() -> !arc.received(24).isEmpty());
+        Screens.settle();
+        assertEquals(ProductId.ARC_III_CASE.modelName, BackendServer.lastRequest("getGarvolinOtaLast").query.get("headphoneModel"));
+        Screens.click(caseSettings, R.id.rlOta);
+        FirmwareArcIIICaseActivity fw = Screens.next(caseSettings, FirmwareArcIIICaseActivity.class);
+        Screens.click(fw, R.id.btnUpdate);
+        clickInDialog(R.id.tvConfirmOta);
+        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
+        assertFalse(arc.received(124).isEmpty());
+        assertEquals("1.0.2", box.chargingCase().version());
+    }
+
+    // D6 up to the transfer (no RFCOMM fake serves the Sense's SPP link): battery gate over BLE, notes, download
+    @Test
+    public void senseBatteryGateAndDownload() {
+        String model = ProductId.Garvolin_SENSE.modelName;
+        publish(model, "1.2.4", false);
+        FakeGattDevice d = FakeGattDevices.place(FakeGattDevices.Kind.SENSE, "AA:BB:CC:DD:EE:01", "Garvolin SENSE");
+        d.sense().setBatteryMillivolts(3700);
+        connect("44", FragmentSense.class);
+        clickInDialog(R.id.tvConfirmOta);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FirmwareSenseActivity.class.getName(), intent.getComponent().getClassName());
+        FirmwareSenseActivity low = Screens.start(FirmwareSenseActivity.class, intent);
+        Screens.click(low, R.id.btnUpdate);
+        assertTrue(dialogText().contains(low.getString(R.string.lowPowerToUpgrade)));
+        // Mistake-free path: charged to 3900 mV, the screen opened again
+        d.sense().setBatteryMillivolts(3900);
+        FirmwareSenseActivity fw = Screens.start(FirmwareSenseActivity.class, intent);
+        Screens.click(fw, R.id.btnUpdate);
+        assertTrue(dialogText(), dialogText().contains("Improves stability."));
+        clickInDialog(R.id.tvConfirmOta);
+        java.io.File file = new java.io.File(fw.getExternalFilesDir(null), model + "1.2.4.bin");
+        assertTrue(until(file::exists));
+    }
+
+    // D1 rules: a plain prompt shows once per address and version, Cancel keeps the link; offline → toast
+    @Test
+    public void promptOncePerVersionAndOfflineToast() {
+        String model = ProductId.ENDURO_ANC_GARVOLIN.modelName;
+        publish(model, "1.0.6", false);
+        FakeDevice d = FakeDevices.place(Family.ENDURO_ANC, "00:11:22:33:44:30");
+        FragmentEnduroAnc page = connect(d, FragmentEnduroAnc.class);
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tvCancelOta).getVisibility());
+        clickInDialog(R.id.tvCancelOta);
+        assertTrue(d.isLinked());
+        main.getOtaVersion(model); // the same version again: no new prompt
+        Screens.settle();
+        assertTrue(ShadowDialog.getLatestDialog() == first && !first.isShowing());
+        // the gear → settings → Firmware hands on the Enduro's own model (it was the Arc's)
+        Screens.click(page.getView().findViewById(R.id.ibRight));
+        ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
+        Screens.click(settings, R.id.rlFirmware);
+        FirmwareEnduroActivity fw = Screens.next(settings, FirmwareEnduroActivity.class);
+        assertEquals(model, fw.getIntent().getStringExtra("ota_model_name"));
+        assertEquals("Improves stability.", fw.getIntent().getStringExtra("ota_content_def"));
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        int before = BackendServer.requests("getGarvolinOtaLast").size();
+        main.getOtaVersion(model);
+        Screens.settle();
+        assertEquals(main.getString(R.string.check_internet), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(before, BackendServer.requests("getGarvolinOtaLast").size());
+    }
+
+    // D3 Alpha gates and errors: battery < 50 % → dialog and no transfer; a failed upgrade → Retry, failure logged
+    @Test
+    public void alphaLowBatteryThenFailedUpgrade() {
+        publish(ProductId.ALPHA.modelName, "3.2.1", false);
+        FakeDevice d = FakeDevices.place(Family.ALPHA, "00:11:22:33:44:40").battery(30, 30, 0);
+        connect(d, FragmentAlpha.class);
+        clickInDialog(R.id.tvConfirmOta);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FirmwareAlphaActivity.class.getName(), intent.getComponent().getClassName());
+        FirmwareAlphaActivity low = Screens.start(FirmwareAlphaActivity.class, intent);
+        until(() -> !d.received(1).isEmpty());
+        Screens.settle();
+        Screens.click(low, R.id.btnUpdate);
+        assertTrue(dialogText().contains(low.getString(R.string.lowPowerToUpgrade)));
+        assertTrue(d.received(0x0642).isEmpty());
+
+        d.battery(80, 80, 0).failUpgrade(0x21);
+        FirmwareAlphaActivity fw = Screens.start(FirmwareAlphaActivity.class, intent);
+        Screens.settle();
+        Screens.click(fw, R.id.btnUpdate);
+        clickInDialog(R.id.tvConfirmOta);
+        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.Retry))));
+        assertNotNull(BackendServer.lastRequest("addApmOtaFailLog"));
+        assertEquals("3.2.0", d.version());
+    }
+
+    // D8 up to date: the reinstall password is checked on the server; a wrong one is ignored
+    @Test
+    public void caseReinstallNeedsTheFlashCode() {
+        String model = ProductId.ARC_III_CASE.modelName;
+        publish(model, "1.0.2", false);
+        FakeDevice arc = FakeDevices.place(Family.ARC_III_SPORT, "00:11:22:33:44:4B").caseVersion("1.0.2");
+        FakeGattDevice box = FakeGattDevices.place(FakeGattDevices.Kind.CASE, "00:11:22:33:44:4C", "Garvolin Case");
+        box.chargingCase().setVersion("1.0.2");
+        connect(arc, FragmentArcIIISport.class);
+        Intent intent = new Intent(main, FirmwareArcIIICaseActivity.class);
+        intent.putExtra("ota_online_version_case", "1.0.2");
+        intent.putExtra("ota_now_version_case", "1.0.2");
+        intent.putExtra("ota_down_url_case", BackendServer.store().first("otaVersions", "headphoneModel", model)
+                .get("downloadUrl").getAsString());
+        intent.putExtra("ota_model_name_case", model);
+        intent.putExtra("caseAdr", "00:11:22:33:44:4C");
+        FirmwareArcIIICaseActivity fw = Screens.start(FirmwareArcIIICaseActivity.class, intent);
+        assertTrue(Screens.texts(fw.getWindow().getDecorView()).contains(fw.getString(R.string.FirmwareIsUptoDate)));
+        Screens.click(fw, R.id.ibRight);
+        Dialog code = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) code.findViewById(R.id.etMessage)).setText("WRONG");
+        Screens.click(code.findViewById(R.id.btOk));
+        assertEquals("WRONG", BackendServer.lastRequest("checkFlashCommand").query.get("flashCommand"));
+        assertTrue(code.isShowing());
+        assertTrue(arc.received(124).isEmpty());
+        ((android.widget.EditText) code.findViewById(R.id.etMessage)).setText("GARVOLIN-FLASH");
+        Screens.click(code.findViewById(R.id.btOk));
+        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
+        assertEquals("1.0.3", box.chargingCase().version()); // the fake's version after any install
+    }
+
+    // D1 Mistake: declining the legacy main screen's forced update drops the link
+    @Test
+    public void legacyForcedPromptCancelDisconnects() {
+        FakeDevice d = FakeDevices.place(Family.ENDURO_ANC, "00:11:22:33:44:30");
+        connect(d, FragmentEnduroAnc.class);
+        publish(ProductId.ENDURO_ANC_GARVOLIN.modelName, "1.0.6", true);
+        EnduroAncMainActivity legacy = Screens.start(EnduroAncMainActivity.class,
+                new Intent(main, EnduroAncMainActivity.class));
+        assertTrue(until(() -> dialogText().contains(legacy.getString(R.string.ForceOtaTitle))));
+        assertTrue(dialogText(), dialogText().contains("1.0.5") && dialogText().contains("1.0.6"));
+        clickInDialog(R.id.leftTextView);
+        assertTrue(until(() -> !d.isLinked()));
+    }
+}

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,13 +17,19 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.StartActivity;
 import com.garvolin.connect.activity.WelcomeActivity;
 import com.garvolin.connect.dailog.AgreementDialog;
 import com.garvolin.connect.fragment.FragmentDeviceList;
+import com.garvolin.connect.fragment.FragmentEnduroAnc;
 import com.garvolin.connect.util.SettingsUtil;
+import com.garvolin.host.device.FakeBluetooth;
+import com.garvolin.host.device.FakeDevice;
+import com.garvolin.host.device.FakeDevices;
+import com.garvolin.host.device.Family;
 
 import java.time.Duration;
 
@@ -29,15 +37,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
  * A1/A2: the app started from its launcher: StartActivity's splash, then the agreement on a first
- * run and the main screen with the product list. Prints the screens it passes through.
+ * run and the main screen with the product list, and a fake headset paired from that list (the
+ * backend stand-in runs too). Prints the screens it passes through.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@Config(application = TestApp.class, shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
 public class AppStartTest {
 
     /** A1, A2: first run shows the agreement; accepting it reaches the product list. */
@@ -69,6 +79,45 @@ public class AppStartTest {
         SettingsUtil.save("isAgreement", true);
         MainActivity main = next(launch(), MainActivity.class);
         assertNotNull(fragment(main, FragmentDeviceList.class));
+    }
+
+    /** A6: with a fake Enduro ANC placed beside the phone, picking it on the list pairs it and shows its page. */
+    @Test
+    public void aPlacedHeadsetIsPairedFromTheProductList() {
+        SettingsUtil.save("isAgreement", true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        FakeDevice headset = FakeDevices.place(Family.ENDURO_ANC, "00:11:22:33:44:30");
+        MainActivity main = next(launch(), MainActivity.class);
+        View list = fragment(main, FragmentDeviceList.class).getView();
+        for (View v = find(list, main.getString(R.string.EnduroAnc)); ; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) {
+                v.performClick();
+                break;
+            }
+        }
+        for (int i = 0; i < 100 && fragment(main, FragmentEnduroAnc.class) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        print(main);
+        assertTrue(Screens.texts(fragment(main, FragmentEnduroAnc.class).getView()).contains("80%"));
+        assertTrue(!headset.received(2).isEmpty());
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static StartActivity launch() {

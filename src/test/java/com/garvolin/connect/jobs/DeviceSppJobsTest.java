@@ -26,6 +26,8 @@ import com.midetor.spplibrary.ProductId;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.enduroanc.EnduroAncMainActivity;
 import android.content.Intent;
+import android.widget.CompoundButton;
+import com.garvolin.connect.activity.alpha.AlphaSettingActivity;
 
 import java.time.Duration;
 
@@ -95,5 +97,23 @@ public class DeviceSppJobsTest {
         Intent settings = shadowOf(legacy).getNextStartedActivity();
         assertEquals(ProductSettingActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals(ProductId.ENDURO_ANC_GARVOLIN.modelName, settings.getStringExtra("ota_model_name"));
+    }
+    // C1.5: Alpha call switch (legacy settings by Intent): read VF 15 shown, tap → VF 16 [1]
+    @Test
+    public void alphaCallSwitchWritesVf16() {
+        FakeDevice d = FakeDevices.place(Family.ALPHA, "00:11:22:33:44:40");
+        d.set(15, 0);
+        BLManager.getInstance().autoConnect("40");
+        assertTrue(FakeDevices.await(() -> BLManager.getInstance().isConnected()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlphaSettingActivity.class)
+                .putExtra("onlineVersion", "3.2.0").putExtra("downUrl", "").putExtra("nowVersion", "3.2.0")
+                .putExtra("modelName", ProductId.ALPHA.modelName);
+        AlphaSettingActivity settings = Screens.start(AlphaSettingActivity.class, intent);
+        FakeDevices.await(() -> !d.received(15).isEmpty());
+        Screens.settle();
+        CompoundButton mode = settings.findViewById(R.id.switchMode);
+        assertTrue(!mode.isChecked());
+        Screens.click(mode);
+        assertArrayEquals(new byte[]{1}, last(d, 16));
     }
 }

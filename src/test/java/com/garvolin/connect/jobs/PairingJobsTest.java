@@ -100,8 +100,7 @@ public class PairingJobsTest {
         }
         Screens.settle();
         T f = Screens.fragment(main, page);
-        assertNotNull(page.getSimpleName() + " not shown " + main.getSupportFragmentManager().getFragments()
-                + Screens.texts(main.getWindow().getDecorView()) + new SPUtils(main).getIsLogin() + SettingsUtil.get("jump", false) + BLManager.getInstance().isEnable() + MainActivity.isConnected, f);
+        assertNotNull(page.getSimpleName() + " not shown " + main.getSupportFragmentManager().getFragments(), f);
         return f;
     }
 
@@ -281,7 +280,6 @@ public class PairingJobsTest {
         assertTrue(MyApplication.getInstance().mList.isEmpty());
     }
 
-    // A11: BLE (Sense)
     // A10: VBL (Roam NC)
     @Test
     public void roamNcConnectsOverVblAndShowsItsPage() {

@@ -7,6 +7,7 @@ import static com.garvolin.connect.Screens.next;
 import static com.garvolin.connect.Screens.settle;
 import static com.garvolin.connect.Screens.start;
 import static com.garvolin.connect.Screens.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,14 +17,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.RadioButton;
+import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.TestApp;
 import com.garvolin.connect.activity.arciii.BloodOxygenHistoryActivity;
@@ -31,6 +35,7 @@ import com.garvolin.connect.activity.arciii.BloodOxygenSettingActivity;
 import com.garvolin.connect.activity.arciii.CaloriesHistoryActivity;
 import com.garvolin.connect.activity.arciii.CommitDataActivity;
 import com.garvolin.connect.activity.arciii.DailyExerciseActivity;
+import com.garvolin.connect.activity.arciii.ExerciseAnalyseActivity;
 import com.garvolin.connect.activity.arciii.ExerciseStartActivity;
 import com.garvolin.connect.activity.arciii.DataCenterActivity;
 import com.garvolin.connect.activity.arciii.ExerciseTimeHistoryActivity;
@@ -45,19 +50,30 @@ import com.garvolin.connect.activity.arciii.MyFriendTeamActivity;
 import com.garvolin.connect.activity.arciii.RunHistoryActivity;
 import com.garvolin.connect.activity.arciii.SettingSportTargetActivity;
 import com.garvolin.connect.activity.arciii.SettingSportTargetInfoActivity;
+import com.garvolin.connect.bean.EndExerciseData;
 import com.garvolin.connect.dailog.CommonSingleSelectDialog;
 import com.garvolin.connect.dailog.SenseTemDialog;
 import com.garvolin.connect.fragment.FragmentCommitGender;
 import com.garvolin.connect.fragment.FragmentCommitNickname;
 import com.garvolin.connect.util.SPUtils;
 import com.garvolin.connect.util.SettingsUtil;
+import com.garvolin.connect.activity.MainActivity;
+import com.garvolin.connect.fragment.FragmentArcIIISportProMax;
+import com.garvolin.host.device.FakeBluetooth;
+import com.garvolin.host.device.FakeDevice;
+import com.garvolin.host.device.FakeDevices;
+import com.midetor.spplibrary.BLManager;
+import com.midetor.spplibrary.V5BLManager;
+import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3PacketType;
 import com.garvolin.host.server.BackendServer;
 import com.garvolin.library.widgets.WheelPicker;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,13 +92,26 @@ public class ExerciseJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private long userId;
+    /** The address of the headset a test placed, if any. */
+    private String placed;
 
     @Before
     public void setUp() {
         BackendServer.reset();
+        BLManager.getInstance().productId = "-1";
         userId = login("runner@example.com", "Runner");
     }
 
+
+    @After
+    public void tearDown() {
+        if (placed != null) {
+            FakeDevices.get(placed).setReachable(false);
+            FakeDevices.await(() -> !V5BLManager.getInstance().isConnected());
+        }
+        BLManager.getInstance().productId = "-1";
+        MyApplication.heartTempList.clear();
+    }
 
     // E1
     @Test
@@ -129,6 +158,114 @@ public class ExerciseJobsTest {
         assertNull(BackendServer.lastRequest("modifyUser"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         assertNull(shadowOf(wizard).getNextStartedActivity());
+    }
+
+
+    // E7, E8
+    @Test
+    public void finishedRunIsUploadedAndRated() {
+        EndExerciseData run = new EndExerciseData();
+        run.startTime = LocalDate.now().toString().replace("-", "/") + " 07:00:00";
+        run.endTime = LocalDate.now().toString().replace("-", "/") + " 07:25:40";
+        run.duration = "00:25:40";
+        run.distance = 4.2f;
+        run.kcalCost = 280;
+        run.meanCadence = 170;
+        run.aveMatchSpeed = "6'07\"";
+        run.avgSpeed = "9.8";
+        run.entityName = "runner";
+        run.runLevelOut = new float[]{40, 30, 20, 10, 10, 10, 10, 10, 10};
+        run.vValueOut = new float[]{0, 45, 0};
+        run.fitnessAge = new int[]{30, 1};
+        run.personalZone = new float[]{100, 120, 140, 160, 180, 200, 220};
+        run.bestRunTime = new int[]{900, 1500, 3100, 7000, 15000, 7000, 15000};
+        run.pace = new float[]{360, 165};
+        Bundle extras = new Bundle();
+        extras.putInt("exercise_type", 0);
+        extras.putParcelable("exercise_data", run);
+        ExerciseAnalyseActivity analyse = start(ExerciseAnalyseActivity.class,
+                new Intent(app, ExerciseAnalyseActivity.class).putExtras(extras));
+        assertEquals("4.2", text(analyse, R.id.tvSportDistance));
+        assertEquals("4420", text(analyse, R.id.tvEndSteps));
+        JsonObject saved = BackendServer.store().first("workouts", "userId", userId);
+        assertNotNull(saved);
+        assertEquals(1540, saved.get("duration").getAsInt());
+        assertEquals(4420, saved.get("steps").getAsInt());
+        assertTrue(analyse.findViewById(R.id.llStarLevelLayout).isShown());
+        ((RatingBar) analyse.findViewById(R.id.ratingBar)).setRating(4);
+        click(analyse, R.id.btnPublishRating);
+        assertTrue(analyse.isFinishing());
+        assertEquals(4, BackendServer.store().first("workouts", "userId", userId).get("score").getAsInt());
+    }
+
+    // E8
+    @Test
+    public void pastRunIsShownByItsId() {
+        JsonObject w = workout(LocalDate.now() + " 07:00:00", 5.0, 1800, 6000, 320);
+        // a run with heart-rate data, as ExerciseAnalyseActivity uploads it (E7)
+        w.add("bestRunTime", new Gson().toJsonTree(new int[]{900, 1500, 3100, 7000, 15000, 7000, 15000}));
+        w.add("personalZone", new Gson().toJsonTree(new int[]{100, 120, 140, 160, 180, 200, 220}));
+        w.add("personalZoneTime", new Gson().toJsonTree(new String[]{"05:00", "10:00", "10:00", "05:00", "00:00", "00:00"}));
+        w.add("personalZonePercent", new Gson().toJsonTree(new float[]{17, 33, 33, 17, 0, 0}));
+        w.add("fitnessAge", new Gson().toJsonTree(new int[]{30, 1}));
+        w.add("pace", new Gson().toJsonTree(new float[]{360, 165}));
+        w.add("runLevelOut", new Gson().toJsonTree(new float[]{40, 30, 20, 10, 10, 10, 10, 10, 10}));
+        w.add("vValueOut", new Gson().toJsonTree(new float[]{0, 45, 0}));
+        Bundle extras = new Bundle();
+        extras.putInt("exercise_type", 1);
+        extras.putInt("exercise_analyse_id", w.get("id").getAsInt());
+        ExerciseAnalyseActivity analyse = start(ExerciseAnalyseActivity.class,
+                new Intent(app, ExerciseAnalyseActivity.class).putExtras(extras));
+        assertEquals(w.get("id").getAsString(), BackendServer.lastRequest("getSportsAnalysis").query.get("id"));
+        assertEquals(app.getString(R.string.RunHistory), text(analyse, R.id.tvTitle));
+        assertEquals("5.0", text(analyse, R.id.tvSportDistance));
+        assertEquals("320", text(analyse, R.id.tvSportKcalValue));
+    }
+
+
+    // E2, E5
+    @Test
+    @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
+    public void sportTabShowsTheLastRunAndGoRunAsksForTheProfile() {
+        JsonObject w = workout(LocalDate.now() + " 07:00:00", 5.0, 1800, 6500, 320);
+        w.add("runLevelOut", new Gson().toJsonTree(new float[]{40, 30, 20, 10, 10, 10, 10, 10, 10}));
+        w.add("fitnessAge", new Gson().toJsonTree(new int[]{30, 1}));
+        MainActivity main = connectedSportPro();
+        View root = fragment(main, FragmentArcIIISportProMax.class).requireView();
+        assertEquals("320", ((TextView) root.findViewById(R.id.tvFactCalories)).getText().toString());
+        assertEquals("6500", ((TextView) root.findViewById(R.id.tvFactSteps)).getText().toString());
+        assertEquals(LocalDate.now().toString(), ((TextView) root.findViewById(R.id.tvSportTime)).getText().toString());
+        assertEquals("30" + app.getString(R.string.UnitAges), ((TextView) root.findViewById(R.id.tvAgeValue)).getText().toString());
+
+        click(root.findViewById(R.id.btnGoRun));
+        assertEquals(CommitDataActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+
+    // E3
+    @Test
+    @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
+    public void heartRateOnDemandShowsValueMaxAndAverage() {
+        View root = fragment(connectedSportPro(), FragmentArcIIISportProMax.class).requireView();
+        FakeDevice buds = FakeDevices.get(placed);
+        buds.clearReceived();
+        click(root.findViewById(R.id.loadingHeartRate));
+        assertTrue(FakeDevices.await(() -> !buds.received(42).isEmpty()));
+        assertArrayEquals(new byte[]{1}, buds.received(42).get(0).payload);
+        reading(buds, 255);
+        FakeDevices.await(() -> root.findViewById(R.id.tvHeartRateState).isShown());
+        assertEquals(app.getString(R.string.KeepStill), ((TextView) root.findViewById(R.id.tvHeartRateState)).getText().toString());
+        reading(buds, 72);
+        FakeDevices.await(() -> MyApplication.heartTempList.size() == 1);
+        reading(buds, 72);
+        assertTrue(FakeDevices.await(() -> "72".equals(((TextView) root.findViewById(R.id.tvAverageHeartRateValue)).getText().toString())));
+        assertEquals("72", ((TextView) root.findViewById(R.id.tvHighHeartRateValue)).getText().toString());
+        assertFalse(root.findViewById(R.id.tvHeartRateState).isShown());
+        buds.clearReceived();
+        click(root.findViewById(R.id.loadingHeartRate));
+        assertTrue(FakeDevices.await(() -> !buds.received(42).isEmpty()));
+        assertArrayEquals(new byte[]{0}, buds.received(42).get(0).payload);
+        assertEquals("--", ((TextView) root.findViewById(R.id.tvAverageHeartRateValue)).getText().toString());
     }
 
     // E10
@@ -347,6 +484,26 @@ public class ExerciseJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+
+    /** MainActivity with an Arc III Sport Pro linked and its page shown, as MainActivity.startConnect leaves it. */
+    private MainActivity connectedSportPro() {
+        String address = "00:11:22:33:44:4C";
+        FakeDevices.place("4C", address);
+        placed = address;
+        SettingsUtil.save("select_id", "4C");
+        MainActivity main = start(MainActivity.class);
+        assertTrue(FakeDevices.await(() -> V5BLManager.getInstance().isConnected() && "4C".equals(BLManager.getInstance().productId)));
+        FakeDevices.await(() -> BackendServer.lastRequest("getSports") != null);
+        settle();
+        assertNotNull(fragment(main, FragmentArcIIISportProMax.class));
+        return main;
+    }
+
+    /** A heart-rate reading as the buds report it: a V5 43 response. */
+    private static void reading(FakeDevice buds, int bpm) {
+        buds.send(V3PacketType.RESPONSE, 0x30, 43, new byte[]{(byte) bpm});
+    }
 
     private JsonObject workout(String start, double km, long seconds, long steps, long kcal) {
         JsonObject w = new JsonObject();

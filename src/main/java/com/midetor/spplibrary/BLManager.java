@@ -1947,6 +1947,7 @@ public class BLManager {
                 break;
             case 1:
                 devices.remove(tempDevice);
+                audioConnectedDevices.remove(tempDevice);
                 break;
         }
         for (BluetoothDevice device : devices) {
@@ -1956,8 +1957,7 @@ public class BLManager {
                     || device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL
                     || (device.getType() == BluetoothDevice.DEVICE_TYPE_LE && device.getAddress().startsWith("F4:0E"))
             ) {
-                // audioConnectedDevices is only ever added to. A disconnect keeps the device out
-                // of this round's list, but a device already in the set stays there.
+                // A device stays in audioConnectedDevices until an ACL disconnect removes it.
                 audioConnectedDevices.add(device);
             }
         }

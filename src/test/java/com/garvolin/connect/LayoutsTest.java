@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -18,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /**
@@ -31,8 +32,9 @@ public class LayoutsTest {
 
     @Test
     public void everyLayoutInflatesThroughItsBinding() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme));
+        // a FragmentActivity's inflater, which places the fragments that layouts name
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(host, R.style.AppTheme));
         List<String> failures = new ArrayList<>();
         int count = 0;
         for (Field layout : R.layout.class.getFields()) {

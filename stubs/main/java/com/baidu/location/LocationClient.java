@@ -27,6 +27,11 @@ public class LocationClient {
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
     private int foregroundId = -1;
+    /** The Geocoder that finds a fix's address; null (the default) = a new Android Geocoder per fix. */
+    private static Geocoder geocoder;
+
+    /** Sets the Geocoder every client asks (e.g. one whose ShadowGeocoder answer a test set); null restores the default. */
+    public static void setGeocoder(Geocoder g) { geocoder = g; }
 
     /** Consent is the app's to record; this stand-in sends nothing anywhere. */
     public static void setAgreePrivacy(boolean agree) { }
@@ -120,7 +125,7 @@ public class LocationClient {
         Address address = null;
         if (option.needAddress && Geocoder.isPresent()) {
             try {
-                List<Address> found = new Geocoder(context, Locale.getDefault()).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+                List<Address> found = (geocoder != null ? geocoder : new Geocoder(context, Locale.getDefault())).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
                 if (found != null && !found.isEmpty()) address = found.get(0);
             } catch (Exception e) {
                 // no geocoder answer: the fix goes out without an address

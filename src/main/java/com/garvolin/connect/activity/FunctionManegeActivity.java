@@ -477,8 +477,8 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
         item4.contentSize = 16;
         list.add(item4);
         Intent intent = new Intent(this, KnowSthActivity.class);
-        intent.putExtra("", ((ActivityFunctionManageBinding) binding).tvLdacInfo.getText().toString());
-        intent.putParcelableArrayListExtra("", list);
+        intent.putExtra("know_sth_title", ((ActivityFunctionManageBinding) binding).tvLdacInfo.getText().toString());
+        intent.putParcelableArrayListExtra("know_sth_list", list);
         startActivity(intent);
     }
 

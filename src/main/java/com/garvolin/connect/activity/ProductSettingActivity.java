@@ -321,7 +321,7 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
         } else if (connectedId.equals(ProductId.ARC.id) || connectedId.equals(ProductId.ARC_JP.id)) {
             V5BLManager.getInstance().sendCommand(this, 0x0D);
             V5BLManager.getInstance().sendCommand(this, 0x01);
-            V5BLManager.getInstance().sendCommand(this, 0x14);
+            V5BLManager.getInstance().sendCommand(this, 0x02);
         } else if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
             V1BLManager.getInstance().sendComand(0x14, "");
             V1BLManager.getInstance().sendComand(0x00, "");
@@ -861,6 +861,7 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
                                         new String(resBatDatas));
                                 uploadDeviceControl(1);
                                 break;
+                            case 0x02:
                             case 0x14:
                                 if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
                                     String firstVersion = (int) resBatDatas[0] + "." + (int) resBatDatas[1] + "." + (int) resBatDatas[2];

@@ -2234,6 +2234,10 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
         private var fragmentAllyPlusII: FragmentAllyPlusII? = null
         lateinit var vblProcessingHandler: VBLProcessingHandler
 
+        /** True for the handler this page activated (its preset frames are acknowledged here). */
+        @JvmStatic
+        fun holds(handler: VBLProcessingHandler) = ::vblProcessingHandler.isInitialized && vblProcessingHandler === handler
+
         /**
          * Only the first call creates the fragment. Later calls return it unchanged and ignore
          * their mainListener and selectDeviceId.

@@ -627,6 +627,7 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
         vblProcessingHandler = VBLProcessingHandler()
+        activeHandler = vblProcessingHandler
         // Both listeners are added before activation, so the first user state and parameter
         // callbacks reach this page.
         MimiCore.processingController.addListener(processingControllerListener)
@@ -1990,6 +1991,12 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
     }
 
     companion object {
+        private var activeHandler: VBLProcessingHandler? = null
+
+        /** True for the handler this page activated last (its preset frames are acknowledged here). */
+        @JvmStatic
+        fun holds(handler: VBLProcessingHandler) = activeHandler === handler
+
         private var fragmentAllyPlusIIJp: FragmentAllyPlusIIJp? = null
         /**
          * The frames and retry counters live in the companion object. They are shared by every

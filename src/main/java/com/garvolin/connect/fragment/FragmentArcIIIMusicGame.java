@@ -1028,8 +1028,8 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                             changeVoiceControlState();
                                             break;
                                         case 65:
-                                            batteryLeftTime = data[0] == -1 ? "" : data[0] + "" + data[1] + "";
-                                            batteryRightTime = data[2] == -1 ? "" : data[2] + "" + data[3] + "";
+                                            batteryLeftTime = data[0] == -1 ? "" : data[0] + "h" + data[1] + "m";
+                                            batteryRightTime = data[2] == -1 ? "" : data[2] + "h" + data[3] + "m";
                                             break;
                                         case 68:
                                             currentEqMode = data[0] == -1 ? 0 : data[0];

@@ -28,7 +28,9 @@ import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
+import com.garvolin.connect.activity.LoginRegActivity;
 import com.garvolin.connect.activity.arcii.ArcIIHeadSmartInfoActivity;
+import com.garvolin.connect.activity.arcii.SportTargetActivity;
 import com.garvolin.connect.activity.arciii.FirmwareArcIIIActivity;
 import com.garvolin.connect.base.BluetoothFragment;
 import com.garvolin.connect.base.MainListener;
@@ -594,6 +596,9 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                 Intent smartIntent = new Intent(mContext, ArcIIHeadSmartInfoActivity.class);
                 startActivity(smartIntent);
                 break;
+            case R.id.rlStepChallenge:
+                startActivity(new Intent(mContext, spUtils.getIsLogin() ? SportTargetActivity.class : LoginRegActivity.class));
+                break;
             case R.id.rlSmartSport:
                 if (canSendSmartEq) {
                     binding.switchSmartSport.setChecked(!binding.switchSmartSport.isChecked());
@@ -983,8 +988,8 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                     uploadDeviceControl(1);
                                     break;
                                 case 65:
-                                    batteryLeftTime = data[0] == -1 ? "" : data[0] + "" + data[1] + "";
-                                    batteryRightTime = data[2] != -1 ? data[2] + "" + data[3] + "" : "";
+                                    batteryLeftTime = data[0] == -1 ? "" : data[0] + "h" + data[1] + "m";
+                                    batteryRightTime = data[2] != -1 ? data[2] + "h" + data[3] + "m" : "";
                                     break;
                                 case 33:
                                     int steps = StringUtil.calculateSteps(new byte[]{data[1], data[2], data[3], data[4]});

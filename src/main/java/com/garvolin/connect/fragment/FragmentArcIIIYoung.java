@@ -1142,8 +1142,8 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                         checkMonitoringState(payload[0]);
                                         break;
                                     case 65:
-                                        batteryLeftTime = payload[0] == -1 ? "" : payload[0] + "" + payload[1] + "";
-                                        batteryRightTime = payload[2] == -1 ? "" : payload[2] + "" + payload[3] + "";
+                                        batteryLeftTime = payload[0] == -1 ? "" : payload[0] + "h" + payload[1] + "m";
+                                        batteryRightTime = payload[2] == -1 ? "" : payload[2] + "h" + payload[3] + "m";
                                         break;
                                     case 6:
                                         batteryLeft = payload[0];

@@ -6,6 +6,8 @@ import android.util.Base64
 import com.garvolin.connect.activity.allyplus.AllyplusMainActivity
 import com.garvolin.connect.activity.allyplusjp.AllyplusMainJpActivity
 import com.garvolin.connect.activity.alpha.AlphaMainActivity
+import com.garvolin.connect.fragment.FragmentAllyPlusII
+import com.garvolin.connect.fragment.FragmentAllyPlusIIJp
 import com.garvolin.connect.util.Constants
 import com.garvolin.library.APPLibrary
 import com.garvolin.library.util.DateUtils
@@ -134,7 +136,7 @@ class VBLProcessingHandler : ProcessingHandler {
         var value2 = decimalFormat.format(param.value)
 
         toIntensity[1] =
-            java.lang.Byte.valueOf(StringUtil.intTohex((value2.toDouble() * 100).toInt()), 16)
+            java.lang.Byte.valueOf(StringUtil.intTohex(Math.round(value2.toDouble() * 100).toInt()), 16)
 
         if (BLManager.getInstance().productId.equals(ProductId.ALLY_PLUS_II_JP.id)
         ) {
@@ -184,10 +186,10 @@ class VBLProcessingHandler : ProcessingHandler {
         Constants.MIMI_BYTES = bytes
         if (BLManager.getInstance().productId.equals(ProductId.ALLY_PLUS_II_JP.id)) {
 
-            AllyplusMainJpActivity.send(byteTest)
+            if (FragmentAllyPlusIIJp.holds(this)) FragmentAllyPlusIIJp.send(byteTest) else AllyplusMainJpActivity.send(byteTest)
         } else if (BLManager.getInstance().productId.equals(ProductId.ALLY_PLUS_V1.id)) {
 
-            AllyplusMainActivity.send(byteTest)
+            if (FragmentAllyPlusII.holds(this)) FragmentAllyPlusII.send(byteTest) else AllyplusMainActivity.send(byteTest)
 
         } else if (BLManager.getInstance().productId.equals(ProductId.ALPHA.id)) {
 

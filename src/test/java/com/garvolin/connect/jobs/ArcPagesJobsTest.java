@@ -7,24 +7,42 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.garvolin.connect.R;
 import com.garvolin.connect.Screens;
 import com.garvolin.connect.TestApp;
+import com.garvolin.connect.activity.LoginRegActivity;
 import com.garvolin.connect.activity.MainActivity;
+import com.garvolin.connect.activity.NewEqsActivity;
+import com.garvolin.connect.activity.WebActivity;
+import com.garvolin.connect.activity.arcii.AccHistoryActivity;
+import com.garvolin.connect.activity.arcii.AchievementActivity;
+import com.garvolin.connect.activity.arcii.ArcIIHeadSmartActivity;
+import com.garvolin.connect.activity.arcii.ArcIIHeadSmartInfoActivity;
+import com.garvolin.connect.activity.arcii.SportTargetActivity;
+import com.garvolin.connect.dailog.SelectTargetDialog;
 import com.garvolin.connect.fragment.FragmentArc;
 import com.garvolin.connect.fragment.FragmentArcIIIMusicGame;
+import com.garvolin.connect.fragment.FragmentArcIIISport;
+import com.garvolin.connect.fragment.FragmentArcIIISportProMax;
+import com.garvolin.connect.fragment.FragmentArcIIIYoung;
 import com.garvolin.connect.fragment.FragmentArcIIMg;
 import com.garvolin.connect.fragment.FragmentArcIISport;
+import com.garvolin.connect.fragment.FragmentConnect;
 import com.garvolin.connect.util.SettingsUtil;
 import com.garvolin.host.device.FakeBluetooth;
 import com.garvolin.host.device.FakeDevice;
@@ -32,6 +50,9 @@ import com.garvolin.host.device.FakeDevices;
 import com.garvolin.host.device.Family;
 import com.garvolin.host.server.BackendServer;
 import com.garvolin.library.widgets.WheelPicker;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.midetor.spplibrary.BLManager;
 import com.midetor.spplibrary.V5BLManager;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3PacketType;
 
@@ -39,8 +60,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -53,6 +74,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class ArcPagesJobsTest {
     private ActivityController<MainActivity> screen;
     private MainActivity main;
+    private FakeDevice linked;
 
     /** Closes the page and the link so that nothing of them reaches the next test. */
     @After
@@ -64,6 +86,14 @@ public class ArcPagesJobsTest {
             V5BLManager.getInstance().disconnect(RuntimeEnvironment.getApplication());
         }
         FakeDevices.await(() -> !V5BLManager.getInstance().isConnected());
+        if (linked != null) {
+            // the headset goes out of range, so the next test's product is not matched to it
+            FakeBluetooth.setConnected(linked.address, false);
+            Screens.settle();
+            // BLManager outlives the test's app: its record of the last ACL event would drop a
+            // headset the next test places at the same address (a restarted app has none)
+            ReflectionHelpers.setField(BLManager.getInstance(), "tempDevice", null);
+        }
         Screens.settle();
     }
 
@@ -78,6 +108,7 @@ public class ArcPagesJobsTest {
 
     /** The user picks the product; MainActivity connects and shows the product page. */
     private <T extends Fragment> T connect(FakeDevice d, Class<T> page) {
+        linked = d;
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         main = screen.get();
         Screens.settle();
@@ -105,13 +136,10 @@ public class ArcPagesJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    // C2.17: FragmentArc reads V5 2 as the version and V5 20 as the battery time (as JOBS.md says);
-    // the fake Arc is made to answer in that layout.
+    // C2.17: FragmentArc reads V5 2 as the version and V5 20 as the battery time (as JOBS.md says).
     @Test
     public void controlAnArc() {
         FakeDevice d = FakeDevices.place(Family.ARC, "00:11:22:33:44:41").name("My Arc").battery(70, -1, 0);
-        d.set(2, 3, 1, 3);
-        d.silence(20);
         FragmentArc page = connect(d, FragmentArc.class);
         View v = page.getView();
         assertTrue(FakeDevices.await(() -> text(v, R.id.tvBatteryL).equals("70%")));
@@ -207,6 +235,8 @@ public class ArcPagesJobsTest {
             last(d, id);
         }
         Screens.settle();
+        Screens.click(v.findViewById(R.id.llBattery)); // battery time read by V5 65
+        assertEquals("5h30m", text(v, R.id.tvBatteryR));
         Screens.click(v.findViewById(R.id.switchNC));
         assertArrayEquals(new byte[0], last(d, 47));
         Screens.click(v.findViewById(R.id.switchDolby));
@@ -217,6 +247,277 @@ public class ArcPagesJobsTest {
         String conflict = String.format(main.getString(R.string.SoundEffectConflict), main.getString(R.string.SoundIDUN), main.getString(R.string.SoundDolby));
         assertTrue(dialogText(), dialogText().contains(conflict));
         assertTrue(d.received(0x7F).stream().allMatch(r -> r.payload.length == 0));
+    }
+
+    // C2.21: Arc III Sport page: the C2.20 reads without NC (46) and IDUN (255); smart sport V5 100 locks the EQ
+    @Test
+    public void controlAnArcIIISport() {
+        FakeDevice d = FakeDevices.place(Family.ARC_III_SPORT, "00:11:22:33:44:4B");
+        View v = connect(d, FragmentArcIIISport.class).getView();
+        for (int id : new int[]{74, 6, 65, 20, 73, 68, 66, 99, 2, 112, 32, 48, 109}) {
+            last(d, id);
+        }
+        Screens.settle();
+        assertTrue(d.received(46).isEmpty() && d.received(0x7F).isEmpty());
+        Screens.click(v.findViewById(R.id.llBattery)); // battery time read by V5 65
+        assertEquals("5h30m", text(v, R.id.tvBatteryL));
+        assertEquals(View.GONE, v.findViewById(R.id.preViewSmartSport).getVisibility());
+        Screens.click(v.findViewById(R.id.rlSmartSport));
+        assertArrayEquals(new byte[0], last(d, 100));
+        assertEquals(1, d.reply(99)[0]);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.preEqView).getVisibility());
+        Screens.click(v.findViewById(R.id.rlEq));
+        String eq = String.format(main.getString(R.string.ESConflictInfo), main.getString(R.string.Equalizer));
+        assertTrue(dialogText(), dialogText().contains(eq));
+        assertTrue(shadowOf(main).getNextStartedActivity() == null);
+        Screens.click(v.findViewById(R.id.switchDolby));
+        assertArrayEquals(new byte[]{1}, last(d, 67));
+        // a lost link takes MainActivity back to the connect page
+        d.drop();
+        assertTrue(FakeDevices.await(() -> Screens.fragment(main, FragmentConnect.class) != null));
+        assertTrue(Screens.fragment(main, FragmentArcIIISport.class) == null);
+    }
+
+    // C2.22: Arc III Sport Max, function tab: Dolby V5 67, NC V5 47, smart sport V5 100, smart voice V5 49, EQ → NewEqsActivity
+    @Test
+    public void controlAnArcIIISportMaxFunctionTab() {
+        FakeDevice d = FakeDevices.place(Family.ARC_III_SPORT_MAX, "00:11:22:33:44:4E");
+        View v = connect(d, FragmentArcIIISportProMax.class).getView();
+        for (int id : new int[]{74, 6, 65, 20, 73, 68, 66, 99, 2, 48, 46, 109}) {
+            last(d, id);
+        }
+        Screens.settle();
+        ((TabLayout) v.findViewById(R.id.tabArcIIISportTitle)).getTabAt(1).select();
+        Screens.settle();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.rlTabFunctionLayout).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.shadowNoiseCancelLayout).getVisibility());
+        Screens.click(v.findViewById(R.id.switchDolby));
+        assertArrayEquals(new byte[]{1}, last(d, 67));
+        Screens.click(v.findViewById(R.id.switchNC));
+        assertArrayEquals(new byte[0], last(d, 47));
+        assertTrue(FakeDevices.await(() -> d.anc() == 1));
+        Screens.click(v.findViewById(R.id.rlSmartVoice));
+        assertArrayEquals(new byte[]{1}, last(d, 49));
+        View voice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.tvTakePhoto).getVisibility()); // fw 2.6.3 ≥ 2.5.1
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.tvVoiceAnc).getVisibility()); // Max only
+        ShadowDialog.getLatestDialog().dismiss();
+        Screens.click(v.findViewById(R.id.rlSmartSport));
+        assertArrayEquals(new byte[0], last(d, 100));
+        Screens.click(v.findViewById(R.id.rlEq));
+        String eq = String.format(main.getString(R.string.ESConflictInfo), main.getString(R.string.Equalizer));
+        assertTrue(dialogText(), dialogText().contains(eq));
+        assertTrue(shadowOf(main).getNextStartedActivity() == null);
+        Screens.click(v.findViewById(R.id.rlSmartSport));
+        Screens.click(v.findViewById(R.id.rlEq));
+        Intent eqs = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewEqsActivity.class.getName(), eqs.getComponent().getClassName());
+        assertEquals(0, eqs.getIntExtra("eq_mode", -1));
+    }
+
+    // C2.22 branches: Sport Pro has no NC (no 46 read, row hidden); fw below 2.5.1 hides the photo hint
+    @Test
+    public void arcIIISportProHasNoNoiseCancellingAndOldFirmwareNoPhotoHint() {
+        FakeDevice d = FakeDevices.place(Family.ARC_III_SPORT_PRO, "00:11:22:33:44:4C").version("2.4.0");
+        View v = connect(d, FragmentArcIIISportProMax.class).getView();
+        last(d, 48);
+        Screens.settle();
+        assertTrue(d.received(46).isEmpty());
+        assertEquals(View.INVISIBLE, v.findViewById(R.id.shadowNoiseCancelLayout).getVisibility());
+        Screens.click(v.findViewById(R.id.rlSmartVoice));
+        assertArrayEquals(new byte[]{1}, last(d, 49));
+        View voice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.INVISIBLE, voice.findViewById(R.id.tvTakePhoto).getVisibility());
+        assertEquals(View.INVISIBLE, voice.findViewById(R.id.tvVoiceAnc).getVisibility());
+    }
+
+    // C2.23: Arc III Young, Function tab: battery, battery time (Defect mended: "h"/"m"), media, EQ page, Dolby V5 67 and its modes
+    @Test
+    public void controlAnArcIIIYoung() {
+        FakeDevice d = FakeDevices.place(Family.ARC_III_YOUNG, "00:11:22:33:44:4D").battery(70, 60, 50);
+        View v = connect(d, FragmentArcIIIYoung.class).getView();
+        for (int id : new int[]{74, 109, 6, 20, 66, 68, 73}) {
+            last(d, id);
+        }
+        assertTrue(FakeDevices.await(() -> text(v, R.id.tvBatteryL).equals("70%") && text(v, R.id.tvBatteryR).equals("60%")));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.rlTabHealthLayout).getVisibility());
+        ((TabLayout) v.findViewById(R.id.tabArcIIISportTitle)).getTabAt(1).select();
+        Screens.settle();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.rlTabFunctionLayout).getVisibility());
+        // battery time: a tap asks V5 65; the time shows once read
+        Screens.click(v.findViewById(R.id.llBattery));
+        last(d, 65);
+        Screens.click(v.findViewById(R.id.llBattery));
+        assertEquals("70%", text(v, R.id.tvBatteryL));
+        Screens.click(v.findViewById(R.id.llBattery));
+        assertEquals("5h30m", text(v, R.id.tvBatteryL));
+        assertEquals("5h30m", text(v, R.id.tvBatteryR));
+        Screens.click(v.findViewById(R.id.ibNext));
+        assertArrayEquals(new byte[]{2}, last(d, 72));
+        Screens.click(v.findViewById(R.id.rlEq));
+        assertEquals(NewEqsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Screens.click(v.findViewById(R.id.switchDolby));
+        assertArrayEquals(new byte[]{1}, last(d, 67));
+        assertEquals(View.GONE, v.findViewById(R.id.preViewDolbyMusic).getVisibility()); // fw 1.2.1
+        Screens.click(v.findViewById(R.id.rbDolbyMusic));
+        assertArrayEquals(new byte[]{0x21}, last(d, 67));
+    }
+
+    // C2.23: Young below fw 1.2.1: the Dolby modes are covered by the low-version hint
+    @Test
+    public void arcIIIYoungOldFirmwareLocksDolbyModes() {
+        FakeDevice d = FakeDevices.place(Family.ARC_III_YOUNG, "00:11:22:33:44:4D").version("1.1.5");
+        View v = connect(d, FragmentArcIIIYoung.class).getView();
+        last(d, 66);
+        Screens.settle();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.preViewDolbyMusic).getVisibility());
+        long t = SystemClock.uptimeMillis();
+        v.findViewById(R.id.preViewDolbyMusic).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(dialogText(), dialogText().contains(main.getString(R.string.LowVersionUpgradeInfo)));
+    }
+
+    // C2.24: head-motion control from the Arc III Sport page (info first, then the settings page);
+    // Mistake: overlays while a bud's battery is unknown
+    @Test
+    public void setUpHeadMotionControlOnAnArcIII() {
+        FakeDevice d = FakeDevices.place(Family.ARC_III_SPORT, "00:11:22:33:44:4B").version("2.8.3").battery(80, -1, 60);
+        View v = connect(d, FragmentArcIIISport.class).getView();
+        last(d, 103);
+        Screens.settle();
+        Screens.click(v.findViewById(R.id.rlMotionControl));
+        ArcIIHeadSmartInfoActivity info = Screens.next(main, ArcIIHeadSmartInfoActivity.class);
+        Screens.click(info, R.id.tvSkipStep);
+        assertTrue(info.isFinishing());
+        ArcIIHeadSmartActivity head = Screens.next(info, ArcIIHeadSmartActivity.class);
+        last(d, 0x69);
+        last(d, 0x67);
+        last(d, 0x3D);
+        Screens.settle();
+        assertEquals(View.VISIBLE, head.findViewById(R.id.frameShakeCount).getVisibility()); // fw ≥ 2.8.1
+        assertEquals(View.VISIBLE, head.findViewById(R.id.preViewHeadSmartMusicControl).getVisibility());
+        long t = SystemClock.uptimeMillis();
+        head.findViewById(R.id.preViewHeadSmartMusicControl).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(dialogText(), dialogText().contains(main.getString(R.string.OnsideFunctionRefuse)));
+        d.battery(80, 80, 60);
+        assertTrue(FakeDevices.await(() -> head.findViewById(R.id.preViewHeadSmartMusicControl).getVisibility() == View.GONE));
+        d.clearReceived();
+        Screens.click(head, R.id.switchHeadSmartMusicControl);
+        assertArrayEquals(new byte[0], last(d, 0x68));
+        last(d, 0x3D);
+        assertEquals(1, d.reply(0x67)[0]);
+        Screens.click(head, R.id.switchHeadSmartCallControl);
+        assertArrayEquals(new byte[0], last(d, 0x6A));
+        assertEquals(1, d.reply(0x69)[0]);
+        Screens.click(head, R.id.rbTwice);
+        assertArrayEquals(new byte[]{2}, last(d, 0x3E));
+        assertTrue(Screens.text(head, R.id.tvTurnLeftHeadAction).endsWith(main.getString(R.string.ActionTwice)));
+        // "learn more" opens the remarks page
+        CharSequence tips = ((TextView) head.findViewById(R.id.tvWarmTipsHeadSmart)).getText();
+        ClickableSpan more = ((Spanned) tips).getSpans(0, tips.length(), ClickableSpan.class)[0];
+        more.onClick(head.findViewById(R.id.tvWarmTipsHeadSmart));
+        Intent web = shadowOf(head).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("remarks"));
+    }
+
+    // C2.24: Arc II fw ≤ 4.0.0 has the single master switch V5 0x58 (state 0x57) and no shake setting
+    @Test
+    public void headMotionMasterSwitchOnAnOldArcII() {
+        FakeDevice d = FakeDevices.place(Family.ARC_II_GAMING, "00:11:22:33:44:46").version("3.9.0");
+        View v = connect(d, FragmentArcIIMg.class).getView();
+        last(d, 87);
+        Screens.settle();
+        Screens.click(v.findViewById(R.id.rlMotionControl));
+        ArcIIHeadSmartInfoActivity info = Screens.next(main, ArcIIHeadSmartInfoActivity.class);
+        Screens.click(info, R.id.tvSkipStep);
+        ArcIIHeadSmartActivity head = Screens.next(info, ArcIIHeadSmartActivity.class);
+        last(d, 0x57);
+        Screens.settle();
+        assertEquals(View.VISIBLE, head.findViewById(R.id.llHeadSmartUI).getVisibility());
+        assertEquals(View.GONE, head.findViewById(R.id.frameShakeCount).getVisibility());
+        Screens.click(head, R.id.switchHeadSmart);
+        assertArrayEquals(new byte[0], last(d, 0x58));
+        assertEquals(1, d.reply(0x57)[0]);
+        assertTrue(d.received(0x3D).isEmpty() && d.received(0x69).isEmpty());
+    }
+
+    // C2.25: the four gesture pages; Close opens the motion settings; from the "more" icon (motion=1) it just returns
+    @Test
+    public void learnTheHeadGestures() {
+        ArcIIHeadSmartInfoActivity info = Screens.start(ArcIIHeadSmartInfoActivity.class);
+        ViewPager2 pager = info.findViewById(R.id.viewPager2);
+        assertEquals(4, pager.getAdapter().getItemCount());
+        for (int i = 1; i <= 3; i++) {
+            assertEquals(info.getString(R.string.NextStep), Screens.text(info, R.id.btNextStep));
+            Screens.click(info, R.id.btNextStep);
+            assertEquals(i, pager.getCurrentItem());
+        }
+        assertEquals(info.getString(R.string.Close), Screens.text(info, R.id.btNextStep));
+        assertEquals(View.INVISIBLE, info.findViewById(R.id.tvSkipStep).getVisibility());
+        Screens.click(info, R.id.btNextStep);
+        assertTrue(info.isFinishing());
+        assertEquals(ArcIIHeadSmartActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        ArcIIHeadSmartInfoActivity more = Screens.start(ArcIIHeadSmartInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArcIIHeadSmartInfoActivity.class).putExtra("motion", 1));
+        Screens.click(more, R.id.tvSkipStep);
+        assertTrue(more.isFinishing());
+        assertTrue(shadowOf(more).getNextStartedActivity() == null);
+    }
+
+    // C2.26: step challenge from the Arc III Sport page: login first; start, stop (endChallenge), clear (clearCulSteps), history
+    @Test
+    public void runAStepChallenge() {
+        FakeDevice d = FakeDevices.place(Family.ARC_III_SPORT, "00:11:22:33:44:4B");
+        d.set(94, 0, 0, 0x30, 0x39);
+        d.set(96, 0, 0, 0x17, 0x70);
+        View v = connect(d, FragmentArcIIISport.class).getView();
+        last(d, 48);
+        Screens.settle();
+        Screens.click(v.findViewById(R.id.rlStepChallenge));
+        assertEquals(LoginRegActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        long userId = Screens.login("steps@example.com", "Walker");
+        Screens.click(v.findViewById(R.id.rlStepChallenge));
+        SportTargetActivity sport = Screens.next(main, SportTargetActivity.class);
+        last(d, 0x61);
+        Screens.click(sport, R.id.btnStartChallenge);
+        SelectTargetDialog dialog = Screens.fragment(sport, SelectTargetDialog.class);
+        Screens.click(dialog.getView().findViewById(R.id.btOk));
+        byte[] start = last(d, 0x62);
+        assertArrayEquals(new byte[]{0, 0, 0x13, (byte) 0x88, 1}, Arrays.copyOf(start, 5));
+        last(d, 0x60);
+        Screens.settle();
+        assertEquals(sport.getString(R.string.MovingTarget) + " : 5000", Screens.text(sport, R.id.tvTargetSteps));
+        assertEquals("6000", Screens.text(sport, R.id.tvSportingStep));
+        assertEquals(sport.getString(R.string.Over), Screens.text(sport, R.id.btnStartChallenge));
+        d.clearReceived();
+        Screens.click(sport, R.id.btnStartChallenge);
+        assertArrayEquals(new byte[]{0, 0, 0, 0, 0}, Arrays.copyOf(last(d, 0x62), 5));
+        assertTrue(FakeDevices.await(() -> BackendServer.lastRequest("endMotionRecord") != null));
+        JsonObject end = BackendServer.lastRequest("endMotionRecord").json().getAsJsonObject();
+        assertEquals(6000, end.get("actualSteps").getAsInt());
+        assertEquals(5000, end.get("challengeSteps").getAsInt());
+        assertEquals(1, end.get("challengeStatus").getAsInt());
+        assertEquals(sport.getString(R.string.ChallengeSucceed), Screens.text(sport, R.id.tvChallengeResult));
+        // cumulative steps: read 0x5E, clear → clearCulSteps + 0x5F
+        Screens.click(sport, R.id.btnCulStepsList);
+        last(d, 0x5E);
+        Screens.settle();
+        assertEquals("12345", Screens.text(sport, R.id.tvCulStep));
+        Screens.click(sport, R.id.btnClearCount);
+        last(d, 0x5F);
+        assertTrue(FakeDevices.await(() -> BackendServer.lastRequest("clearSteps") != null));
+        assertEquals(12345, BackendServer.lastRequest("clearSteps").json().getAsJsonObject().get("actualSteps").getAsInt());
+        assertEquals(2, BackendServer.store().where("motionRecords", r -> r.get("userId").getAsLong() == userId).size());
+        // history of the cumulative steps (type 0) and its medals
+        Screens.click(sport, R.id.ibRight);
+        AccHistoryActivity history = Screens.next(sport, AccHistoryActivity.class);
+        assertEquals("0", BackendServer.lastRequest("selectMotionRecord").query.get("isChallenge"));
+        assertEquals(1, ((RecyclerView) history.findViewById(R.id.recyclerHistory)).getAdapter().getItemCount());
+        assertEquals(history.getString(R.string.ArcIII) + " " + history.getString(R.string.StepCumulativeHistory), Screens.text(history, R.id.tvTitle));
+        Screens.click(history, R.id.rlAchievementSign);
+        Intent medals = shadowOf(history).getNextStartedActivity();
+        assertEquals(AchievementActivity.class.getName(), medals.getComponent().getClassName());
+        assertEquals(0, medals.getIntExtra("type", -1));
     }
 
     private static String dialogText() {

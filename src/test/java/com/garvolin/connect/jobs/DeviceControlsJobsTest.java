@@ -3,9 +3,11 @@ package com.garvolin.connect.jobs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,9 +28,12 @@ import com.garvolin.connect.R;
 import com.garvolin.connect.Screens;
 import com.garvolin.connect.TestApp;
 import com.garvolin.connect.activity.CustomEqActivity;
+import com.garvolin.connect.activity.DeviceConnectActivity;
+import com.garvolin.connect.activity.EqualizerActivity;
 import com.garvolin.connect.activity.EqsActivity;
 import com.garvolin.connect.activity.FunctionManegeActivity;
 import com.garvolin.connect.activity.MainActivity;
+import com.garvolin.connect.activity.NewCustomEqActivity;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.TouchControlActivity;
@@ -44,12 +49,14 @@ import com.garvolin.connect.dailog.VoiceAssistantDialog;
 import com.garvolin.connect.dailog.VoiceDialog;
 import com.garvolin.connect.fragment.FragmentAllyPlusII;
 import com.garvolin.connect.fragment.FragmentAlpha;
+import com.garvolin.connect.fragment.FragmentArc;
 import com.garvolin.connect.fragment.FragmentArcIIISport;
 import com.garvolin.connect.fragment.FragmentArcIIMg;
 import com.garvolin.connect.fragment.FragmentET10;
 import com.garvolin.connect.fragment.FragmentEnduroAnc;
 import com.garvolin.connect.fragment.FragmentRoamNC;
 import com.garvolin.connect.util.SettingsUtil;
+import com.garvolin.connect.view.EqualizerCustomView;
 import com.garvolin.host.device.FakeBluetooth;
 import com.garvolin.host.device.FakeDevice;
 import com.garvolin.host.device.FakeDevices;
@@ -65,6 +72,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /** C2.1–C2.16: the device controls the product pages, the settings page and its sub-screens share. */
 @RunWith(RobolectricTestRunner.class)
@@ -385,7 +393,7 @@ public class DeviceControlsJobsTest {
         last(d, 0x34);
     }
 
-    // C2.14 Mistake: Roam NC 2M below 1.2.2 → low-version dialog instead of the touch-pad screen; C2.15 link loss
+    // C2.8 Roam 25-byte limit, C2.14 Mistake: Roam NC 2M below 1.2.2 → low-version dialog instead of the touch-pad screen; C2.15 link loss
     @Test
     public void roamTouchPadLowVersion() {
         FakeDevice d = FakeDevices.place(Family.ROAM_NC_2M, "00:11:22:33:44:35").version("1.2.1");
@@ -396,6 +404,13 @@ public class DeviceControlsJobsTest {
         ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
         FakeDevices.await(() -> !d.received(0x1E).isEmpty());
         Screens.settle();
+        // C2.8: Roam names are cut to 25 bytes (VBL 1)
+        Screens.click(settings, R.id.rlDeviceName);
+        View rename = dialog(settings, DeviceRenameDialog.class);
+        ((TextView) rename.findViewById(R.id.etDeviceName)).setText("Roam NC 2M for the morning runs");
+        tap(rename, R.id.btOk);
+        assertEquals("Roam NC 2M for the mornin", ascii(last(d, 1)));
+        assertEquals("Roam NC 2M for the mornin", Screens.text(settings, R.id.tvDeviceName));
         Screens.click(settings, R.id.rlTouchPadControl);
         assertTrue(latestDialogText(), latestDialogText().contains(settings.getString(R.string.LowVersionUpgradeInfo)));
         assertEquals(null, shadowOf(settings).getNextStartedActivity());
@@ -501,5 +516,160 @@ public class DeviceControlsJobsTest {
         Screens.click(legacy, R.id.llAssistant);
         assertTrue(latestDialogText(), latestDialogText().contains(legacy.getString(R.string.LowVersionUpgradeInfo)));
         assertTrue(d.received(0x31).isEmpty());
+    }
+
+    private static int[] bands(Activity a) {
+        return ((EqualizerCustomView) a.findViewById(R.id.mCustomView)).getDecibelArray();
+    }
+
+    // The Arc forms of C2.15 (version V5 2), C2.8 (V5 0x0E, cut to 16 bytes below fw 3.0.9), C2.13 Mistake (below 3.1.2 →
+    // low-version dialog), C2.9 (V5 0x12), C2.10 (V5 0x1A), C2.12 (V5 0x1C); the one-bud guard (an Arc bud at 0) on rename
+    @Test
+    public void arcSettingsOnOldFirmware() {
+        FakeDevice d = FakeDevices.place(Family.ARC, "00:11:22:33:44:41").name("Arc").version("3.0.8");
+        View v = connect(d, FragmentArc.class).getView();
+        FakeDevices.await(() -> !d.received(32).isEmpty());
+        Screens.settle();
+        tap(v, R.id.ibRight);
+        ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
+        last(d, 2);
+        assertTrue(FakeDevices.await(() -> Screens.text(settings, R.id.tvFirmware).equals("3.0.8")));
+        assertEquals("Arc", Screens.text(settings, R.id.tvDeviceName));
+        Screens.click(settings, R.id.rlDeviceName);
+        View rename = dialog(settings, DeviceRenameDialog.class);
+        ((TextView) rename.findViewById(R.id.etDeviceName)).setText("My Arc for the morning runs");
+        tap(rename, R.id.btOk);
+        assertEquals("My Arc for the m", ascii(last(d, 0x0E)));
+        assertTrue(FakeDevices.await(() -> d.name().equals("My Arc for the m")));
+        assertEquals("My Arc for the morning run", Screens.text(settings, R.id.tvDeviceName));
+        Screens.click(settings, R.id.rlTouchPadControl);
+        assertTrue(latestDialogText(), latestDialogText().contains(settings.getString(R.string.LowVersionUpgradeInfo)));
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertTrue(d.received(30).isEmpty());
+        // one-bud guard: an Arc reports an absent bud as 0 → OnsideFunctionRefuse instead of the rename dialog
+        d.battery(0, 80, 0);
+        Screens.settle();
+        d.clearReceived();
+        Screens.click(settings, R.id.rlDeviceName);
+        assertTrue(latestDialogText(), latestDialogText().contains(settings.getString(R.string.OnsideFunctionRefuse)));
+        assertTrue(d.received(0x0E).isEmpty());
+        d.battery(80, 80, 0);
+        Screens.settle();
+        Screens.click(settings, R.id.tvFunctionManage);
+        FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
+        last(d, 0x11);
+        last(d, 0x19);
+        Screens.settle();
+        Screens.click(fm, R.id.llAutoOff);
+        View off = dialog(fm, AutoOffDialog.class);
+        tap(off, R.id.R5Minute);
+        tap(off, R.id.btOk);
+        assertArrayEquals(new byte[]{5}, last(d, 0x12));
+        assertEquals(fm.getString(R.string.S5Minutes), Screens.text(fm, R.id.tvAutoOffValue));
+        assertArrayEquals(new byte[]{5}, d.reply(0x11));
+        Screens.click(fm, R.id.rlVoicePrompt);
+        View voice = dialog(fm, VoiceDialog.class);
+        tap(voice, R.id.rbChinese);
+        tap(voice, R.id.btOk);
+        assertArrayEquals(new byte[]{1}, last(d, 0x1A));
+        assertEquals(fm.getString(R.string.VoicePromptChinese), Screens.text(fm, R.id.tvVoicePromptValue));
+        Screens.click(fm, R.id.llReset);
+        tap(dialog(fm, FactoryResetDialog.class), R.id.btOk);
+        last(d, 0x1C);
+    }
+
+    // The Arc JP forms of C2.1 (V5 1 battery, V5 20 time on a tap), C2.13 (V5 30 read, all 8 slots V5 29, long press shown),
+    // and C2.5 EqualizerActivity by Intent (int mode, as ArcMainJpActivity starts it): V5 3 read, bands V5 4
+    @Test
+    public void arcJpBatteryTouchAndEqualizer() {
+        FakeDevice d = FakeDevices.place(Family.ARC_JP, "00:11:22:33:44:43").battery(70, -1, 0);
+        d.set(20, 5, 30, -1, 0);
+        d.set(30, 0x01, 0x23, 0x01, 0x23);
+        d.set(3, 1, 2, 3, 4, 5);
+        View v = connect(d, FragmentArc.class).getView();
+        assertTrue(FakeDevices.await(() -> ((TextView) v.findViewById(R.id.tvBatteryL)).getText().toString().equals("70%")));
+        last(d, 20);
+        Screens.settle();
+        assertEquals("", ((TextView) v.findViewById(R.id.tvBatteryR)).getText().toString());
+        assertEquals(0.3f, v.findViewById(R.id.llBatteryRight).getAlpha(), 0.01f);
+        tap(v, R.id.llBattery);
+        assertEquals("5h30m", ((TextView) v.findViewById(R.id.tvBatteryL)).getText().toString());
+        assertEquals("", ((TextView) v.findViewById(R.id.tvBatteryR)).getText().toString());
+        tap(v, R.id.llBattery);
+        assertEquals("70%", ((TextView) v.findViewById(R.id.tvBatteryL)).getText().toString());
+        // C2.13
+        d.battery(70, 60, 0);
+        Screens.settle();
+        tap(v, R.id.ibRight);
+        ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
+        assertTrue(FakeDevices.await(() -> Screens.text(settings, R.id.tvFirmware).equals("6.1.3")));
+        Screens.settle();
+        Screens.click(settings, R.id.rlTouchPadControl);
+        TouchControlActivity touch = Screens.next(settings, TouchControlActivity.class);
+        last(d, 30);
+        Screens.settle();
+        assertEquals(View.VISIBLE, touch.findViewById(R.id.rlActionLongPress).getVisibility());
+        assertEquals(touch.getString(R.string.TouchPreviousTrack), Screens.text(touch, R.id.tvPressTwiceFunction));
+        Screens.click(touch, R.id.rlActionPressTwice);
+        View pick = dialog(touch, TouchControlArcIIDialog.class);
+        tap(pick, R.id.rbTouch1);
+        tap(pick, R.id.btOk);
+        assertArrayEquals(new byte[]{0x01, 0x13, 0x01, 0x23}, last(d, 29));
+        assertEquals(touch.getString(R.string.TouchPlayPause), Screens.text(touch, R.id.tvPressTwiceFunction));
+        assertArrayEquals(new byte[]{0x01, 0x13, 0x01, 0x23}, d.reply(30));
+        touch.finish();
+        settings.finish();
+        // C2.5: the old custom-EQ screen shows the device's bands; reset sends zeros (V5 4)
+        EqualizerActivity eq = Screens.start(EqualizerActivity.class, new Intent(main, EqualizerActivity.class).putExtra("mode", 5));
+        last(d, 3);
+        assertTrue(FakeDevices.await(() -> bands(eq)[4] == 5));
+        assertArrayEquals(new int[]{1, 2, 3, 4, 5}, bands(eq));
+        Screens.click(eq, R.id.mReset);
+        assertArrayEquals(new byte[5], last(d, 4));
+        assertTrue(FakeDevices.await(() -> Arrays.equals(new byte[5], d.reply(3))));
+    }
+
+    // C2.5: the VBL forms of the old EQ screens started by Intent as RoamMainM2Activity (fw < 2.0.3: EqualizerActivity, int mode)
+    // and EqsActivity (custom preset: NewCustomEqActivity, mode 6) start them: VBL 7/8, VBL 53/54 [0x3F, bands]; link loss → DeviceConnectActivity
+    @Test
+    public void roamOldEqScreensByIntent() {
+        FakeDevice d = FakeDevices.place(Family.ROAM_NC_2M, "00:11:22:33:44:35").version("2.0.2");
+        d.set(7, 0xFE, 0, 2, 0, 6);
+        connect(d, FragmentRoamNC.class);
+        EqualizerActivity eq = Screens.start(EqualizerActivity.class, new Intent(main, EqualizerActivity.class).putExtra("mode", 1));
+        last(d, 7);
+        assertTrue(FakeDevices.await(() -> bands(eq)[4] == 6));
+        assertArrayEquals(new int[]{-2, 0, 2, 0, 6}, bands(eq));
+        Screens.click(eq, R.id.mReset);
+        assertArrayEquals(new byte[5], last(d, 8));
+        eq.finish();
+        d.set(53, 0x3F, 1, 2, 3, 4, 5);
+        NewCustomEqActivity custom = Screens.start(NewCustomEqActivity.class, new Intent(main, NewCustomEqActivity.class).putExtra("mode", 6));
+        last(d, 53);
+        assertTrue(FakeDevices.await(() -> bands(custom)[4] == 5));
+        assertArrayEquals(new int[]{1, 2, 3, 4, 5}, bands(custom));
+        d.clearReceived();
+        Screens.click(custom, R.id.mReset);
+        assertArrayEquals(new byte[]{0x3F, 0, 0, 0, 0, 0}, last(d, 54));
+        assertArrayEquals(new int[5], bands(custom));
+        d.drop();
+        assertTrue(FakeDevices.await(custom::isFinishing));
+        assertEquals(DeviceConnectActivity.class.getName(), shadowOf(custom).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // C2.5: EqualizerActivity with int type 2, as EqsActivity starts it for the Enduro's second custom preset: V1 0x27 read, 0x26 write
+    @Test
+    public void enduroEqualizerType2ByIntent() {
+        FakeDevice d = FakeDevices.place(Family.ENDURO_ANC, "00:11:22:33:44:30");
+        d.set(0x27, "+1-2+3+0-4".chars().toArray());
+        connect(d, FragmentEnduroAnc.class);
+        EqualizerActivity eq = Screens.start(EqualizerActivity.class, new Intent(main, EqualizerActivity.class).putExtra("type", 2));
+        last(d, 0x27);
+        assertTrue(FakeDevices.await(() -> bands(eq)[4] == -4));
+        assertArrayEquals(new int[]{1, -2, 3, 0, -4}, bands(eq));
+        d.clearReceived();
+        Screens.click(eq, R.id.mReset);
+        assertEquals("+0+0+0+0+0", ascii(last(d, 0x26)));
+        assertTrue(d.received(0x12).isEmpty());
     }
 }

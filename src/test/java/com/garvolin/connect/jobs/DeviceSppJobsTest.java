@@ -28,6 +28,10 @@ import com.garvolin.connect.activity.enduroanc.EnduroAncMainActivity;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import com.garvolin.connect.activity.alpha.AlphaSettingActivity;
+import com.garvolin.connect.activity.FunctionManegeActivity;
+import com.garvolin.connect.activity.enduroanc.EnduroSettingsActivity;
+import android.app.Dialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -115,5 +119,50 @@ public class DeviceSppJobsTest {
         assertTrue(!mode.isChecked());
         Screens.click(mode);
         assertArrayEquals(new byte[]{1}, last(d, 16));
+    }
+    // C1.4: Enduro custom button (legacy settings by Intent): read V1 22 shown; Google Assistant → V1 23 "1"
+    @Test
+    public void enduroCustomButtonWritesV1Command23() {
+        FakeDevice d = FakeDevices.place(Family.ENDURO_ANC, "00:11:22:33:44:30");
+        BLManager.getInstance().autoConnect("30");
+        assertTrue(FakeDevices.await(() -> BLManager.getInstance().isConnected()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnduroSettingsActivity.class)
+                .putExtra("onlineVersion", "1.0.5").putExtra("downUrl", "").putExtra("nowVersion", "v1.0.5")
+                .putExtra("modelName", ProductId.ENDURO_ANC_GARVOLIN.modelName);
+        EnduroSettingsActivity settings = Screens.start(EnduroSettingsActivity.class, intent);
+        FakeDevices.await(() -> !d.received(22).isEmpty());
+        Screens.settle();
+        assertEquals(settings.getString(R.string.Audio_Mode_Control), Screens.text(settings, R.id.tvCustomUI));
+        Screens.click(settings, R.id.llCustomUI);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Screens.click(dialog.findViewById(R.id.rbGoogleAssistant));
+        Screens.click(dialog.findViewById(R.id.btOk));
+        assertArrayEquals("1".getBytes(), last(d, 23));
+        assertTrue(FakeDevices.await(() -> new String(d.reply(22)).equals("1")));
+        assertEquals(((android.widget.TextView) dialog.findViewById(R.id.rbGoogleAssistant)).getText().toString(),
+                Screens.text(settings, R.id.tvCustomUI));
+    }
+
+    // C1.6: Alpha: ProductSettingActivity → FunctionManegeActivity; reset and voice prompt hidden; wear switch → VF 0x10
+    @Test
+    public void alphaWearDetectionWritesVf0x10() {
+        FakeDevice d = FakeDevices.place(Family.ALPHA, "00:11:22:33:44:40");
+        d.set(15, 1);
+        BLManager.getInstance().autoConnect("40");
+        assertTrue(FakeDevices.await(() -> BLManager.getInstance().isConnected()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductSettingActivity.class)
+                .putExtra("ota_online_version", "3.2.0").putExtra("ota_down_url", "").putExtra("ota_now_version", "3.2.0")
+                .putExtra("ota_model_name", ProductId.ALPHA.modelName);
+        ProductSettingActivity settings = Screens.start(ProductSettingActivity.class, intent);
+        Screens.click(settings, R.id.tvFunctionManage);
+        FunctionManegeActivity page = Screens.next(settings, FunctionManegeActivity.class);
+        assertEquals(View.GONE, page.findViewById(R.id.llReset).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.rlVoicePrompt).getVisibility());
+        CompoundButton wear = page.findViewById(R.id.switchWearingDec);
+        assertTrue(FakeDevices.await(wear::isChecked));
+        d.clearReceived();
+        Screens.click(wear);
+        assertArrayEquals(new byte[]{0}, last(d, 0x10));
+        assertTrue(FakeDevices.await(() -> d.reply(15)[0] == 0));
     }
 }

@@ -16,6 +16,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -29,7 +33,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
+import com.garvolin.connect.Screens;
 import com.garvolin.connect.TestApp;
+import com.garvolin.connect.activity.arciii.TraceFullActivity;
+import com.garvolin.connect.bean.responseBean.ExerciseDataLatestBean;
+import com.garvolin.connect.fragment.FragmentArcIIISport;
+import com.garvolin.connect.view.BarSingleView;
+import com.garvolin.connect.view.LoadingCircleView;
+import com.garvolin.library.util.DateUtils;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.trace.LBSTraceClient;
+import com.baidu.trace.Trace;
 import com.garvolin.connect.activity.arciii.BloodOxygenHistoryActivity;
 import com.garvolin.connect.activity.arciii.BloodOxygenSettingActivity;
 import com.garvolin.connect.activity.arciii.CaloriesHistoryActivity;
@@ -56,6 +71,9 @@ import com.garvolin.connect.dailog.SenseTemDialog;
 import com.garvolin.connect.fragment.FragmentCommitGender;
 import com.garvolin.connect.fragment.FragmentCommitNickname;
 import com.garvolin.connect.util.SPUtils;
+import com.garvolin.connect.db.CadenceInfoDao;
+import com.garvolin.connect.db.HeartRateInfoDao;
+import com.garvolin.connect.db.VerticalOsInfoDao;
 import com.garvolin.connect.util.SettingsUtil;
 import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.fragment.FragmentArcIIISportProMax;
@@ -92,12 +110,18 @@ public class ExerciseJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private long userId;
+    /** MainActivity as a connecting test built it, closed after the test. */
+    private org.robolectric.android.controller.ActivityController<MainActivity> screen;
+    /** Headsets placed so far in this JVM: each test links a fresh address. */
+    private static int links;
     /** The address of the headset a test placed, if any. */
     private String placed;
 
     @Before
     public void setUp() {
         BackendServer.reset();
+        FakeDevices.reset();
+        MainActivity.isConnected = false;
         BLManager.getInstance().productId = "-1";
         userId = login("runner@example.com", "Runner");
     }
@@ -105,12 +129,17 @@ public class ExerciseJobsTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         if (placed != null) {
             FakeDevices.get(placed).setReachable(false);
             FakeDevices.await(() -> !V5BLManager.getInstance().isConnected());
         }
         BLManager.getInstance().productId = "-1";
         MyApplication.heartTempList.clear();
+        MyApplication.isStartGomore = false;
+        MyApplication.isExercise = false;
     }
 
     // E1
@@ -268,6 +297,213 @@ public class ExerciseJobsTest {
         assertEquals("--", ((TextView) root.findViewById(R.id.tvAverageHeartRateValue)).getText().toString());
     }
 
+    // E4
+    @Test
+    @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
+    public void bloodOxygenOnDemandShowsTheValueAndStopsWhenNotWorn() {
+        View root = fragment(connectedSportPro(), FragmentArcIIISportProMax.class).requireView();
+        LoadingCircleView oxygen = root.findViewById(R.id.loadingBloodOxygen);
+        FakeDevice buds = FakeDevices.get(placed);
+        buds.clearReceived();
+        click(oxygen);
+        assertTrue(FakeDevices.await(() -> !buds.received(45).isEmpty()));
+        assertArrayEquals(new byte[]{1}, buds.received(45).get(0).payload);
+        oxygenReading(buds, 0xFF);
+        FakeDevices.await(oxygen::getIsStarting);
+        assertEquals("--", oxygen.getTextInfo());
+        oxygenReading(buds, 97);
+        assertTrue(FakeDevices.await(() -> "97%".equals(oxygen.getTextInfo())));
+        assertFalse(oxygen.getIsStarting());
+        assertTrue(FakeDevices.await(() -> buds.received(45).size() == 2));
+        assertArrayEquals(new byte[]{0}, buds.received(45).get(1).payload);
+
+        // not worn: zero readings stop the measurement at the tenth
+        buds.clearReceived();
+        click(oxygen);
+        assertTrue(FakeDevices.await(() -> buds.received(45).size() == 1));
+        for (int i = 0; i < 9; i++) {
+            oxygenReading(buds, 0);
+        }
+        assertTrue(FakeDevices.await(() -> MyApplication.arc3OxTimeOut == 9));
+        assertEquals(1, buds.received(45).size());
+        assertTrue(oxygen.getIsStarting());
+        oxygenReading(buds, 0);
+        assertTrue(FakeDevices.await(() -> buds.received(45).size() == 2));
+        assertArrayEquals(new byte[]{0}, buds.received(45).get(1).payload);
+        assertFalse(oxygen.getIsStarting());
+        assertEquals("--", oxygen.getTextInfo());
+    }
+
+    // E23
+    @Test
+    @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
+    public void earbudStepsAreUploadedHourByHour() {
+        // V5 32: 366 bytes; byte 4 is the current hour (9), the hourly counts (low byte first) end 24 bytes before the end
+        int[] steps = new int[366];
+        steps[4] = 9;
+        int first = 366 - 24 - 2 - 288 - 2 * 9;
+        steps[first] = 0x2C;
+        steps[first + 1] = 0x01;
+        steps[340] = 0x10;
+        steps[341] = 0x02;
+        connected("4B", FragmentArcIIISport.class, buds -> buds.set(32, steps));
+        assertFalse(FakeDevices.get(placed).received(32).isEmpty());
+        assertTrue(FakeDevices.await(() -> BackendServer.lastRequest("addHealthData") != null));
+        JsonObject sent = BackendServer.lastRequest("addHealthData").json().getAsJsonObject();
+        assertEquals(4, sent.get("dataType").getAsInt());
+        assertEquals(6 * 24 + 9 + 1, sent.getAsJsonArray("condList").size());
+        String today = LocalDate.now().toString();
+        JsonObject now = BackendServer.store().first("health", "dateTime", today + " 09:00:00");
+        assertEquals(528, now.get("stepCount").getAsInt());
+        assertEquals(4, now.get("dataType").getAsInt());
+        assertEquals(userId, now.get("userId").getAsLong());
+        assertEquals(300, BackendServer.store().first("health", "dateTime", LocalDate.now().minusDays(6) + " 00:00:00").get("stepCount").getAsInt());
+    }
+
+    // E6
+    @Test
+    @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
+    public void runIsRecordedWithItsTrackAndSamplesThenAnalysed() {
+        workout(LocalDate.now() + " 06:00:00", 3.5, 1200, 4000, 200);
+        SPUtils sp = new SPUtils(app);
+        sp.setBodyHeight(180);
+        sp.setBodyWeight(70);
+        sp.setAge(30);
+        sp.setGender(1);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        MainActivity main = connectedSportPro();
+        FakeDevice buds = FakeDevices.get(placed);
+        buds.silence(122);
+        buds.clearReceived();
+        click(fragment(main, FragmentArcIIISportProMax.class).requireView().findViewById(R.id.btnGoRun));
+        ExerciseStartActivity run = next(main, ExerciseStartActivity.class);
+        assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(run).getNextStartedActivity().getAction());
+        assertNotNull(BackendServer.lastRequest("runningVolumeMonth"));
+        assertTrue(text(run, R.id.tvMonthExerciseValue).startsWith("3.5"));
+        assertTrue(FakeDevices.await(() -> !buds.received(121).isEmpty()));
+
+        // heart-rate detection, then the run starts on the first valid reading
+        click(run, R.id.rlStartExercise);
+        assertTrue(FakeDevices.await(() -> !buds.received(42).isEmpty()));
+        assertTrue(run.findViewById(R.id.rlCountDownLayout).isShown());
+        reading(buds, 72);
+        String bpm = "[72" + app.getString(R.string.UnitHeartRate) + "]";
+        assertTrue(FakeDevices.await(() -> Screens.texts(run.getWindow().getDecorView()).contains(bpm)));
+        assertTrue(run.findViewById(R.id.rlPauseExercise).isShown());
+        assertFalse(run.findViewById(R.id.rlStartBefore).isShown());
+        assertTrue(FakeDevices.await(() -> !buds.received(122).isEmpty()));
+        // the buds ask for the profile (122 {1}) and take it (122 {3})
+        buds.send(V3PacketType.RESPONSE, 0x30, 122, new byte[]{1});
+        assertTrue(FakeDevices.await(() -> sent(buds, 122, 3) != null));
+        byte[] profile = sent(buds, 122, 3);
+        assertEquals(42, profile.length);
+        assertEquals(180f, java.nio.ByteBuffer.wrap(profile, 10, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getFloat(), 0);
+        assertEquals(userId, java.nio.ByteBuffer.wrap(profile, 34, 8).getLong());
+        buds.send(V3PacketType.RESPONSE, 0x30, 122, new byte[]{3});
+
+        // the phone's fixes: pace on screen, position to the buds, track recorded
+        LocationManager locations = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        long t0 = System.currentTimeMillis();
+        Location a = fix(31.2300, 121.4700, t0);
+        a.setSpeed(3);
+        shadowOf(locations).simulateLocation(a);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        Location b = fix(31.2320, 121.4720, System.currentTimeMillis());
+        b.setSpeed(3);
+        shadowOf(locations).simulateLocation(b);
+        settle();
+        assertEquals("5'34\"", text(run, R.id.tvAvgMatchSpeedValue));
+        assertTrue(FakeDevices.await(() -> sent(buds, 122, 2) != null));
+        assertEquals(31.232f, java.nio.ByteBuffer.wrap(sent(buds, 122, 2), 6, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getFloat(), 1e-4);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(14));
+        settle();
+        float[] metres = new float[1];
+        Location.distanceBetween(31.2300, 121.4700, 31.2320, 121.4720, metres);
+        String km = String.format(java.util.Locale.US, "%.2f", metres[0] / 1000);
+        assertEquals(km, text(run, R.id.tvRunDistance));
+        assertTrue(track().contains("31.232"));
+
+        // samples from the buds go to the run database
+        reading(buds, 80);
+        byte[] sample = new byte[2 + 89];
+        sample[0] = 2;
+        sample[1] = 89;
+        putFloat(sample, 2, 250);
+        putFloat(sample, 2 + 12, 150);
+        putFloat(sample, 2 + 52, 170);
+        putFloat(sample, 2 + 68, 8);
+        buds.send(V3PacketType.RESPONSE, 0x30, 121, sample);
+        assertTrue(FakeDevices.await(() -> "250".equals(text(run, R.id.tvCostCalValue))));
+        assertEquals("170", text(run, R.id.tvCadenceValue));
+        assertTrue(new HeartRateInfoDao(app).query().stream().anyMatch(h -> h.heartRate == 80));
+        assertEquals(170f, new CadenceInfoDao(app).query().get(0).cadence, 0);
+        assertEquals(8f, new VerticalOsInfoDao(app).query().get(0).verticalOs, 0);
+
+        // the analysis needs a run of at least 18 s (its duration in hours to 2 places)
+        long started = Long.parseLong(SettingsUtil.get("gomore_total_start_time", "0"));
+        while (System.currentTimeMillis() - started < 19_000) {
+            FakeDevices.await(() -> System.currentTimeMillis() - started >= 19_000);
+        }
+
+        // pause; ending early asks first, Back is blocked during the session
+        click(run, R.id.rlPauseExercise);
+        assertTrue(run.findViewById(R.id.llGoonAndEnd).isShown());
+        long t = SystemClock.uptimeMillis();
+        run.findViewById(R.id.rlEndExercise).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        run.findViewById(R.id.rlEndExercise).dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 5, 0));
+        settle();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(Screens.texts(ask.getWindow().getDecorView()).contains(app.getString(R.string.EndEarlyMsg)));
+        assertTrue(run.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)));
+
+        // the buds' summary (121 {3, …}) opens the analysis with the run
+        byte[] summary = new byte[2 + 152];
+        summary[0] = 3;
+        summary[1] = (byte) 152;
+        putFloat(summary, 2, 168);
+        summary[2 + 100] = 28;
+        summary[2 + 101] = 1;
+        buds.send(V3PacketType.RESPONSE, 0x30, 121, summary);
+        assertTrue(FakeDevices.await(run::isFinishing));
+        Intent analyse = shadowOf(run).getNextStartedActivity();
+        assertEquals(ExerciseAnalyseActivity.class.getName(), analyse.getComponent().getClassName());
+        assertEquals(0, analyse.getIntExtra("exercise_type", -1));
+        EndExerciseData done = analyse.getParcelableExtra("exercise_data");
+        assertEquals(250f, done.kcalCost, 0);
+        assertEquals(Float.parseFloat(km), done.distance, 0);
+        assertEquals(168f, done.meanCadence, 0);
+        assertEquals(28, done.fitnessAge[0]);
+    }
+
+    // E6: without a link the run screen closes at once
+    @Test
+    public void runScreenWithoutALinkCloses() {
+        ExerciseStartActivity run = start(ExerciseStartActivity.class);
+        assertTrue(run.isFinishing());
+    }
+
+    // E9
+    @Test
+    public void runTrackIsDrawnFullScreen() {
+        long start = System.currentTimeMillis() / 1000 * 1000 - 60_000;
+        String entity = "Garvolin Runner" + userId;
+        recordTrack(entity, start, new double[][]{{31.2300, 121.4700}, {31.2320, 121.4720}, {31.2340, 121.4740}});
+        ExerciseDataLatestBean run = new ExerciseDataLatestBean();
+        run.entityName = entity;
+        run.startTime = DateUtils.timesNew(String.valueOf(start - 1000));
+        run.endTime = DateUtils.timesNew(String.valueOf(start + 60_000));
+        TraceFullActivity full = start(TraceFullActivity.class, new Intent(app, TraceFullActivity.class).putExtra("full", run));
+        TextureMapView map = full.findViewById(R.id.mapViewFull);
+        MapStatus shown = map.getMap().getMapStatus();
+        assertNotNull(shown);
+        assertEquals(31.2320, shown.target.latitude, 1e-6);
+        assertEquals(121.4720, shown.target.longitude, 1e-6);
+        click(full, R.id.ibBack);
+        assertTrue(full.isFinishing());
+    }
+
     // E10
     @Test
     public void runHistoryShowsTheWeekSummary() {
@@ -281,6 +517,35 @@ public class ExerciseJobsTest {
         assertEquals("320", text(history, R.id.tvConsumedKal));
         assertEquals("00:30:00", text(history, R.id.tvRunDuration));
         assertEquals("1", text(history, R.id.tvCompleteTimes));
+    }
+
+    // E10
+    @Test
+    public void tappingADayBarListsItsRunsWhichOpenTheAnalysis() {
+        String monday = LocalDate.now().with(DayOfWeek.MONDAY).toString();
+        JsonObject w = workout(monday + " 07:00:00", 5.0, 1800, 6000, 320);
+        RunHistoryActivity history = start(RunHistoryActivity.class,
+                new Intent(app, RunHistoryActivity.class).putExtra("run_history_data", 2));
+        BarSingleView bars = history.findViewById(R.id.barView);
+        bars.draw(new Canvas(Bitmap.createBitmap(Math.max(bars.getWidth(), 1), Math.max(bars.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+        long t = SystemClock.uptimeMillis();
+        bars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, bars.getHeight() / 2f, 0));
+        settle();
+        BackendServer.Request list = BackendServer.lastRequest("getSportsHistory");
+        assertNotNull(list);
+        assertEquals(monday + " 00:00:00", list.query.get("startDate"));
+        assertEquals(monday + " 23:59:59", list.query.get("endDate"));
+        androidx.recyclerview.widget.RecyclerView runs = history.findViewById(R.id.recyclerHistoryData);
+        runs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        runs.layout(0, 0, 1080, 1920);
+        assertEquals(1, runs.getAdapter().getItemCount());
+        View row = runs.getChildAt(0);
+        assertTrue(Screens.texts(row).contains(monday));
+        click(row);
+        Intent analyse = shadowOf(history).getNextStartedActivity();
+        assertEquals(ExerciseAnalyseActivity.class.getName(), analyse.getComponent().getClassName());
+        assertEquals(1, analyse.getIntExtra("exercise_type", -1));
+        assertEquals(w.get("id").getAsInt(), analyse.getIntExtra("exercise_analyse_id", -1));
     }
 
     // E11
@@ -488,16 +753,89 @@ public class ExerciseJobsTest {
 
     /** MainActivity with an Arc III Sport Pro linked and its page shown, as MainActivity.startConnect leaves it. */
     private MainActivity connectedSportPro() {
-        String address = "00:11:22:33:44:4C";
+        String address = String.format("00:11:22:33:%02X:4C", ++links);
         FakeDevices.place("4C", address);
         placed = address;
         SettingsUtil.save("select_id", "4C");
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = open();
         assertTrue(FakeDevices.await(() -> V5BLManager.getInstance().isConnected() && "4C".equals(BLManager.getInstance().productId)));
         FakeDevices.await(() -> BackendServer.lastRequest("getSports") != null);
         settle();
         assertNotNull(fragment(main, FragmentArcIIISportProMax.class));
         return main;
+    }
+
+    /** MainActivity with a headset of this product id linked and the given page shown. */
+    private MainActivity connected(String productId, Class<? extends androidx.fragment.app.Fragment> page,
+                                   java.util.function.Consumer<FakeDevice> before) {
+        String address = String.format("00:11:22:33:%02X:", ++links) + productId;
+        before.accept(FakeDevices.place(productId, address));
+        placed = address;
+        SettingsUtil.save("select_id", productId);
+        MainActivity main = open();
+        assertTrue(FakeDevices.await(() -> V5BLManager.getInstance().isConnected() && productId.equals(BLManager.getInstance().productId)));
+        settle();
+        assertNotNull(fragment(main, page));
+        return main;
+    }
+
+    private MainActivity open() {
+        screen = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        return screen.get();
+    }
+
+    /** The payload of the last command with this id whose first byte is {@code kind}, or null. */
+    private static byte[] sent(FakeDevice buds, int id, int kind) {
+        byte[] found = null;
+        for (FakeDevice.Received r : buds.received(id)) {
+            if (r.payload.length > 0 && r.payload[0] == kind) {
+                found = r.payload;
+            }
+        }
+        return found;
+    }
+
+    private static String track() {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(MyApplication.trackPointsFile.toPath()));
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
+    /** A float as the buds send it: little-endian. */
+    private static void putFloat(byte[] into, int at, float value) {
+        java.nio.ByteBuffer.wrap(into, at, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putFloat(value);
+    }
+
+    /** A blood-oxygen reading as the buds report it: a V5 44 response. */
+    private static void oxygenReading(FakeDevice buds, int value) {
+        buds.send(V3PacketType.RESPONSE, 0x30, 44, new byte[]{(byte) value});
+    }
+
+    /** Fixes recorded by the trace service (238959) for this entity, one every 20 s from the start (ms). */
+    private void recordTrack(String entity, long start, double[][] points) {
+        LBSTraceClient tracer = new LBSTraceClient(app);
+        tracer.startTrace(new Trace(238959L, entity, false), null);
+        tracer.startGather(null);
+        for (int i = 0; i < points.length; i++) {
+            shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                    .simulateLocation(fix(points[i][0], points[i][1], start + i * 20_000L));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(20));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tracer.clear();
+    }
+
+    private static Location fix(double lat, double lng, long time) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(5);
+        l.setTime(time);
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return l;
     }
 
     /** A heart-rate reading as the buds report it: a V5 43 response. */

@@ -108,8 +108,39 @@ public class FirmwareJobsTest {
     }
 
     private static void publish(String model, String version, boolean force) {
-        BackendServer.putOta(model, version, null);
-        BackendServer.store().first("otaVersions", "headphoneModel", model).addProperty("forceUpgrade", force);
+        BackendServer.putOta(model, version, null, force);
+    }
+
+    /** Upgrade → release notes → Upgrade, until the screen shows OK. */
+    private static void upgradeToOk(android.app.Activity fw) {
+        upgradeToOk(fw, R.id.tvConfirmOta);
+    }
+
+    /** The same where the notes come in the plain dialog (the legacy-bundle screens): its right button. */
+    private static void upgradeToOk(android.app.Activity fw, int confirm) {
+        Screens.click(fw, R.id.btnUpdate);
+        clickInDialog(confirm);
+        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
+    }
+
+    /** The bundle the legacy callers (ArcMainJpActivity, AllySettingJpActivity, RoamMainM2Activity, …) send. */
+    private static Intent legacyIntent(Class<?> screen, String model, String deviceVersion) {
+        com.google.gson.JsonObject v = BackendServer.store().first("otaVersions", "headphoneModel", model);
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString("onLineVersion", v.get("version").getAsString());
+        b.putString("deviceVersion", deviceVersion);
+        b.putString("otaUrl", v.get("downloadUrl").getAsString());
+        b.putString("modelName", model);
+        b.putString("content", v.get("content").getAsString());
+        b.putString("contentEn", v.get("contentEn").getAsString());
+        b.putString("contentJp", v.get("contentJp").getAsString());
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(b);
+    }
+
+    /** The upgrade messages (GAIA v1 0x0642, or v3 feature 6 command 2) the device received with this opcode. */
+    private static long upgradeMessages(FakeDevice d, int opcode) {
+        return d.received().stream().filter(r -> (r.feature < 0 ? r.id == 0x0642 : r.feature == 6 && r.id == 2)
+                && r.payload.length > 0 && r.payload[0] == opcode).count();
     }
 
     // D1, D2, D3
@@ -253,13 +284,15 @@ public class FirmwareJobsTest {
         assertEquals("1.0.2", box.chargingCase().version());
     }
 
-    // D6 up to the transfer (no RFCOMM fake serves the Sense's SPP link): battery gate over BLE, notes, download
+    // D6: battery gate over BLE (Vle 770), release notes; the transfer runs over the Sense's SPP link, which the
+    // screen opens to VleManager.connectAddress when the BLE link is lost, then downloads and upgrades by itself
     @Test
-    public void senseBatteryGateAndDownload() {
+    public void senseGateThenUpgradeOverSppAfterLinkLoss() {
         String model = ProductId.Garvolin_SENSE.modelName;
         publish(model, "1.2.4", false);
-        FakeGattDevice d = FakeGattDevices.place(FakeGattDevices.Kind.SENSE, "AA:BB:CC:DD:EE:01", "Garvolin SENSE");
-        d.sense().setBatteryMillivolts(3700);
+        FakeGattDevice ble = FakeGattDevices.place(FakeGattDevices.Kind.SENSE, "AA:BB:CC:DD:EE:01", "Garvolin SENSE");
+        ble.sense().setBatteryMillivolts(3700);
+        FakeDevice spp = FakeDevices.place(Family.SENSE, "AA:BB:CC:DD:EE:01");
         connect("44", FragmentSense.class);
         clickInDialog(R.id.tvConfirmOta);
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -267,14 +300,242 @@ public class FirmwareJobsTest {
         FirmwareSenseActivity low = Screens.start(FirmwareSenseActivity.class, intent);
         Screens.click(low, R.id.btnUpdate);
         assertTrue(dialogText().contains(low.getString(R.string.lowPowerToUpgrade)));
-        // Mistake-free path: charged to 3900 mV, the screen opened again
-        d.sense().setBatteryMillivolts(3900);
+        clickInDialog(R.id.rightTextView);
+        assertTrue(low.isFinishing());
+        // charged to 3900 mV, the screen opened again: the notes show; Cancel
+        ble.sense().setBatteryMillivolts(3900);
         FirmwareSenseActivity fw = Screens.start(FirmwareSenseActivity.class, intent);
         Screens.click(fw, R.id.btnUpdate);
         assertTrue(dialogText(), dialogText().contains("Improves stability."));
+        clickInDialog(R.id.tvCancelOta);
+        assertFalse(spp.isLinked());
+        ble.dropLink();
+        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
+        assertEquals("1.2.4", spp.version());
+        assertFalse(spp.received(0x0640).isEmpty()); // upgrade mode entered on the SPP link
+        assertArrayEquals(BackendServer.file(BackendServer.store().first("otaVersions", "headphoneModel", model)
+                .get("downloadUrl").getAsString()), spp.upgradeImage());
+        assertTrue(new java.io.File(fw.getExternalFilesDir(null), model + "1.2.4.bin").exists());
+        Screens.click(fw, R.id.btnUpdate);
+        assertEquals(MainActivity.class.getName(), shadowOf(fw).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(until(() -> !spp.isLinked()));
+        // the headset goes away (BLManager keeps an audio device until its ACL disconnect; a later connect would find it)
+        ble.setInRange(false);
+        spp.setReachable(false);
+        Screens.settle();
+    }
+
+    // D3 Mistake "Abort asks first" (SPP GAIA v1): during the transfer the button is Abort; Cancel in the question
+    // goes on, Abort sends ABORT_REQ in UPGRADE_CONTROL and the screen offers Upgrade again
+    @Test
+    public void enduroAbortAsksFirstThenSendsAbort() {
+        publish(ProductId.ENDURO_ANC_GARVOLIN.modelName, "1.0.6", false);
+        FakeDevice d = FakeDevices.place(Family.ENDURO_ANC, "00:11:22:33:44:30");
+        connect(d, FragmentEnduroAnc.class);
         clickInDialog(R.id.tvConfirmOta);
-        java.io.File file = new java.io.File(fw.getExternalFilesDir(null), model + "1.2.4.bin");
-        assertTrue(until(file::exists));
+        FirmwareEnduroActivity fw = Screens.next(main, FirmwareEnduroActivity.class);
+        FakeDevices.await(() -> !d.received(2).isEmpty());
+        d.silence(0x0642); // the device stays silent: the transfer waits at its start
+        Screens.click(fw, R.id.btnUpdate);
+        clickInDialog(R.id.tvConfirmOta);
+        assertTrue(until(() -> upgradeMessages(d, 0x13) > 0)); // SYNC_REQ
+        assertEquals(fw.getString(R.string.Abort), Screens.text(fw, R.id.btnUpdate));
+        Screens.click(fw, R.id.btnUpdate);
+        assertTrue(dialogText(), dialogText().contains(fw.getString(R.string.AbortUpgrade)));
+        clickInDialog(R.id.leftTextView);
+        Screens.settle();
+        assertEquals(0, upgradeMessages(d, 0x07));
+        assertEquals(fw.getString(R.string.Abort), Screens.text(fw, R.id.btnUpdate));
+        Screens.click(fw, R.id.btnUpdate);
+        clickInDialog(R.id.rightTextView);
+        assertTrue(until(() -> upgradeMessages(d, 0x07) == 1)); // ABORT_REQ
+        assertEquals(fw.getString(R.string.Upgrade), Screens.text(fw, R.id.btnUpdate));
+        assertEquals("1.0.5", d.version());
+    }
+
+    // D4 ArcIIFirmwareActivity from the Arc II page (GAIA v3 V5): Abort asks first and sends ABORT_REQ in the
+    // upgrade feature (6); a new Upgrade then runs to the end
+    @Test
+    public void arcIIAbortThenUpgrade() {
+        String model = ProductId.ARC_II_STANDARD.modelName;
+        publish(model, "4.3.0", false); // compared as 4.3.0: the page keeps the device's last part
+        FakeDevice d = FakeDevices.place(Family.ARC_II_STANDARD, "00:11:22:33:44:45").upgradeTo("4.3.0");
+        connect(d, com.garvolin.connect.fragment.FragmentArcIIMg.class);
+        assertTrue(dialogText(), dialogText().contains("4.3.0"));
+        clickInDialog(R.id.tvConfirmOta);
+        com.garvolin.connect.activity.arcii.ArcIIFirmwareActivity fw =
+                Screens.next(main, com.garvolin.connect.activity.arcii.ArcIIFirmwareActivity.class);
+        assertTrue(until(() -> !d.received(6).isEmpty()));
+        Screens.settle();
+        d.silence(2);
+        Screens.click(fw, R.id.btnUpdate);
+        clickInDialog(R.id.tvConfirmOta);
+        assertTrue(until(() -> upgradeMessages(d, 0x13) > 0));
+        Screens.click(fw, R.id.btnUpdate);
+        assertTrue(dialogText(), dialogText().contains(fw.getString(R.string.AbortUpgrade)));
+        clickInDialog(R.id.rightTextView);
+        assertTrue(until(() -> upgradeMessages(d, 0x07) == 1));
+        assertEquals(fw.getString(R.string.Upgrade), Screens.text(fw, R.id.btnUpdate));
+        d.answer(2);
+        upgradeToOk(fw);
+        assertEquals("4.3.0", d.version());
+        Screens.click(fw, R.id.btnUpdate);
+        assertEquals(MainActivity.class.getName(), shadowOf(fw).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // D4 FirmwareArcActivity from the Arc page; the Arc treats a bud at 0 % as absent (one-bud dialog)
+    @Test
+    public void arcUpgradeWithAbsentBudGate() {
+        String model = ProductId.ARC.modelName;
+        publish(model, "3.1.4", false);
+        FakeDevice d = FakeDevices.place(Family.ARC, "00:11:22:33:44:41").battery(0, 80, 0);
+        connect(d, com.garvolin.connect.fragment.FragmentArc.class);
+        clickInDialog(R.id.tvConfirmOta);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        com.garvolin.connect.activity.arc.FirmwareArcActivity one =
+                Screens.start(com.garvolin.connect.activity.arc.FirmwareArcActivity.class, intent);
+        assertTrue(until(() -> !d.received(1).isEmpty()));
+        Screens.settle();
+        Screens.click(one, R.id.btnUpdate);
+        assertTrue(dialogText(), dialogText().contains(one.getString(R.string.OnsideFunctionRefuse)));
+        d.battery(80, 80, 0);
+        com.garvolin.connect.activity.arc.FirmwareArcActivity fw =
+                Screens.start(com.garvolin.connect.activity.arc.FirmwareArcActivity.class, intent);
+        Screens.settle();
+        upgradeToOk(fw);
+        assertEquals("3.1.4", d.version());
+        Screens.click(fw, R.id.btnUpdate);
+        assertEquals(MainActivity.class.getName(), shadowOf(fw).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // D4 FirmwareArcJpActivity, started with the legacy bundle ArcMainJpActivity sends, on a live Arc JP link;
+    // OK opens the connect screen
+    @Test
+    public void arcJpLegacyScreenUpgrade() {
+        String model = ProductId.ARC_JP.modelName;
+        publish(model, "6.1.4", false);
+        FakeDevice d = FakeDevices.place(Family.ARC_JP, "00:11:22:33:44:43");
+        connect(d, com.garvolin.connect.fragment.FragmentArc.class);
+        com.garvolin.connect.activity.arcjp.FirmwareArcJpActivity fw = Screens.start(
+                com.garvolin.connect.activity.arcjp.FirmwareArcJpActivity.class,
+                legacyIntent(com.garvolin.connect.activity.arcjp.FirmwareArcJpActivity.class, model, "6.1.3"));
+        assertTrue(until(() -> !d.received(1).isEmpty()));
+        Screens.settle();
+        upgradeToOk(fw, R.id.rightTextView);
+        assertEquals("6.1.4", d.version());
+        Screens.click(fw, R.id.btnUpdate);
+        assertEquals(com.garvolin.connect.activity.DeviceConnectActivity.class.getName(),
+                shadowOf(fw).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // D5 ETFirmwareActivity from the ET10 page: crossing 7.2.4, OK sends VBL 52 and closes
+    @Test
+    public void etUpgradeAcross724SendsReset() {
+        publish(ProductId.ET_10.modelName, "7.2.4", false);
+        FakeDevice d = FakeDevices.place(Family.ET10, "00:11:22:33:44:33").version("7.2.3");
+        connect(d, com.garvolin.connect.fragment.FragmentET10.class);
+        clickInDialog(R.id.tvConfirmOta);
+        com.garvolin.connect.activity.et.ETFirmwareActivity fw =
+                Screens.next(main, com.garvolin.connect.activity.et.ETFirmwareActivity.class);
+        assertTrue(until(() -> !d.received(2).isEmpty()));
+        Screens.settle();
+        upgradeToOk(fw);
+        assertEquals("7.2.4", d.version());
+        d.clearReceived();
+        Screens.click(fw, R.id.btnUpdate);
+        assertTrue(until(() -> !d.received(52).isEmpty()));
+        assertTrue(fw.isFinishing());
+    }
+
+    // D5 Roam NC 2M: FirmwareRoamActivity from the Roam page, then FirmwareRoam2MActivity with the legacy bundle
+    // RoamMainM2Activity sends, on the same link
+    @Test
+    public void roam2MUpgradesFromPageAndLegacyScreen() {
+        String model = ProductId.ROAM_NC_2M.modelName;
+        publish(model, "2.0.4", false);
+        FakeDevice d = FakeDevices.place(Family.ROAM_NC_2M, "00:11:22:33:44:35");
+        connect(d, com.garvolin.connect.fragment.FragmentRoamNC.class);
+        assertEquals(model, BackendServer.lastRequest("getGarvolinOtaLast").query.get("headphoneModel"));
+        clickInDialog(R.id.tvConfirmOta);
+        com.garvolin.connect.activity.roamnc.FirmwareRoamActivity fw =
+                Screens.next(main, com.garvolin.connect.activity.roamnc.FirmwareRoamActivity.class);
+        assertTrue(until(() -> !d.received(2).isEmpty()));
+        Screens.settle();
+        upgradeToOk(fw);
+        assertEquals("2.0.4", d.version());
+
+        publish(model, "2.0.5", false);
+        d.clearReceived();
+        com.garvolin.connect.activity.roamnc2m.FirmwareRoam2MActivity legacy = Screens.start(
+                com.garvolin.connect.activity.roamnc2m.FirmwareRoam2MActivity.class,
+                legacyIntent(com.garvolin.connect.activity.roamnc2m.FirmwareRoam2MActivity.class, model, "2.0.4"));
+        assertTrue(until(() -> !d.received(2).isEmpty()));
+        Screens.settle();
+        upgradeToOk(legacy, R.id.rightTextView);
+        assertEquals("2.0.5", d.version());
+        Screens.click(legacy, R.id.btnUpdate);
+        assertTrue(legacy.isFinishing());
+    }
+
+    // D5 FirmwareRoam2MJpActivity (legacy bundle, as RoamMainM2JpActivity sends) on a Roam NC 2M JP link
+    @Test
+    public void roam2MJpLegacyScreenUpgrade() {
+        String model = ProductId.ROAM_NC_2M_JP.modelName;
+        publish(model, "2.0.4", false);
+        FakeDevice d = FakeDevices.place(Family.ROAM_NC_2M_JP, "00:11:22:33:44:36");
+        connect(d, com.garvolin.connect.fragment.FragmentRoamNC.class);
+        com.garvolin.connect.activity.roamnc2mjp.FirmwareRoam2MJpActivity fw = Screens.start(
+                com.garvolin.connect.activity.roamnc2mjp.FirmwareRoam2MJpActivity.class,
+                legacyIntent(com.garvolin.connect.activity.roamnc2mjp.FirmwareRoam2MJpActivity.class, model, "2.0.3"));
+        assertTrue(until(() -> !d.received(2).isEmpty()));
+        Screens.settle();
+        upgradeToOk(fw, R.id.rightTextView);
+        assertEquals("2.0.4", d.version());
+        Screens.click(fw, R.id.btnUpdate);
+        assertTrue(fw.isFinishing());
+    }
+
+    // D5 FirmwareAllyJpActivity (legacy bundle, as AllySettingJpActivity sends): from 3.2.1 to 3.2.5, OK sends VBL 52
+    @Test
+    public void allyJpLegacyScreenAcross321SendsReset() {
+        String model = ProductId.ALLY_PLUS_II_JP.modelName;
+        publish(model, "3.2.5", false);
+        FakeDevice d = FakeDevices.place(Family.ALLY_PLUS_II_JP, "00:11:22:33:44:34").version("3.2.1").upgradeTo("3.2.5");
+        connect(d, com.garvolin.connect.fragment.FragmentAllyPlusIIJp.class);
+        com.garvolin.connect.activity.allyplusjp.FirmwareAllyJpActivity fw = Screens.start(
+                com.garvolin.connect.activity.allyplusjp.FirmwareAllyJpActivity.class,
+                legacyIntent(com.garvolin.connect.activity.allyplusjp.FirmwareAllyJpActivity.class, model, "3.2.1"));
+        assertTrue(until(() -> !d.received(2).isEmpty()));
+        Screens.settle();
+        upgradeToOk(fw, R.id.rightTextView);
+        assertEquals("3.2.5", d.version());
+        d.clearReceived();
+        Screens.click(fw, R.id.btnUpdate);
+        assertTrue(until(() -> !d.received(52).isEmpty()));
+    }
+
+    // D5 FirmwareRoamSportActivity from the Roam Sport page; one bud away (-1) → one-bud dialog
+    @Test
+    public void roamSportUpgradeWithOneBudGate() {
+        publish(ProductId.ROAM_SPORT.modelName, "1.4.8", false);
+        FakeDevice d = FakeDevices.place(Family.ROAM_SPORT, "00:11:22:33:44:42").battery(80, -1, 0);
+        connect(d, com.garvolin.connect.fragment.FragmentRoamSport.class);
+        clickInDialog(R.id.tvConfirmOta);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        com.garvolin.connect.activity.roamsport.FirmwareRoamSportActivity one =
+                Screens.start(com.garvolin.connect.activity.roamsport.FirmwareRoamSportActivity.class, intent);
+        assertTrue(until(() -> !d.received(2).isEmpty()));
+        Screens.settle();
+        Screens.click(one, R.id.btnUpdate);
+        assertTrue(dialogText(), dialogText().contains(one.getString(R.string.OnsideFunctionRefuse)));
+        d.battery(80, 80, 0);
+        com.garvolin.connect.activity.roamsport.FirmwareRoamSportActivity fw =
+                Screens.start(com.garvolin.connect.activity.roamsport.FirmwareRoamSportActivity.class, intent);
+        Screens.settle();
+        upgradeToOk(fw);
+        assertEquals("1.4.8", d.version());
+        Screens.click(fw, R.id.btnUpdate);
+        assertEquals(MainActivity.class.getName(), shadowOf(fw).getNextStartedActivity().getComponent().getClassName());
     }
 
     // D1 rules: a plain prompt shows once per address and version, Cancel keeps the link; offline → toast

@@ -153,6 +153,10 @@ public class HelpJobsTest {
         if (placed != null) {
             FakeDevices.get(placed).setReachable(false);
             FakeDevices.await(() -> !V5BLManager.getInstance().isConnected());
+            settle();
+            // BLManager outlives the test's app: its record of the last ACL event would drop the
+            // headset the next test places at the same address (a restarted app has none)
+            org.robolectric.util.ReflectionHelpers.setField(BLManager.getInstance(), "tempDevice", null);
         }
         Constants.sn = null;
         BLManager.getInstance().productId = "-1";

@@ -51,7 +51,16 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3PacketType;
 import com.garvolin.library.APPLibrary;
 import com.garvolin.library.util.JsonCacheUtil;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.provider.Settings;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -358,5 +367,84 @@ public class PairingJobsTest {
         assertEquals(ArcIISportActivity.class.getName(), next.getComponent().getClassName());
         Screens.settle();
         assertNotNull(BackendServer.lastRequest("addDevice"));
+    }
+
+    /** Taps Allow on the rationale and gives the system's answer to the request it makes; returns what was asked. */
+    private static java.util.List<String> answerRationale(MainActivity main, boolean grant) {
+        Dialog rationale = ShadowDialog.getLatestDialog();
+        String texts = Screens.texts(rationale.getWindow().getDecorView());
+        assertTrue(texts, rationale.isShowing() && texts.contains(main.getString(R.string.PermissionRequestTitle))
+                && texts.contains(main.getString(R.string.PermissionBluetooth)) && texts.contains(main.getString(R.string.PermissionLocation)));
+        Screens.click(rationale.findViewById(R.id.rightTextView));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertNotNull(asked);
+        int[] answers = new int[asked.requestedPermissions.length];
+        Arrays.fill(answers, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        }
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        Screens.settle();
+        return Arrays.asList(asked.requestedPermissions);
+    }
+
+    /** Takes every screen started for a result so far; returns how many were Bluetooth enable requests (code 1000). */
+    private static int enableRequests(MainActivity main) {
+        int n = 0;
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+            if (BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(r.intent.getAction())) {
+                assertEquals(1000, r.requestCode);
+                n++;
+            }
+        }
+        return n;
+    }
+
+    // A7: first visit: rationale, then the request (scan/connect + location); denied → no-permission panel,
+    // which opens the app's settings; a later visit shows the panel again without the rationale
+    @Test
+    public void deniedPermissionsShowTheNoPermissionPanel() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SettingsUtil.save("select_id", "30");
+        MainActivity main = Screens.start(MainActivity.class);
+        assertEquals(Arrays.asList(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), answerRationale(main, false));
+        View v = Screens.fragment(main, FragmentConnect.class).getView();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.rlHasNoPermission).getVisibility());
+        assertTrue(Screens.texts(v), Screens.texts(v).contains(main.getString(R.string.error_bluetooth_discovery_permissions_message)));
+        Dialog rationale = ShadowDialog.getLatestDialog();
+        MainActivity again = Screens.start(MainActivity.class);
+        assertTrue(ShadowDialog.getLatestDialog() == rationale && !rationale.isShowing());
+        View panel = Screens.fragment(again, FragmentConnect.class).getView().findViewById(R.id.rlHasNoPermission);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.click(panel);
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + again.getPackageName(), settings.getData().toString());
+    }
+
+    // A7: first visit with Bluetooth off: allowed → enable request (only once); location off → "open location"
+    @Test
+    public void bluetoothOffAndLocationOffPrompts() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        SettingsUtil.save("select_id", "30");
+        MainActivity main = Screens.start(MainActivity.class);
+        answerRationale(main, true);
+        assertEquals(1, enableRequests(main));
+        assertEquals(View.VISIBLE, Screens.fragment(main, FragmentConnect.class).getView().findViewById(R.id.rlHasNoPermission).getVisibility());
+        MainActivity again = Screens.start(MainActivity.class);
+        assertEquals(0, enableRequests(again));
+        assertEquals(View.VISIBLE, Screens.fragment(again, FragmentConnect.class).getView().findViewById(R.id.rlHasNoPermission).getVisibility());
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        MainActivity third = Screens.start(MainActivity.class);
+        View v = Screens.fragment(third, FragmentConnect.class).getView();
+        assertTrue(Screens.texts(v), Screens.texts(v).contains(third.getString(R.string.CheckLocationServiceInfo)));
+        Screens.click(v.findViewById(R.id.btSetLocation));
+        ShadowActivity.IntentForResult open = shadowOf(third).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, open.intent.getAction());
+        assertEquals(105, open.requestCode);
     }
 }

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -25,13 +28,16 @@ import com.garvolin.connect.TestApp;
 import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.Sense.SenseHeartTemActivity;
 import com.garvolin.connect.bean.SencePushHeart;
+import com.garvolin.connect.dailog.DateSelectDialog;
 import com.garvolin.connect.activity.apiii.AllyPlusIIIMainActivity;
+import com.garvolin.connect.activity.arciii.ArcIIICaseSettingActivity;
 import com.garvolin.connect.activity.arciii.AutoScreenActivity;
 import com.garvolin.connect.activity.arciii.FirmwareArcIIIRingActivity;
 import com.garvolin.connect.activity.arciii.FunctionManagerCaseViewActivity;
 import com.garvolin.connect.activity.arciii.RingConnectActivity;
 import com.garvolin.connect.activity.arciii.RingInfoActivity;
 import com.garvolin.connect.fragment.FragmentArcIIISport;
+import com.garvolin.connect.fragment.FragmentArcIIIYoung;
 import com.garvolin.connect.fragment.FragmentSense;
 import com.garvolin.connect.util.Constants;
 import com.garvolin.connect.util.SettingsUtil;
@@ -49,16 +55,21 @@ import com.google.gson.JsonObject;
 import com.midetor.spplibrary.BLManager;
 import com.midetor.spplibrary.ble.BleUUID;
 import com.midetor.spplibrary.ble.VleManager;
+import com.midetor.spplibrary.V5BLManager;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3PacketType;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -73,16 +84,35 @@ public class SenseCaseRingJobsTest {
     @Before
     public void setUp() {
         BackendServer.reset();
+        FakeDevices.reset();
         SettingsUtil.save("isAgreement", true);
         SettingsUtil.save("jump", true);
+    }
+
+    /** Closes the headset link so that the next test's product is not matched to it. */
+    @After
+    public void tearDown() {
+        if (V5BLManager.getInstance().isConnected()) {
+            V5BLManager.getInstance().disconnect(RuntimeEnvironment.getApplication());
+        }
+        FakeDevices.await(() -> !V5BLManager.getInstance().isConnected());
+        if (Constants.blAddress != null) {
+            FakeBluetooth.setConnected(Constants.blAddress, false);
+        }
+        Screens.settle();
     }
 
     /** The user picks the product on the device list; MainActivity connects and shows the product page. */
     private <T extends Fragment> T connect(String productId, Class<T> page) {
         main = Screens.start(MainActivity.class);
         main.startConnect(productId);
-        for (int i = 0; i < 60 && (Screens.fragment(main, page) == null || Screens.fragment(main, page).getView() == null); i++) {
-            Screens.settle();
+        for (int i = 0; i < 1500 && (Screens.fragment(main, page) == null || Screens.fragment(main, page).getView() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // small steps: the fake answers in real time
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                break;
+            }
         }
         Screens.settle(); // the first replies come in
         Screens.settle();
@@ -98,11 +128,11 @@ public class SenseCaseRingJobsTest {
     }
 
     /** An Arc III Sport connected through MainActivity, as the case and ring screens need. */
-    private FakeDevice connectArcIII() {
-        FakeDevice arc = FakeDevices.place(Family.ARC_III_SPORT, "00:11:22:33:44:4B");
+    private FakeDevice connectArcIII(String address) { // each test its own headset address
+        FakeDevice arc = FakeDevices.place(Family.ARC_III_SPORT, address);
         connect("4B", FragmentArcIIISport.class);
         settle(2);
-        assertEquals("00:11:22:33:44:4B", Constants.blAddress);
+        assertEquals(address, Constants.blAddress);
         return arc;
     }
 
@@ -138,18 +168,16 @@ public class SenseCaseRingJobsTest {
     // C4.5
     @Test
     public void caseFunctionsShown() {
-        FakeDevice arc = connectArcIII();
-        arc.silence(0x35); // the case's answer is its mask (the fake answers a set with no data)
+        FakeDevice arc = connectArcIII("00:11:22:33:44:B1");
         FunctionManagerCaseViewActivity screen = Screens.start(FunctionManagerCaseViewActivity.class,
                 new Intent(main, FunctionManagerCaseViewActivity.class).putExtra("Views", 1));
         Screens.click(screen, R.id.checkLlmeView);
         Screens.click(screen, R.id.tvOk);
         assertArrayEquals(new byte[]{3}, arc.received(0x35).get(0).payload); // EQ (given) + the one ticked
-        arc.send(V3PacketType.RESPONSE, 0x30, 0x35, new byte[]{2});
-        settle(1);
+        settle(1); // the case answers the mask it now shows
         assertEquals(main.getString(R.string.SetSuccess), ShadowToast.getTextOfLatestToast());
         assertTrue(((CheckBox) screen.findViewById(R.id.checkLlmeView)).isChecked());
-        assertFalse(((CheckBox) screen.findViewById(R.id.checkEqView)).isChecked());
+        assertTrue(((CheckBox) screen.findViewById(R.id.checkEqView)).isChecked());
         arc.send(V3PacketType.RESPONSE, 0x30, 0x35, new byte[]{(byte) 0xFF});
         settle(1);
         assertEquals(main.getString(R.string.SetFailed), ShadowToast.getTextOfLatestToast());
@@ -158,7 +186,7 @@ public class SenseCaseRingJobsTest {
     // C4.6
     @Test
     public void bindRing() {
-        FakeDevice arc = connectArcIII();
+        FakeDevice arc = connectArcIII("00:11:22:33:44:B2");
         FakeGattDevice ring = FakeGattDevices.place(FakeGattDevices.Kind.RING, "F1:22:33:44:55:66", "Garvolin Ring");
         ring.ring().setSn("RING001");
         RingConnectActivity screen = Screens.start(RingConnectActivity.class);
@@ -170,7 +198,7 @@ public class SenseCaseRingJobsTest {
         settle(3);
         assertTrue(ring.ring().bound());
         JsonObject record = BackendServer.store().first("ringSns", "ringSn", "RING001");
-        assertEquals("00:11:22:33:44:4B", record.get("earPhoneAddr").getAsString());
+        assertEquals("00:11:22:33:44:B2", record.get("earPhoneAddr").getAsString());
         assertTrue(dialogText(), dialogText().contains(screen.getString(R.string.BindSuccess)));
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.rightTextView));
         Screens.next(screen, FirmwareArcIIIRingActivity.class);
@@ -179,7 +207,7 @@ public class SenseCaseRingJobsTest {
     // C4.6 Mistake: a headset bud away → the unavailable dialog, nothing sent to the ring
     @Test
     public void bindRingRefusedWithABudAway() {
-        FakeDevice arc = connectArcIII();
+        FakeDevice arc = connectArcIII("00:11:22:33:44:B3");
         arc.battery(-1, 80, 60);
         FakeGattDevice ring = FakeGattDevices.place(FakeGattDevices.Kind.RING, "F1:22:33:44:55:67", "Garvolin Ring");
         RingConnectActivity screen = Screens.start(RingConnectActivity.class);
@@ -194,13 +222,13 @@ public class SenseCaseRingJobsTest {
     // C4.7
     @Test
     public void unbindRing() {
-        FakeDevice arc = connectArcIII();
+        FakeDevice arc = connectArcIII("00:11:22:33:44:B4");
         FakeGattDevice ring = FakeGattDevices.place(FakeGattDevices.Kind.RING, "F1:22:33:44:55:68", "Garvolin Ring");
         ring.ring().setSn("RING002");
         ring.ring().setBound(true);
         JsonObject record = new JsonObject();
         record.addProperty("ringSn", "RING002");
-        record.addProperty("earPhoneAddr", "00:11:22:33:44:4B");
+        record.addProperty("earPhoneAddr", "00:11:22:33:44:B4");
         BackendServer.store().add("ringSns", record);
         RingInfoActivity screen = Screens.start(RingInfoActivity.class);
         settle(3);
@@ -243,7 +271,7 @@ public class SenseCaseRingJobsTest {
     // C4.4
     @Test
     public void wallpaperToCase() {
-        FakeDevice arc = connectArcIII();
+        FakeDevice arc = connectArcIII("00:11:22:33:44:B5");
         byte[] a = arc.reply(24); // the case address the buds report (V5 24), as ArcIIICaseSettingActivity reads it
         String caseAdr = String.format("%02X:%02X:%02X:%02X:%02X:%02X", a[0], a[1], a[2], a[3], a[4], a[5]);
         FakeGattDevice chargingCase = FakeGattDevices.place(FakeGattDevices.Kind.CASE, caseAdr, "Garvolin Case");
@@ -260,6 +288,36 @@ public class SenseCaseRingJobsTest {
         assertEquals(386, stored.width);
         assertEquals(320, stored.height);
         assertTrue(stored.dark);
+    }
+
+    // C4.4 Young: the case's four wallpaper slots (V5 126 [4] → mask); deleting one → V5 126 [2, bit], then asked again
+    @Test
+    public void youngCaseSlots() {
+        FakeDevice arc = FakeDevices.place(Family.ARC_III_YOUNG, "00:11:22:33:44:4D");
+        arc.set(126, 0x05); // slots 1 and 3 hold pictures
+        connect("4D", FragmentArcIIIYoung.class);
+        Intent intent = new Intent(main, ArcIIICaseSettingActivity.class).putExtra("", "").putExtra("caseVersion", "1.0.0");
+        ArcIIICaseSettingActivity screen = Screens.start(ArcIIICaseSettingActivity.class, intent);
+        settle(1);
+        assertArrayEquals(new byte[]{4}, arc.received(126).get(0).payload);
+        assertEquals(View.GONE, screen.findViewById(R.id.rlFunctionManager).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.shadowStuScreen4).getVisibility());
+        int[] deletable = {R.id.ivDel1, R.id.ivDel2, R.id.ivDel3, R.id.ivDel4};
+        assertEquals("[0, 4, 0, 4]", visibility(screen, deletable));
+        Screens.click(screen, R.id.ivDel3);
+        assertTrue(dialogText(), dialogText().contains(screen.getString(R.string.AutoScreen3)));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.rightTextView));
+        settle(1);
+        assertArrayEquals(new byte[]{2, 4}, arc.received(126).get(arc.received(126).size() - 1).payload);
+        assertEquals("[4, 4, 4, 4]", visibility(screen, deletable)); // the case is busy
+        settle(5);
+        assertEquals("[0, 4, 4, 4]", visibility(screen, deletable));
+    }
+
+    private static String visibility(android.app.Activity screen, int[] ids) {
+        int[] v = new int[ids.length];
+        for (int i = 0; i < ids.length; i++) v[i] = screen.findViewById(ids[i]).getVisibility();
+        return Arrays.toString(v);
     }
 
     // C4.2
@@ -281,6 +339,29 @@ public class SenseCaseRingJobsTest {
         Screens.click(page.getView().findViewById(R.id.rlHeart));
         SenseHeartTemActivity history = Screens.next(main, SenseHeartTemActivity.class);
         assertTrue(Screens.text(history, R.id.tvDayOveValue), Screens.text(history, R.id.tvDayOveValue).startsWith("100"));
+        // week and month tabs read the same day files
+        Screens.click(history, R.id.tvWeek);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.rlWeekOve).getVisibility());
+        assertTrue(Screens.text(history, R.id.tvWeekOveValue).startsWith("100"));
+        Screens.click(history, R.id.tvMonth);
+        assertTrue(Screens.text(history, R.id.tvMonthOveValue).startsWith("100"));
+        // DateSelectDialog: a month ending ten days ago holds no reading
+        Screens.click(history, R.id.tvMonthSelectTime);
+        DateSelectDialog dialog = null;
+        for (Fragment f : history.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DateSelectDialog) dialog = (DateSelectDialog) f;
+        }
+        assertNotNull(dialog);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -10);
+        ((NumberPicker) dialog.getView().findViewById(R.id.npYear)).setValue(day.get(Calendar.YEAR));
+        ((NumberPicker) dialog.getView().findViewById(R.id.npMonth)).setValue(day.get(Calendar.MONTH) + 1);
+        ((NumberPicker) dialog.getView().findViewById(R.id.npDay)).setValue(day.get(Calendar.DAY_OF_MONTH));
+        Screens.click(dialog.getView().findViewById(R.id.btOk));
+        Screens.settle();
+        String end = day.get(Calendar.YEAR) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.DAY_OF_MONTH);
+        assertTrue(Screens.text(history, R.id.tvMonthSelectTime), Screens.text(history, R.id.tvMonthSelectTime).endsWith(" - " + end));
+        assertTrue(Screens.text(history, R.id.tvMonthOveValue), Screens.text(history, R.id.tvMonthOveValue).startsWith("0"));
         // Mistake (C4.1): no external storage → the summary is not saved
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         page.pushHeart(summary);

@@ -77,7 +77,7 @@ public final class FakeBluetooth {
     /**
      * Makes the device known to the adapter: bonded, dual-mode, named, connected (audio) and
      * with the peer that answers its RFCOMM sockets (null: none). Also switches Bluetooth on and
-     * grants the connect and scan permissions.
+     * grants the connect, scan and location permissions.
      */
     public static synchronized BluetoothDevice add(String address, String name, Peer peer) {
         BluetoothAdapter adapter = prepare();
@@ -185,7 +185,7 @@ public final class FakeBluetooth {
         entries();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (!(Shadow.extract(adapter) instanceof AdapterShadow)
                 || !(Shadow.extract(adapter.getRemoteDevice(BluetoothAdapter.DEFAULT_MAC_ADDRESS)) instanceof DeviceShadow)) {
@@ -313,10 +313,23 @@ public final class FakeBluetooth {
     /**
      * The adapter: the hidden connection state (connected while a headset, A2DP or LE audio profile
      * reports a connected device, whichever fake set it), and, when an LE scan starts, the
-     * advertisements of the connected devices and the scan hooks of other fakes.
+     * advertisements of the connected devices and the scan hooks of other fakes. The audio profile
+     * proxies are always ours, also before any device is placed (the platform's lists cannot be
+     * edited, and BLManager edits them).
      */
     @Implements(BluetoothAdapter.class)
     public static class AdapterShadow extends ShadowBluetoothAdapter {
+        @Implementation
+        @Override
+        protected boolean getProfileProxy(android.content.Context context, BluetoothProfile.ServiceListener listener, int profile) {
+            for (int p : new int[]{BluetoothProfile.HEADSET, BluetoothProfile.A2DP, BluetoothProfile.LE_AUDIO}) {
+                if (!hasActiveProfileProxy(p)) {
+                    setProfileProxy(p, new AudioProfile(null));
+                }
+            }
+            return super.getProfileProxy(context, listener, profile);
+        }
+
         @Implementation
         protected int getConnectionState() {
             if (!isEnabled()) {

@@ -391,6 +391,14 @@ public final class BackendServer {
         }
     }
 
+    /** The same, published as a forced update (the record's forceUpgrade flag). */
+    public static void putOta(String headphoneModel, String version, byte[] firmware, boolean forceUpgrade) {
+        synchronized (store) {
+            Seed.ota(store, headphoneModel, version, firmware);
+            store.first("otaVersions", "headphoneModel", headphoneModel).addProperty("forceUpgrade", forceUpgrade);
+        }
+    }
+
     /** Stores a file and returns the URL that serves it. */
     public static String putFile(String name, String contentType, byte[] bytes) {
         files.put(name, new Raw(contentType, bytes));

@@ -310,7 +310,7 @@ public class SenseSettingActivity extends BluetoothActivityNew<ActivitySenseSett
             case R.id.tvFeedback:
                 Intent intent3 = new Intent(this, FeedbackActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("product", "SENSE");
+                bundle.putString("feedback_product", "SENSE");
                 intent3.putExtras(bundle);
                 startActivity(intent3);
                 break;

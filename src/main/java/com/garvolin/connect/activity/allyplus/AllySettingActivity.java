@@ -713,7 +713,7 @@ public class AllySettingActivity extends BluetoothActivityNew<ActivityAllySettin
             case R.id.tvFeedback:
                 Intent intent3 = new Intent(this, FeedbackActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("product", "Ally Plus II");
+                bundle.putString("feedback_product", "Ally Plus II");
                 intent3.putExtras(bundle);
                 startActivity(intent3);
                 break;

@@ -583,7 +583,7 @@ public class AllySettingJpActivity extends BluetoothActivityNew<ActivityAllySett
             case R.id.tvFeedback:
                 Intent intent = new Intent(this, FeedbackActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("product", "Ally Plus II JP");
+                bundle.putString("feedback_product", "Ally Plus II JP");
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

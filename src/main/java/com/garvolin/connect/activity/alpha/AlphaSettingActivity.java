@@ -219,7 +219,7 @@ public class AlphaSettingActivity extends BluetoothActivityNew<ActivityFlowSetti
         } else if (id == R.id.tvFeedback) {
             Intent intent = new Intent(this, FeedbackActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("product", "ALPHA");
+            bundle.putString("feedback_product", "ALPHA");
             intent.putExtras(bundle);
             startActivity(intent);
 

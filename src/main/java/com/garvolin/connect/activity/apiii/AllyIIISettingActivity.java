@@ -456,6 +456,9 @@ public class AllyIIISettingActivity extends BluetoothActivityNew<ActivityAllySet
                 factorySetDialog.show();
             }
             break;
+            case R.id.llFirmware:
+                goUpgrade();
+                break;
             case R.id.llAssistant:
             {
                 // Either earbud reporting -1 blocks the action with an info dialog. Before any
@@ -533,7 +536,7 @@ public class AllyIIISettingActivity extends BluetoothActivityNew<ActivityAllySet
             {
                 Intent intent = new Intent(this, FeedbackActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("product", "Ally Plus III");
+                bundle.putString("feedback_product", "Ally Plus III");
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

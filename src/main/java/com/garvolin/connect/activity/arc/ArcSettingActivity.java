@@ -337,7 +337,7 @@ public class ArcSettingActivity extends BluetoothActivityNew<ActivityArcSettingB
             case R.id.tvFeedback:
                 Intent intent1 = new Intent(ArcSettingActivity.this, FeedbackActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("product", getString(R.string.Arc));
+                bundle.putString("feedback_product", getString(R.string.Arc));
                 intent1.putExtras(bundle);
                 startActivity(intent1);
                 break;

@@ -300,11 +300,11 @@ public class ArcIISettingActivity extends BluetoothActivityNew<ActivityArciiSett
                 }
                 //产品类型
                 if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id)) {
-                    bundle.putString("product", getString(R.string.ArcIIStandard));
+                    bundle.putString("feedback_product", getString(R.string.ArcIIStandard));
                 } else if (BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id)) {
-                    bundle.putString("product", getString(R.string.ArcIIGaming));
+                    bundle.putString("feedback_product", getString(R.string.ArcIIGaming));
                 } else if (BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)) {
-                    bundle.putString("product", getString(R.string.ArcIISport));
+                    bundle.putString("feedback_product", getString(R.string.ArcIISport));
                 }
                 intent3.putExtras(bundle);
                 startActivity(intent3);

@@ -453,7 +453,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                         }
                     }
                     if (response.getDistance() > 0) {
-                        String traceDis = String.format("", response.getDistance() / 1000);
+                        String traceDis = String.format(java.util.Locale.US, "%.2f", response.getDistance() / 1000);
                         binding.tvRunDistance.setText(traceDis);
                         binding.tvCenterSimple.setText(traceDis);
                     }
@@ -467,7 +467,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                 super.onHistoryTrackCallback(response);
                 if (0 == response.getStatus()) {
                     if (response.getDistance() != 0) {
-                        String traceDis = String.format("", response.getDistance() / 1000);
+                        String traceDis = String.format(java.util.Locale.US, "%.2f", response.getDistance() / 1000);
                         binding.tvRunDistance.setText(traceDis);
                         binding.tvCenterSimple.setText(traceDis);
                     }

@@ -38,7 +38,7 @@ import java.util.List;
 public class TraceFullActivity extends BluetoothActivityNew<ActivityTraceFullBinding> {
 
     // 鹰眼服务ID
-    private static final long TRACE_SERVICE_ID = 0L;
+    private static final long TRACE_SERVICE_ID = 238959L;
 
     private LBSTraceClient mTraceClient;
     private HistoryTrackRequest historyTrackRequest;

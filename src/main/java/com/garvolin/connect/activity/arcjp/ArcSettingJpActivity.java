@@ -299,7 +299,7 @@ public class ArcSettingJpActivity extends BluetoothActivityNew<ActivityArcSettin
         } else if (i == R.id.tvFeedback) {
             Intent intent = new Intent(this, FeedbackActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("product", "ARC_JP");
+            bundle.putString("feedback_product", "ARC_JP");
             intent.putExtras(bundle);
             startActivity(intent);
         } else if (i == R.id.tvQuickStartGuide) {

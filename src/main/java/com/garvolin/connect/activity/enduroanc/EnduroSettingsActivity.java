@@ -506,7 +506,7 @@ public class EnduroSettingsActivity extends BluetoothActivityNew<ActivityEnduroS
             case R.id.tvFeedback: {
                 Intent intent = new Intent(this, FeedbackActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("product", "ENDURO ANC");
+                bundle.putString("feedback_product", "ENDURO ANC");
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

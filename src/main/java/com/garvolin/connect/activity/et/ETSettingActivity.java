@@ -620,7 +620,7 @@ public class ETSettingActivity extends BluetoothActivityNew<ActivityEtSettingBin
             case R.id.tvFeedback:
                 Intent intent = new Intent(this, FeedbackActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("product", "ET 10");
+                bundle.putString("feedback_product", "ET 10");
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

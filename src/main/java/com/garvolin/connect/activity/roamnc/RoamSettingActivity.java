@@ -361,7 +361,7 @@ public class RoamSettingActivity extends BluetoothActivityNew<ActivityRoamSettin
             case R.id.tvFeedback:
                 Intent intent1 = new Intent(this, FeedbackActivity.class);
                 Bundle bundle1 = new Bundle();
-                bundle1.putString("product","Roam NC");
+                bundle1.putString("feedback_product", "Roam NC");
                 intent1.putExtras(bundle1);
                 startActivity(intent1);
                 break;

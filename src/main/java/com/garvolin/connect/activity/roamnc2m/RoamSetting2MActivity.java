@@ -277,7 +277,7 @@ public class RoamSetting2MActivity extends BluetoothActivityNew<ActivityRoamSett
             case R.id.tvFeedback:
                 Intent intent3 = new Intent(RoamSetting2MActivity.this, FeedbackActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("product", "Roam NC 2m");
+                bundle.putString("feedback_product", "Roam NC 2m");
                 intent3.putExtras(bundle);
                 startActivity(intent3);
                 break;

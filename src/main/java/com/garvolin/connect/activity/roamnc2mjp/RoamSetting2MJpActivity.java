@@ -444,7 +444,7 @@ public class RoamSetting2MJpActivity extends BluetoothActivityNew<ActivityRoamSe
             case R.id.tvFeedback:
                 Intent intent2 = new Intent(this, FeedbackActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("product", "Roam NC 2m JP");
+                bundle.putString("feedback_product", "Roam NC 2m JP");
                 intent2.putExtras(bundle);
                 startActivity(intent2);
                 break;

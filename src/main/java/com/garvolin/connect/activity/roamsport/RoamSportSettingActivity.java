@@ -350,7 +350,7 @@ public class RoamSportSettingActivity extends BluetoothActivityNew<ActivityRoamS
             case R.id.tvFeedback:
                 bundle = new Bundle();
                 intent = new Intent(this, FeedbackActivity.class);
-                bundle.putString("product", "Roam Sport");
+                bundle.putString("feedback_product", "Roam Sport");
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

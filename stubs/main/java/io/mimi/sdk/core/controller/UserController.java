@@ -19,6 +19,9 @@ public class UserController {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
+    /** The signed-in user, or null. */
+    public MimiUser getCurrentUser() { return user; }
+
     /** True while a user is signed in. */
     public boolean isConnected() { return user != null; }
 

@@ -1,6 +1,7 @@
 // Stand-in for the Mimi SDK's processing controller: activate() hands it the app's
 // ProcessingHandler, reads every readable parameter from it and reports each value (or the failure
 // to get it) to the listeners; the handler's invalidations are passed on and the values read again.
+// set() hands it a value the user chose on the Mimi profile screen (MimiProfileFragment).
 package io.mimi.sdk.core.controller.processing;
 
 import java.util.Arrays;
@@ -9,6 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.mimi.sdk.core.model.processing.ProcessingParameter;
 import io.mimi.sdk.core.model.processing.ReadableProcessingParameter;
+import io.mimi.sdk.core.model.processing.WritableProcessingParameter;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
@@ -43,6 +45,20 @@ public class ProcessingController {
         handler.setListener(invalidations);
         for (Class<? extends ProcessingParameter> parameter : READABLE) read(parameter);
         if (onActivated != null) onActivated.run();
+    }
+
+    /**
+     * A value the user chose on the profile screen: handed to the handler (its failure reported as
+     * didFailToSet), then the value the handler holds is read and reported.
+     */
+    public <T extends ProcessingParameter & WritableProcessingParameter> void set(T value) {
+        if (handler == null) return;
+        try {
+            handler.setParameter(value);
+        } catch (Exception e) {
+            for (ProcessingControllerListener l : listeners) l.didFailToSet(value, e);
+        }
+        read(value.getClass());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -51,6 +51,7 @@ import com.garvolin.connect.activity.arciii.CaloriesHistoryActivity;
 import com.garvolin.connect.activity.arciii.CommitDataActivity;
 import com.garvolin.connect.activity.arciii.DailyExerciseActivity;
 import com.garvolin.connect.activity.arciii.ExerciseAnalyseActivity;
+import com.garvolin.connect.activity.KnowSthActivity;
 import com.garvolin.connect.activity.arciii.ExerciseStartActivity;
 import com.garvolin.connect.activity.arciii.DataCenterActivity;
 import com.garvolin.connect.activity.arciii.ExerciseTimeHistoryActivity;
@@ -379,6 +380,8 @@ public class ExerciseJobsTest {
         click(fragment(main, FragmentArcIIISportProMax.class).requireView().findViewById(R.id.btnGoRun));
         ExerciseStartActivity run = next(main, ExerciseStartActivity.class);
         assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(run).getNextStartedActivity().getAction());
+        click(run, R.id.ibRight); // the exercise guide (G22)
+        assertEquals(app.getString(R.string.ExerciseDescription), text(next(run, KnowSthActivity.class), R.id.tvTitle));
         assertNotNull(BackendServer.lastRequest("runningVolumeMonth"));
         assertTrue(text(run, R.id.tvMonthExerciseValue).startsWith("3.5"));
         assertTrue(FakeDevices.await(() -> !buds.received(121).isEmpty()));

@@ -1340,8 +1340,8 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                 directions.add(exercise3);
 
                 Intent intent1 = new Intent(this, KnowSthActivity.class);
-                intent1.putExtra("", getString(R.string.ExerciseDescription));
-                intent1.putParcelableArrayListExtra("", directions);
+                intent1.putExtra("know_sth_title", getString(R.string.ExerciseDescription));
+                intent1.putParcelableArrayListExtra("know_sth_list", directions);
                 startActivity(intent1);
 
                 break;

@@ -2,6 +2,7 @@ package com.garvolin.connect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,14 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.util.Constants;
 import com.garvolin.connect.util.SPUtils;
+import com.garvolin.host.device.FakeDevice;
+import com.garvolin.host.device.FakeDevices;
 import com.garvolin.host.server.BackendServer;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,6 +70,35 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper with its clock moving in small steps (the fakes answer in real time) until the condition holds. */
+    public static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The user picks the product on the device list; MainActivity connects and shows the product page. */
+    public static <T extends Fragment> T page(MainActivity main, String productId, Class<T> page) {
+        main.startConnect(productId);
+        until(() -> fragment(main, page) != null && fragment(main, page).getView() != null);
+        settle();
+        T f = fragment(main, page);
+        assertNotNull(page.getSimpleName() + " not shown " + main.getSupportFragmentManager().getFragments(), f);
+        return f;
+    }
+
+    /** The payload of the last command with this id that the fake device received, once one has come. */
+    public static byte[] last(FakeDevice d, int id) {
+        assertTrue("no command " + id + " in " + d.received(), FakeDevices.await(() -> !d.received(id).isEmpty()));
+        return d.received(id).get(d.received(id).size() - 1).payload;
+    }
+
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
@@ -74,12 +109,27 @@ public final class Screens {
         settle();
     }
 
+    public static void tap(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    /** The view of the dialog fragment the screen shows. */
+    public static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
+        DialogFragment f = fragment(activity, type);
+        assertNotNull(type.getSimpleName() + " not shown", f);
+        return f.getView();
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** All texts visible under the view, in layout order. */

@@ -3,7 +3,6 @@ package com.garvolin.connect.jobs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,14 +68,8 @@ public class AllyRoamJobsTest {
     /** The user picks the product on the device list; MainActivity connects and shows the product page. */
     private <T extends Fragment> T connect(FakeDevice d, Class<T> page) {
         main = Screens.start(MainActivity.class);
-        main.startConnect(d.family.productId);
-        for (int i = 0; i < 60 && (Screens.fragment(main, page) == null || Screens.fragment(main, page).getView() == null); i++) {
-            Screens.settle();
-        }
+        T f = Screens.page(main, d.family.productId, page);
         Screens.settle(); // the first replies come in
-        Screens.settle();
-        T f = Screens.fragment(main, page);
-        assertNotNull(page.getSimpleName() + " not shown", f);
         return f;
     }
 

@@ -3,13 +3,11 @@ package com.garvolin.connect.jobs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.Locale;
 
@@ -20,11 +18,9 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,25 +97,13 @@ public class ArcFeaturesJobsTest {
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         main = screen.get();
         Screens.settle();
-        main.startConnect(d.family.productId);
-        for (int i = 0; i < 1500 && (Screens.fragment(main, page) == null || Screens.fragment(main, page).getView() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        Screens.settle();
-        T f = Screens.fragment(main, page);
-        assertNotNull(page.getSimpleName() + " not shown", f);
-        return f;
+        return Screens.page(main, d.family.productId, page);
     }
 
     /** Connects the Young and waits for the health tab's reads. */
     private View young(FakeDevice d) {
         View v = connect(d, FragmentArcIIIYoung.class).getView();
-        last(d, 116);
+        Screens.last(d, 116);
         Screens.settle();
         return v;
     }
@@ -127,24 +111,15 @@ public class ArcFeaturesJobsTest {
     /** Arc III page → settings (ibRight) → function management, as the user goes. */
     private FunctionManegeActivity functionManage(FakeDevice d) {
         View v = connect(d, FragmentArcIIIMusicGame.class).getView();
-        last(d, 20);
+        Screens.last(d, 20);
         Screens.settle();
         Screens.click(v.findViewById(R.id.ibRight));
         ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
         Screens.click(settings, R.id.tvFunctionManage);
         FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
-        last(d, 0x74);
+        Screens.last(d, 0x74);
         Screens.settle();
         return fm;
-    }
-
-    private static byte[] last(FakeDevice d, int id) {
-        assertTrue("no command " + id + " in " + d.received(), FakeDevices.await(() -> !d.received(id).isEmpty()));
-        return d.received(id).get(d.received(id).size() - 1).payload;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String dialogText() {
@@ -174,15 +149,15 @@ public class ArcFeaturesJobsTest {
         FakeDevice d = FakeDevices.place(Family.ARC_III_YOUNG, ARC3);
         FragmentArcIIIYoung page = connect(d, FragmentArcIIIYoung.class);
         View v = page.getView();
-        last(d, 116);
+        Screens.last(d, 116);
         Screens.settle();
         assertEquals(View.VISIBLE, v.findViewById(R.id.rlTabHealthLayout).getVisibility());
         Screens.click(v.findViewById(R.id.switchSoundPressure));
-        assertArrayEquals(new byte[0], last(d, 115));
+        assertArrayEquals(new byte[0], Screens.last(d, 115));
         assertArrayEquals(new byte[]{1}, d.reply(114));
         d.send(V3PacketType.RESPONSE, 0x30, 36, new byte[]{85, 0, 90});
-        assertTrue(FakeDevices.await(() -> text(v, R.id.tvNowDecibelValue).equals("85")));
-        assertEquals("1" + main.getString(R.string.UnitHour) + "30", text(v, R.id.tvDayUseTimeValue));
+        assertTrue(FakeDevices.await(() -> Screens.text(v, R.id.tvNowDecibelValue).equals("85")));
+        assertEquals("1" + main.getString(R.string.UnitHour) + "30", Screens.text(v, R.id.tvDayUseTimeValue));
         // the seven-day SPL history read at connect (V5 34, 2 bytes an hour) went to the server
         assertTrue(FakeDevices.await(() -> BackendServer.requests("addHealthData").stream()
                 .anyMatch(r -> r.json().getAsJsonObject().get("dataType").getAsInt() == 2)));
@@ -191,7 +166,7 @@ public class ArcFeaturesJobsTest {
         tabs.getTabAt(1).select();
         Screens.settle();
         String[] levels = main.getResources().getStringArray(R.array.HearingProtectionLevel);
-        assertEquals(levels[0], text(v, R.id.tvHearingProtectionValue));
+        assertEquals(levels[0], Screens.text(v, R.id.tvHearingProtectionValue));
         Screens.click(v.findViewById(R.id.rlHearingProtection));
         View dlg = hearingDialog(page).getView();
         RecyclerView list = dlg.findViewById(R.id.recyclerHearingProtection);
@@ -199,15 +174,15 @@ public class ArcFeaturesJobsTest {
         list.layout(0, 0, 1000, 2000);
         Screens.click(list.getChildAt(2));
         Screens.click(dlg.findViewById(R.id.btOk));
-        assertArrayEquals(new byte[]{3}, last(d, 117));
+        assertArrayEquals(new byte[]{3}, Screens.last(d, 117));
         assertArrayEquals(new byte[]{3}, d.reply(116));
-        assertEquals(levels[2], text(v, R.id.tvHearingProtectionValue));
+        assertEquals(levels[2], Screens.text(v, R.id.tvHearingProtectionValue));
         // Mistake: OK without picking → the label goes blank while level 3 is sent again
         d.clearReceived();
         Screens.click(v.findViewById(R.id.rlHearingProtection));
         Screens.click(hearingDialog(page).getView().findViewById(R.id.btOk));
-        assertArrayEquals(new byte[]{3}, last(d, 117));
-        assertEquals("", text(v, R.id.tvHearingProtectionValue));
+        assertArrayEquals(new byte[]{3}, Screens.last(d, 117));
+        assertEquals("", Screens.text(v, R.id.tvHearingProtectionValue));
     }
 
     // C2.27 on FunctionManegeActivity (Arc III Music): the switch shows level 2 of V5 0x74; a tap sends
@@ -220,7 +195,7 @@ public class ArcFeaturesJobsTest {
         CustomSwitch hearing = fm.findViewById(R.id.switchHearingProtection);
         assertFalse(hearing.isChecked());
         Screens.click(hearing);
-        assertArrayEquals(new byte[0], last(d, 0x75));
+        assertArrayEquals(new byte[0], Screens.last(d, 0x75));
         assertArrayEquals(new byte[]{2}, d.reply(0x74));
         assertTrue(dialogText(), dialogText().contains(fm.getString(R.string.HearingProtectionLimit)));
         ShadowDialog.getLatestDialog().dismiss();
@@ -238,28 +213,28 @@ public class ArcFeaturesJobsTest {
         View v = young(d);
         assertFalse(v.findViewById(R.id.btnCalibra).isSelected());
         Screens.click(v.findViewById(R.id.switchSitPosture));
-        assertArrayEquals(new byte[]{1, 0}, last(d, 119));
+        assertArrayEquals(new byte[]{1, 0}, Screens.last(d, 119));
         Screens.click(v.findViewById(R.id.switchSitVoice));
-        assertArrayEquals(new byte[]{1, 1}, last(d, 119));
+        assertArrayEquals(new byte[]{1, 1}, Screens.last(d, 119));
         assertArrayEquals(new byte[]{1, 1}, d.reply(118));
         assertTrue(v.findViewById(R.id.btnCalibra).isSelected());
         d.set(50, 1);
         Screens.click(v.findViewById(R.id.btnCalibra));
-        last(d, 50);
-        assertTrue(FakeDevices.await(() -> text(v, R.id.tvCalibraState).equals(main.getString(R.string.LeftEar) + main.getString(R.string.CalibrationFailed))));
+        Screens.last(d, 50);
+        assertTrue(FakeDevices.await(() -> Screens.text(v, R.id.tvCalibraState).equals(main.getString(R.string.LeftEar) + main.getString(R.string.CalibrationFailed))));
         d.set(50, 3);
         Screens.click(v.findViewById(R.id.btnCalibra));
-        assertTrue(FakeDevices.await(() -> text(v, R.id.tvCalibraState).equals(main.getString(R.string.CalibrationSuccessful))));
+        assertTrue(FakeDevices.await(() -> Screens.text(v, R.id.tvCalibraState).equals(main.getString(R.string.CalibrationSuccessful))));
         assertTrue(FakeDevices.await(() -> v.findViewById(R.id.rlMonitoring).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, v.findViewById(R.id.llCalibrating).getVisibility());
-        assertEquals(main.getString(R.string.Monitoring), text(v, R.id.tvMonitoringState));
+        assertEquals(main.getString(R.string.Monitoring), Screens.text(v, R.id.tvMonitoringState));
         d.send(V3PacketType.RESPONSE, 0x30, 38, new byte[]{4});
-        assertTrue(FakeDevices.await(() -> text(v, R.id.tvMonitoringState).equals(main.getString(R.string.SitPostureWorse))));
+        assertTrue(FakeDevices.await(() -> Screens.text(v, R.id.tvMonitoringState).equals(main.getString(R.string.SitPostureWorse))));
         d.send(V3PacketType.RESPONSE, 0x30, 38, new byte[]{1});
-        assertTrue(FakeDevices.await(() -> text(v, R.id.tvMonitoringState).equals(main.getString(R.string.SitPostureGood))));
+        assertTrue(FakeDevices.await(() -> Screens.text(v, R.id.tvMonitoringState).equals(main.getString(R.string.SitPostureGood))));
         // posture off → voice off too, V5 119 [0, 0]
         Screens.click(v.findViewById(R.id.switchSitPosture));
-        assertArrayEquals(new byte[]{0, 0}, last(d, 119));
+        assertArrayEquals(new byte[]{0, 0}, Screens.last(d, 119));
         assertFalse(((CustomSwitch) v.findViewById(R.id.switchSitVoice)).isChecked());
     }
 
@@ -269,7 +244,7 @@ public class ArcFeaturesJobsTest {
         FakeDevice d = FakeDevices.place(Family.ARC_III_YOUNG, ARC3);
         View v = young(d);
         Screens.click(v.findViewById(R.id.switchFindPeer));
-        assertArrayEquals(new byte[0], last(d, 111));
+        assertArrayEquals(new byte[0], Screens.last(d, 111));
         assertArrayEquals(new byte[]{1}, d.reply(110));
         assertTrue(dialogText(), dialogText().contains(main.getString(R.string.FindPeerReminderMsg)));
         ShadowDialog.getLatestDialog().dismiss();
@@ -303,10 +278,10 @@ public class ArcFeaturesJobsTest {
     public void ldac() {
         FakeDevice d = FakeDevices.place(Family.ARC_III_MUSIC, ARC3);
         FunctionManegeActivity fm = functionManage(d);
-        last(d, 0x3F);
+        Screens.last(d, 0x3F);
         assertEquals(View.VISIBLE, fm.findViewById(R.id.rlLdac).getVisibility());
         Screens.click(fm, R.id.switchLdac);
-        assertArrayEquals(new byte[0], last(d, 0x40));
+        assertArrayEquals(new byte[0], Screens.last(d, 0x40));
         assertArrayEquals(new byte[]{1}, d.reply(0x3F));
         KnowSthActivity know = Screens.next(fm, KnowSthActivity.class);
         assertEquals(Screens.text(fm, R.id.tvLdacInfo), Screens.text(know, R.id.tvTitle));
@@ -361,7 +336,7 @@ public class ArcFeaturesJobsTest {
         fix.setTime(System.currentTimeMillis());
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(fix);
-        byte[] sent = last(d, 123);
+        byte[] sent = Screens.last(d, 123);
         BackendServer.Request asked = BackendServer.lastRequest("getWeatherInfo");
         assertEquals("北京市", asked.query.get("province"));
         assertEquals("北京市", asked.query.get("city"));
@@ -393,7 +368,7 @@ public class ArcFeaturesJobsTest {
     public void noWeatherForAnotherCaseVersion() {
         FakeDevice d = FakeDevices.place(Family.ARC_III_YOUNG, ARC3).caseVersion("1.0.1");
         young(d);
-        last(d, 20);
+        Screens.last(d, 20);
         Screens.settle();
         d.notify(123, 1);
         Screens.settle();

@@ -2,16 +2,13 @@ package com.garvolin.connect.jobs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -108,32 +105,11 @@ public class ArcPagesJobsTest {
 
     /** The user picks the product; MainActivity connects and shows the product page. */
     private <T extends Fragment> T connect(FakeDevice d, Class<T> page) {
-        linked = d;
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         main = screen.get();
         Screens.settle();
-        main.startConnect(d.family.productId);
-        for (int i = 0; i < 1500 && (Screens.fragment(main, page) == null || Screens.fragment(main, page).getView() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        Screens.settle();
-        T f = Screens.fragment(main, page);
-        assertNotNull(page.getSimpleName() + " not shown", f);
-        return f;
-    }
-
-    private static byte[] last(FakeDevice d, int id) {
-        assertTrue("no command " + id + " in " + d.received(), FakeDevices.await(() -> !d.received(id).isEmpty()));
-        return d.received(id).get(d.received(id).size() - 1).payload;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        linked = d;
+        return Screens.page(main, d.family.productId, page);
     }
 
     // C2.17: FragmentArc reads V5 2 as the version and V5 20 as the battery time (as JOBS.md says).
@@ -142,9 +118,9 @@ public class ArcPagesJobsTest {
         FakeDevice d = FakeDevices.place(Family.ARC, "00:11:22:33:44:41").name("My Arc").battery(70, -1, 0);
         FragmentArc page = connect(d, FragmentArc.class);
         View v = page.getView();
-        assertTrue(FakeDevices.await(() -> text(v, R.id.tvBatteryL).equals("70%")));
-        last(d, 32);
-        assertEquals("My Arc", text(v, R.id.tvTitle));
+        assertTrue(FakeDevices.await(() -> Screens.text(v, R.id.tvBatteryL).equals("70%")));
+        Screens.last(d, 32);
+        assertEquals("My Arc", Screens.text(v, R.id.tvTitle));
         assertEquals(View.VISIBLE, v.findViewById(R.id.rlWheelEqs).getVisibility());
         // Mistake: one bud absent → the EQ overlay covers the wheel
         assertEquals(View.VISIBLE, v.findViewById(R.id.preEqView).getVisibility());
@@ -152,8 +128,8 @@ public class ArcPagesJobsTest {
         d.send(V3PacketType.RESPONSE, 0x30, 20, new byte[]{5, 30, 4, 10});
         Screens.settle();
         Screens.click(v.findViewById(R.id.llBattery));
-        assertEquals("5h30m", text(v, R.id.tvBatteryL));
-        assertEquals("4h10m", text(v, R.id.tvBatteryR));
+        assertEquals("5h30m", Screens.text(v, R.id.tvBatteryL));
+        assertEquals("4h10m", Screens.text(v, R.id.tvBatteryR));
         d.battery(70, 60, 0);
         page.onResume(); // the page re-reads from V5 1 whenever it resumes
         assertTrue(FakeDevices.await(() -> v.findViewById(R.id.preEqView).getVisibility() == View.GONE));
@@ -162,7 +138,7 @@ public class ArcPagesJobsTest {
         ReflectionHelpers.setField(wheel, "offset", 1f);
         long t = SystemClock.uptimeMillis();
         wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
-        byte mode = last(d, 31)[0];
+        byte mode = Screens.last(d, 31)[0];
         assertTrue(FakeDevices.await(() -> d.eq() == mode));
     }
 
@@ -172,13 +148,13 @@ public class ArcPagesJobsTest {
         FakeDevice d = FakeDevices.place(Family.ARC_II_GAMING, "00:11:22:33:44:46").name("Game Arc").version("3.9.0");
         d.set(87, 1);
         View v = connect(d, FragmentArcIIMg.class).getView();
-        last(d, 87);
+        Screens.last(d, 87);
         assertTrue(FakeDevices.await(() -> v.findViewById(R.id.rlMotionControl).isSelected()));
         assertTrue(d.received(105).isEmpty());
-        assertEquals("Game Arc", text(v, R.id.tvTitle));
-        assertEquals(main.getString(R.string.SymbelGaming), text(v, R.id.tvTitleSec));
+        assertEquals("Game Arc", Screens.text(v, R.id.tvTitle));
+        assertEquals(main.getString(R.string.SymbelGaming), Screens.text(v, R.id.tvTitleSec));
         for (int id : new int[]{6, 65, 20, 73, 68, 2}) {
-            last(d, id);
+            Screens.last(d, id);
         }
         // the SN (V5 2) asks the server for the lottery code (G16)
         assertTrue(FakeDevices.await(() -> BackendServer.lastRequest("getLotteryPassword") != null));
@@ -188,10 +164,10 @@ public class ArcPagesJobsTest {
         ReflectionHelpers.setField(wheel, "offset", 1f);
         long t = SystemClock.uptimeMillis();
         wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
-        byte mode = last(d, 69)[0];
+        byte mode = Screens.last(d, 69)[0];
         assertTrue(FakeDevices.await(() -> d.eq() == mode));
         Screens.click(v.findViewById(R.id.ibNext));
-        assertArrayEquals(new byte[]{2}, last(d, 72));
+        assertArrayEquals(new byte[]{2}, Screens.last(d, 72));
     }
 
     // C2.19: Arc II Sport page: sport mode V5 0x64 after the first read of 99; cumulative steps
@@ -201,8 +177,8 @@ public class ArcPagesJobsTest {
         d.set(94, 0, 0, 0x30, 0x39);
         FragmentArcIISport page = connect(d, FragmentArcIISport.class);
         View v = page.getView();
-        last(d, 99);
-        assertTrue(FakeDevices.await(() -> text(v, R.id.tvCulStepValue).equals("12345")));
+        Screens.last(d, 99);
+        assertTrue(FakeDevices.await(() -> Screens.text(v, R.id.tvCulStepValue).equals("12345")));
         // Mistake: the switch is blocked while a bud's battery is unknown
         assertTrue(FakeDevices.await(() -> v.findViewById(R.id.preViewCheckSportMode).getVisibility() == View.VISIBLE));
         long t = SystemClock.uptimeMillis();
@@ -213,7 +189,7 @@ public class ArcPagesJobsTest {
         page.onResume(); // the page re-reads the battery (V5 6) whenever it resumes
         assertTrue(FakeDevices.await(() -> v.findViewById(R.id.preViewCheckSportMode).getVisibility() == View.GONE));
         Screens.click(v.findViewById(R.id.cbSportMode));
-        assertArrayEquals(new byte[]{1}, last(d, 0x64));
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 0x64));
         assertEquals(1, d.reply(99)[0]);
         // Mistake: sport mode locks the EQ (conflict dialog)
         assertEquals(View.VISIBLE, v.findViewById(R.id.preEqView).getVisibility());
@@ -222,7 +198,7 @@ public class ArcPagesJobsTest {
         assertTrue(dialogText(), dialogText().contains(eq));
         d.clearReceived();
         Screens.click(v.findViewById(R.id.cbSportMode));
-        assertArrayEquals(new byte[]{0}, last(d, 0x64));
+        assertArrayEquals(new byte[]{0}, Screens.last(d, 0x64));
         assertEquals(View.GONE, v.findViewById(R.id.preEqView).getVisibility());
     }
 
@@ -232,15 +208,15 @@ public class ArcPagesJobsTest {
         FakeDevice d = FakeDevices.place(Family.ARC_III_MUSIC_PRO, "00:11:22:33:44:4A");
         View v = connect(d, FragmentArcIIIMusicGame.class).getView();
         for (int id : new int[]{6, 65, 20, 73, 68, 66, 109, 24, 2, 112, 32, 48}) {
-            last(d, id);
+            Screens.last(d, id);
         }
         Screens.settle();
         Screens.click(v.findViewById(R.id.llBattery)); // battery time read by V5 65
-        assertEquals("5h30m", text(v, R.id.tvBatteryR));
+        assertEquals("5h30m", Screens.text(v, R.id.tvBatteryR));
         Screens.click(v.findViewById(R.id.switchNC));
-        assertArrayEquals(new byte[0], last(d, 47));
+        assertArrayEquals(new byte[0], Screens.last(d, 47));
         Screens.click(v.findViewById(R.id.switchDolby));
-        assertArrayEquals(new byte[]{1}, last(d, 67));
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 67));
         assertEquals(View.VISIBLE, v.findViewById(R.id.preViewIDun).getVisibility());
         long t = SystemClock.uptimeMillis();
         v.findViewById(R.id.preViewIDun).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -255,15 +231,15 @@ public class ArcPagesJobsTest {
         FakeDevice d = FakeDevices.place(Family.ARC_III_SPORT, "00:11:22:33:44:4B");
         View v = connect(d, FragmentArcIIISport.class).getView();
         for (int id : new int[]{74, 6, 65, 20, 73, 68, 66, 99, 2, 112, 32, 48, 109}) {
-            last(d, id);
+            Screens.last(d, id);
         }
         Screens.settle();
         assertTrue(d.received(46).isEmpty() && d.received(0x7F).isEmpty());
         Screens.click(v.findViewById(R.id.llBattery)); // battery time read by V5 65
-        assertEquals("5h30m", text(v, R.id.tvBatteryL));
+        assertEquals("5h30m", Screens.text(v, R.id.tvBatteryL));
         assertEquals(View.GONE, v.findViewById(R.id.preViewSmartSport).getVisibility());
         Screens.click(v.findViewById(R.id.rlSmartSport));
-        assertArrayEquals(new byte[0], last(d, 100));
+        assertArrayEquals(new byte[0], Screens.last(d, 100));
         assertEquals(1, d.reply(99)[0]);
         assertEquals(View.VISIBLE, v.findViewById(R.id.preEqView).getVisibility());
         Screens.click(v.findViewById(R.id.rlEq));
@@ -271,7 +247,7 @@ public class ArcPagesJobsTest {
         assertTrue(dialogText(), dialogText().contains(eq));
         assertTrue(shadowOf(main).getNextStartedActivity() == null);
         Screens.click(v.findViewById(R.id.switchDolby));
-        assertArrayEquals(new byte[]{1}, last(d, 67));
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 67));
         // a lost link takes MainActivity back to the connect page
         d.drop();
         assertTrue(FakeDevices.await(() -> Screens.fragment(main, FragmentConnect.class) != null));
@@ -284,7 +260,7 @@ public class ArcPagesJobsTest {
         FakeDevice d = FakeDevices.place(Family.ARC_III_SPORT_MAX, "00:11:22:33:44:4E");
         View v = connect(d, FragmentArcIIISportProMax.class).getView();
         for (int id : new int[]{74, 6, 65, 20, 73, 68, 66, 99, 2, 48, 46, 109}) {
-            last(d, id);
+            Screens.last(d, id);
         }
         Screens.settle();
         ((TabLayout) v.findViewById(R.id.tabArcIIISportTitle)).getTabAt(1).select();
@@ -292,18 +268,18 @@ public class ArcPagesJobsTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.rlTabFunctionLayout).getVisibility());
         assertEquals(View.VISIBLE, v.findViewById(R.id.shadowNoiseCancelLayout).getVisibility());
         Screens.click(v.findViewById(R.id.switchDolby));
-        assertArrayEquals(new byte[]{1}, last(d, 67));
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 67));
         Screens.click(v.findViewById(R.id.switchNC));
-        assertArrayEquals(new byte[0], last(d, 47));
+        assertArrayEquals(new byte[0], Screens.last(d, 47));
         assertTrue(FakeDevices.await(() -> d.anc() == 1));
         Screens.click(v.findViewById(R.id.rlSmartVoice));
-        assertArrayEquals(new byte[]{1}, last(d, 49));
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 49));
         View voice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(View.VISIBLE, voice.findViewById(R.id.tvTakePhoto).getVisibility()); // fw 2.6.3 ≥ 2.5.1
         assertEquals(View.VISIBLE, voice.findViewById(R.id.tvVoiceAnc).getVisibility()); // Max only
         ShadowDialog.getLatestDialog().dismiss();
         Screens.click(v.findViewById(R.id.rlSmartSport));
-        assertArrayEquals(new byte[0], last(d, 100));
+        assertArrayEquals(new byte[0], Screens.last(d, 100));
         Screens.click(v.findViewById(R.id.rlEq));
         String eq = String.format(main.getString(R.string.ESConflictInfo), main.getString(R.string.Equalizer));
         assertTrue(dialogText(), dialogText().contains(eq));
@@ -320,12 +296,12 @@ public class ArcPagesJobsTest {
     public void arcIIISportProHasNoNoiseCancellingAndOldFirmwareNoPhotoHint() {
         FakeDevice d = FakeDevices.place(Family.ARC_III_SPORT_PRO, "00:11:22:33:44:4C").version("2.4.0");
         View v = connect(d, FragmentArcIIISportProMax.class).getView();
-        last(d, 48);
+        Screens.last(d, 48);
         Screens.settle();
         assertTrue(d.received(46).isEmpty());
         assertEquals(View.INVISIBLE, v.findViewById(R.id.shadowNoiseCancelLayout).getVisibility());
         Screens.click(v.findViewById(R.id.rlSmartVoice));
-        assertArrayEquals(new byte[]{1}, last(d, 49));
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 49));
         View voice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(View.INVISIBLE, voice.findViewById(R.id.tvTakePhoto).getVisibility());
         assertEquals(View.INVISIBLE, voice.findViewById(R.id.tvVoiceAnc).getVisibility());
@@ -337,30 +313,30 @@ public class ArcPagesJobsTest {
         FakeDevice d = FakeDevices.place(Family.ARC_III_YOUNG, "00:11:22:33:44:4D").battery(70, 60, 50);
         View v = connect(d, FragmentArcIIIYoung.class).getView();
         for (int id : new int[]{74, 109, 6, 20, 66, 68, 73}) {
-            last(d, id);
+            Screens.last(d, id);
         }
-        assertTrue(FakeDevices.await(() -> text(v, R.id.tvBatteryL).equals("70%") && text(v, R.id.tvBatteryR).equals("60%")));
+        assertTrue(FakeDevices.await(() -> Screens.text(v, R.id.tvBatteryL).equals("70%") && Screens.text(v, R.id.tvBatteryR).equals("60%")));
         assertEquals(View.VISIBLE, v.findViewById(R.id.rlTabHealthLayout).getVisibility());
         ((TabLayout) v.findViewById(R.id.tabArcIIISportTitle)).getTabAt(1).select();
         Screens.settle();
         assertEquals(View.VISIBLE, v.findViewById(R.id.rlTabFunctionLayout).getVisibility());
         // battery time: a tap asks V5 65; the time shows once read
         Screens.click(v.findViewById(R.id.llBattery));
-        last(d, 65);
+        Screens.last(d, 65);
         Screens.click(v.findViewById(R.id.llBattery));
-        assertEquals("70%", text(v, R.id.tvBatteryL));
+        assertEquals("70%", Screens.text(v, R.id.tvBatteryL));
         Screens.click(v.findViewById(R.id.llBattery));
-        assertEquals("5h30m", text(v, R.id.tvBatteryL));
-        assertEquals("5h30m", text(v, R.id.tvBatteryR));
+        assertEquals("5h30m", Screens.text(v, R.id.tvBatteryL));
+        assertEquals("5h30m", Screens.text(v, R.id.tvBatteryR));
         Screens.click(v.findViewById(R.id.ibNext));
-        assertArrayEquals(new byte[]{2}, last(d, 72));
+        assertArrayEquals(new byte[]{2}, Screens.last(d, 72));
         Screens.click(v.findViewById(R.id.rlEq));
         assertEquals(NewEqsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Screens.click(v.findViewById(R.id.switchDolby));
-        assertArrayEquals(new byte[]{1}, last(d, 67));
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 67));
         assertEquals(View.GONE, v.findViewById(R.id.preViewDolbyMusic).getVisibility()); // fw 1.2.1
         Screens.click(v.findViewById(R.id.rbDolbyMusic));
-        assertArrayEquals(new byte[]{0x21}, last(d, 67));
+        assertArrayEquals(new byte[]{0x21}, Screens.last(d, 67));
     }
 
     // C2.23: Young below fw 1.2.1: the Dolby modes are covered by the low-version hint
@@ -368,7 +344,7 @@ public class ArcPagesJobsTest {
     public void arcIIIYoungOldFirmwareLocksDolbyModes() {
         FakeDevice d = FakeDevices.place(Family.ARC_III_YOUNG, "00:11:22:33:44:4D").version("1.1.5");
         View v = connect(d, FragmentArcIIIYoung.class).getView();
-        last(d, 66);
+        Screens.last(d, 66);
         Screens.settle();
         assertEquals(View.VISIBLE, v.findViewById(R.id.preViewDolbyMusic).getVisibility());
         long t = SystemClock.uptimeMillis();
@@ -382,16 +358,16 @@ public class ArcPagesJobsTest {
     public void setUpHeadMotionControlOnAnArcIII() {
         FakeDevice d = FakeDevices.place(Family.ARC_III_SPORT, "00:11:22:33:44:4B").version("2.8.3").battery(80, -1, 60);
         View v = connect(d, FragmentArcIIISport.class).getView();
-        last(d, 103);
+        Screens.last(d, 103);
         Screens.settle();
         Screens.click(v.findViewById(R.id.rlMotionControl));
         ArcIIHeadSmartInfoActivity info = Screens.next(main, ArcIIHeadSmartInfoActivity.class);
         Screens.click(info, R.id.tvSkipStep);
         assertTrue(info.isFinishing());
         ArcIIHeadSmartActivity head = Screens.next(info, ArcIIHeadSmartActivity.class);
-        last(d, 0x69);
-        last(d, 0x67);
-        last(d, 0x3D);
+        Screens.last(d, 0x69);
+        Screens.last(d, 0x67);
+        Screens.last(d, 0x3D);
         Screens.settle();
         assertEquals(View.VISIBLE, head.findViewById(R.id.frameShakeCount).getVisibility()); // fw ≥ 2.8.1
         assertEquals(View.VISIBLE, head.findViewById(R.id.preViewHeadSmartMusicControl).getVisibility());
@@ -402,14 +378,14 @@ public class ArcPagesJobsTest {
         assertTrue(FakeDevices.await(() -> head.findViewById(R.id.preViewHeadSmartMusicControl).getVisibility() == View.GONE));
         d.clearReceived();
         Screens.click(head, R.id.switchHeadSmartMusicControl);
-        assertArrayEquals(new byte[0], last(d, 0x68));
-        last(d, 0x3D);
+        assertArrayEquals(new byte[0], Screens.last(d, 0x68));
+        Screens.last(d, 0x3D);
         assertEquals(1, d.reply(0x67)[0]);
         Screens.click(head, R.id.switchHeadSmartCallControl);
-        assertArrayEquals(new byte[0], last(d, 0x6A));
+        assertArrayEquals(new byte[0], Screens.last(d, 0x6A));
         assertEquals(1, d.reply(0x69)[0]);
         Screens.click(head, R.id.rbTwice);
-        assertArrayEquals(new byte[]{2}, last(d, 0x3E));
+        assertArrayEquals(new byte[]{2}, Screens.last(d, 0x3E));
         assertTrue(Screens.text(head, R.id.tvTurnLeftHeadAction).endsWith(main.getString(R.string.ActionTwice)));
         // "learn more" opens the remarks page
         CharSequence tips = ((TextView) head.findViewById(R.id.tvWarmTipsHeadSmart)).getText();
@@ -425,18 +401,18 @@ public class ArcPagesJobsTest {
     public void headMotionMasterSwitchOnAnOldArcII() {
         FakeDevice d = FakeDevices.place(Family.ARC_II_GAMING, "00:11:22:33:44:46").version("3.9.0");
         View v = connect(d, FragmentArcIIMg.class).getView();
-        last(d, 87);
+        Screens.last(d, 87);
         Screens.settle();
         Screens.click(v.findViewById(R.id.rlMotionControl));
         ArcIIHeadSmartInfoActivity info = Screens.next(main, ArcIIHeadSmartInfoActivity.class);
         Screens.click(info, R.id.tvSkipStep);
         ArcIIHeadSmartActivity head = Screens.next(info, ArcIIHeadSmartActivity.class);
-        last(d, 0x57);
+        Screens.last(d, 0x57);
         Screens.settle();
         assertEquals(View.VISIBLE, head.findViewById(R.id.llHeadSmartUI).getVisibility());
         assertEquals(View.GONE, head.findViewById(R.id.frameShakeCount).getVisibility());
         Screens.click(head, R.id.switchHeadSmart);
-        assertArrayEquals(new byte[0], last(d, 0x58));
+        assertArrayEquals(new byte[0], Screens.last(d, 0x58));
         assertEquals(1, d.reply(0x57)[0]);
         assertTrue(d.received(0x3D).isEmpty() && d.received(0x69).isEmpty());
     }
@@ -471,27 +447,27 @@ public class ArcPagesJobsTest {
         d.set(94, 0, 0, 0x30, 0x39);
         d.set(96, 0, 0, 0x17, 0x70);
         View v = connect(d, FragmentArcIIISport.class).getView();
-        last(d, 48);
+        Screens.last(d, 48);
         Screens.settle();
         Screens.click(v.findViewById(R.id.rlStepChallenge));
         assertEquals(LoginRegActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         long userId = Screens.login("steps@example.com", "Walker");
         Screens.click(v.findViewById(R.id.rlStepChallenge));
         SportTargetActivity sport = Screens.next(main, SportTargetActivity.class);
-        last(d, 0x61);
+        Screens.last(d, 0x61);
         Screens.click(sport, R.id.btnStartChallenge);
         SelectTargetDialog dialog = Screens.fragment(sport, SelectTargetDialog.class);
         Screens.click(dialog.getView().findViewById(R.id.btOk));
-        byte[] start = last(d, 0x62);
+        byte[] start = Screens.last(d, 0x62);
         assertArrayEquals(new byte[]{0, 0, 0x13, (byte) 0x88, 1}, Arrays.copyOf(start, 5));
-        last(d, 0x60);
+        Screens.last(d, 0x60);
         Screens.settle();
         assertEquals(sport.getString(R.string.MovingTarget) + " : 5000", Screens.text(sport, R.id.tvTargetSteps));
         assertEquals("6000", Screens.text(sport, R.id.tvSportingStep));
         assertEquals(sport.getString(R.string.Over), Screens.text(sport, R.id.btnStartChallenge));
         d.clearReceived();
         Screens.click(sport, R.id.btnStartChallenge);
-        assertArrayEquals(new byte[]{0, 0, 0, 0, 0}, Arrays.copyOf(last(d, 0x62), 5));
+        assertArrayEquals(new byte[]{0, 0, 0, 0, 0}, Arrays.copyOf(Screens.last(d, 0x62), 5));
         assertTrue(FakeDevices.await(() -> BackendServer.lastRequest("endMotionRecord") != null));
         JsonObject end = BackendServer.lastRequest("endMotionRecord").json().getAsJsonObject();
         assertEquals(6000, end.get("actualSteps").getAsInt());
@@ -500,11 +476,11 @@ public class ArcPagesJobsTest {
         assertEquals(sport.getString(R.string.ChallengeSucceed), Screens.text(sport, R.id.tvChallengeResult));
         // cumulative steps: read 0x5E, clear → clearCulSteps + 0x5F
         Screens.click(sport, R.id.btnCulStepsList);
-        last(d, 0x5E);
+        Screens.last(d, 0x5E);
         Screens.settle();
         assertEquals("12345", Screens.text(sport, R.id.tvCulStep));
         Screens.click(sport, R.id.btnClearCount);
-        last(d, 0x5F);
+        Screens.last(d, 0x5F);
         assertTrue(FakeDevices.await(() -> BackendServer.lastRequest("clearSteps") != null));
         assertEquals(12345, BackendServer.lastRequest("clearSteps").json().getAsJsonObject().get("actualSteps").getAsInt());
         assertEquals(2, BackendServer.store().where("motionRecords", r -> r.get("userId").getAsLong() == userId).size());

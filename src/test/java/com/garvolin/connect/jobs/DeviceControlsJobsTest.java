@@ -19,9 +19,7 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvolin.connect.R;
@@ -92,29 +90,7 @@ public class DeviceControlsJobsTest {
     /** The user picks the product; MainActivity connects and shows the product page. */
     private <T extends Fragment> T connect(FakeDevice d, Class<T> page) {
         main = Screens.start(MainActivity.class);
-        main.startConnect(d.family.productId);
-        for (int i = 0; i < 60 && (Screens.fragment(main, page) == null || Screens.fragment(main, page).getView() == null); i++) {
-            Screens.settle();
-        }
-        T f = Screens.fragment(main, page);
-        assertNotNull(page.getSimpleName() + " not shown", f);
-        return f;
-    }
-
-    private static byte[] last(FakeDevice d, int id) {
-        assertTrue("no command " + id + " in " + d.received(), FakeDevices.await(() -> !d.received(id).isEmpty()));
-        return d.received(id).get(d.received(id).size() - 1).payload;
-    }
-
-    /** The dialog fragment the screen shows, its view. */
-    private static View dialog(FragmentActivity a, Class<? extends DialogFragment> type) {
-        DialogFragment f = Screens.fragment(a, type);
-        assertNotNull(type.getSimpleName() + " not shown", f);
-        return f.getView();
-    }
-
-    private static void tap(View root, int id) {
-        Screens.click(root.findViewById(id));
+        return Screens.page(main, d.family.productId, page);
     }
 
     /** Moves the slider as a user's drag does (fromUser = true). */
@@ -139,43 +115,43 @@ public class DeviceControlsJobsTest {
         FakeDevices.await(() -> ((TextView) v.findViewById(R.id.tvBatteryL)).getText().toString().equals("80%"));
         assertEquals("80%", ((TextView) v.findViewById(R.id.tvBatteryR)).getText().toString());
         assertEquals("60%", ((TextView) v.findViewById(R.id.tvBatteryCenter)).getText().toString());
-        tap(v, R.id.llBattery);
+        Screens.tap(v, R.id.llBattery);
         String time = ((TextView) v.findViewById(R.id.tvBatteryL)).getText().toString();
         assertTrue(time, time.contains("5") && time.contains("30"));
         // C2.2: play/pause → V5 72 [0], the ack re-reads the play state
         d.clearReceived();
-        tap(v, R.id.ibPlayPause);
-        assertArrayEquals(new byte[]{0}, last(d, 72));
+        Screens.tap(v, R.id.ibPlayPause);
+        assertArrayEquals(new byte[]{0}, Screens.last(d, 72));
         assertTrue(FakeDevices.await(() -> !d.playing()));
-        last(d, 73);
+        Screens.last(d, 73);
         // C2.3: EQ row → NewEqsActivity; a preset → V5 69 [id]
-        tap(v, R.id.rlEq);
+        Screens.tap(v, R.id.rlEq);
         NewEqsActivity eqs = Screens.next(main, NewEqsActivity.class);
         RecyclerView list = eqs.findViewById(R.id.recyclerEqs);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
-        byte preset = last(d, 69)[0];
+        byte preset = Screens.last(d, 69)[0];
         assertTrue(FakeDevices.await(() -> d.eq() == preset));
         // custom preset (id 5) → CustomEqActivity (C2.4): shows the device's bands, reset sends zeros
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View item = list.findViewHolderForAdapterPosition(i).itemView;
             item.performClick();
             Screens.settle();
-            if (last(d, 69)[0] == 5) {
+            if (Screens.last(d, 69)[0] == 5) {
                 break;
             }
         }
         CustomEqActivity custom = Screens.next(eqs, CustomEqActivity.class);
-        last(d, 70);
+        Screens.last(d, 70);
         d.clearReceived();
         Screens.click(custom, R.id.mReset);
-        assertArrayEquals(new byte[5], last(d, 71));
+        assertArrayEquals(new byte[5], Screens.last(d, 71));
         assertArrayEquals(new byte[5], d.reply(70));
         // leaving without Save re-sends the bands read on entry
         d.clearReceived();
         Screens.click(custom, R.id.ibBack);
-        assertArrayEquals(new byte[]{3, 0, 0, 0, (byte) 0xFD}, last(d, 71));
+        assertArrayEquals(new byte[]{3, 0, 0, 0, (byte) 0xFD}, Screens.last(d, 71));
         // C2.2: the volume slider changes only the phone's music stream; nothing is sent
         AudioManager audio = (AudioManager) eqs.getSystemService(Context.AUDIO_SERVICE);
         SeekBar vol = eqs.findViewById(R.id.seekVol);
@@ -193,61 +169,61 @@ public class DeviceControlsJobsTest {
         FragmentArcIIISport page = connect(d, FragmentArcIIISport.class);
         View v = page.getView();
         FakeDevices.await(() -> ((TextView) v.findViewById(R.id.tvBatteryL)).getText().length() > 0);
-        tap(v, R.id.ibRight);
+        Screens.tap(v, R.id.ibRight);
         ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
         // C2.15: the page reads battery, name, version
         FakeDevices.await(() -> Screens.text(settings, R.id.tvDeviceName).equals(d.name()));
         assertEquals(d.name(), Screens.text(settings, R.id.tvDeviceName));
-        last(d, 0x06);
-        last(d, 0x14);
+        Screens.last(d, 0x06);
+        Screens.last(d, 0x14);
         assertEquals(ARC3, BackendServer.lastRequest("selectRingSn").query.get("earPhoneAddr"));
         assertNotNull(BackendServer.lastRequest("selectQsgInfo2"));
         // C2.8: rename → V5 0x4B, title updated
         Screens.click(settings, R.id.rlDeviceName);
-        View rename = dialog(settings, DeviceRenameDialog.class);
+        View rename = Screens.dialog(settings, DeviceRenameDialog.class);
         // (Arc III cut to 26 bytes)
         ((TextView) rename.findViewById(R.id.etDeviceName)).setText("My Arc for the morning runs");
-        tap(rename, R.id.btOk);
-        assertEquals("My Arc for the morning run", new String(last(d, 0x4B), StandardCharsets.UTF_8));
+        Screens.tap(rename, R.id.btOk);
+        assertEquals("My Arc for the morning run", new String(Screens.last(d, 0x4B), StandardCharsets.UTF_8));
         assertTrue(FakeDevices.await(() -> d.name().equals("My Arc for the morning run")));
         assertEquals("My Arc for the morning run", Screens.text(settings, R.id.tvDeviceName));
         // C2.16: adaptive call volume → V5 0x66
         Screens.click(settings, R.id.switchAdapVoice);
-        last(d, 0x66);
+        Screens.last(d, 0x66);
         // C2.9–C2.12 on FunctionManegeActivity
         Screens.click(settings, R.id.tvFunctionManage);
         FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
         Screens.click(fm, R.id.llAutoOff);
-        View off = dialog(fm, AutoOffDialog.class);
-        tap(off, R.id.R30Minute);
-        tap(off, R.id.btOk);
-        assertArrayEquals(new byte[]{30}, last(d, 0x4D));
+        View off = Screens.dialog(fm, AutoOffDialog.class);
+        Screens.tap(off, R.id.R30Minute);
+        Screens.tap(off, R.id.btOk);
+        assertArrayEquals(new byte[]{30}, Screens.last(d, 0x4D));
         assertEquals(fm.getString(R.string.S30Minutes), Screens.text(fm, R.id.tvAutoOffValue));
         // Cancel restores the last choice (30 min) and sends nothing
         d.clearReceived();
         Screens.click(fm, R.id.llAutoOff);
-        off = dialog(fm, AutoOffDialog.class);
+        off = Screens.dialog(fm, AutoOffDialog.class);
         assertTrue(((RadioButton) off.findViewById(R.id.R30Minute)).isChecked());
-        tap(off, R.id.R60Minute);
-        tap(off, R.id.btCancel);
+        Screens.tap(off, R.id.R60Minute);
+        Screens.tap(off, R.id.btCancel);
         assertTrue(d.received(0x4D).isEmpty());
         assertEquals(fm.getString(R.string.S30Minutes), Screens.text(fm, R.id.tvAutoOffValue));
         Screens.click(fm, R.id.rlVoicePrompt);
-        View voice = dialog(fm, VoiceDialog.class);
-        tap(voice, R.id.rbChinese);
-        tap(voice, R.id.btOk);
-        assertArrayEquals(new byte[]{1}, last(d, 0x5C));
+        View voice = Screens.dialog(fm, VoiceDialog.class);
+        Screens.tap(voice, R.id.rbChinese);
+        Screens.tap(voice, R.id.btOk);
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 0x5C));
         assertEquals(fm.getString(R.string.VoicePromptChinese), Screens.text(fm, R.id.tvVoicePromptValue));
         Screens.click(fm, R.id.llReset);
-        tap(dialog(fm, FactoryResetDialog.class), R.id.btOk);
-        last(d, 0x5D);
+        Screens.tap(Screens.dialog(fm, FactoryResetDialog.class), R.id.btOk);
+        Screens.last(d, 0x5D);
         // one-bud guard: a bud reporting -1 → OnsideFunctionRefuse instead of the action
         d.battery(-1, 80, 60);
         fm.finish();
         d.clearReceived();
         Screens.click(settings, R.id.tvFunctionManage);
         FunctionManegeActivity again = Screens.next(settings, FunctionManegeActivity.class);
-        last(d, 0x06);
+        Screens.last(d, 0x06);
         Screens.settle();
         d.clearReceived();
         Screens.click(again, R.id.llReset);
@@ -262,13 +238,13 @@ public class DeviceControlsJobsTest {
         d.set(89, 0x01, 0x23, 0x01, 0x23);
         View v = connect(d, FragmentArcIIMg.class).getView();
         FakeDevices.await(() -> !d.received(20).isEmpty());
-        tap(v, R.id.ibRight);
+        Screens.tap(v, R.id.ibRight);
         ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
-        last(d, 0x6B);
+        Screens.last(d, 0x6B);
         Screens.click(settings, R.id.switchAdapVoice);
-        last(d, 0x66);
+        Screens.last(d, 0x66);
         Screens.click(settings, R.id.switchCallNC);
-        last(d, 0x6C);
+        Screens.last(d, 0x6C);
         // C2.16 Mistake: one bud absent → the cover answers with OnsideFunctionRefuse
         d.battery(80, -1, 60);
         assertTrue(FakeDevices.await(() -> settings.findViewById(R.id.preViewAdapVoice).getVisibility() == View.VISIBLE));
@@ -278,24 +254,24 @@ public class DeviceControlsJobsTest {
         assertTrue(FakeDevices.await(() -> settings.findViewById(R.id.preViewAdapVoice).getVisibility() == View.GONE));
         Screens.click(settings, R.id.rlTouchPadControl);
         TouchControlActivity touch = Screens.next(settings, TouchControlActivity.class);
-        last(d, 89);
+        Screens.last(d, 89);
         assertEquals(View.GONE, touch.findViewById(R.id.rlActionLongPress).getVisibility());
         assertEquals(touch.getString(R.string.TouchPreviousTrack), Screens.text(touch, R.id.tvPressTwiceFunction));
         Screens.click(touch, R.id.rlActionPressTwice);
-        View pick = dialog(touch, TouchControlArcIIDialog.class);
-        tap(pick, R.id.rbTouch1);
-        tap(pick, R.id.btOk);
-        assertArrayEquals(new byte[]{0x01, 0x13, 0x01, 0x23}, last(d, 90));
+        View pick = Screens.dialog(touch, TouchControlArcIIDialog.class);
+        Screens.tap(pick, R.id.rbTouch1);
+        Screens.tap(pick, R.id.btOk);
+        assertArrayEquals(new byte[]{0x01, 0x13, 0x01, 0x23}, Screens.last(d, 90));
         assertEquals(touch.getString(R.string.TouchPlayPause), Screens.text(touch, R.id.tvPressTwiceFunction));
         assertArrayEquals(new byte[]{0x01, 0x13, 0x01, 0x23}, d.reply(89));
         // C2.11: Arc II → ArcIIVoiceAssistantDialog (default / Xiaowei / off) → V5 0x4F [index]
         Screens.click(settings, R.id.tvFunctionManage);
         FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
         Screens.click(fm, R.id.llAssistant);
-        View assistant = dialog(fm, ArcIIVoiceAssistantDialog.class);
-        tap(assistant, R.id.rbXWei);
-        tap(assistant, R.id.btOk);
-        assertArrayEquals(new byte[]{1}, last(d, 0x4F));
+        View assistant = Screens.dialog(fm, ArcIIVoiceAssistantDialog.class);
+        Screens.tap(assistant, R.id.rbXWei);
+        Screens.tap(assistant, R.id.btOk);
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 0x4F));
     }
 
     // C2.6 (Enduro ANC: V1 6 / V1 8), C2.3 wheel V1 24, and the Enduro forms of C2.8 (V1 1), C2.9 (V1 0x22), C2.10 (V1 0x24 flipped)
@@ -307,41 +283,41 @@ public class DeviceControlsJobsTest {
         Screens.settle();
         d.clearReceived();
         Screens.click(v.findViewById(R.id.switchMode));
-        assertEquals("0", ascii(last(d, 6)));
+        assertEquals("0", ascii(Screens.last(d, 6)));
         assertTrue(FakeDevices.await(() -> d.anc() == 0));
         Screens.click(v.findViewById(R.id.switchMode));
-        assertEquals("1", ascii(last(d, 6)));
+        assertEquals("1", ascii(Screens.last(d, 6)));
         SeekBar level = v.findViewById(R.id.sbSoundMode);
         drag(level, 5);
         Screens.settle();
-        assertEquals("5", ascii(last(d, 8)));
+        assertEquals("5", ascii(Screens.last(d, 8)));
         assertEquals(main.getString(R.string.Ambient) + " 5", ((TextView) v.findViewById(R.id.tvAmbSign)).getText().toString());
         drag(level, 0);
         Screens.settle();
-        assertEquals("0", ascii(last(d, 8)));
+        assertEquals("0", ascii(Screens.last(d, 8)));
         assertEquals(View.VISIBLE, v.findViewById(R.id.tvAncSign).getVisibility());
         // settings: rename V1 1 (31-byte cut), auto-off V1 0x22 (position), voice prompt V1 0x24 (flipped)
-        tap(v, R.id.ibRight);
+        Screens.tap(v, R.id.ibRight);
         ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
         Screens.click(settings, R.id.rlDeviceName);
-        View rename = dialog(settings, DeviceRenameDialog.class);
+        View rename = Screens.dialog(settings, DeviceRenameDialog.class);
         ((TextView) rename.findViewById(R.id.etDeviceName)).setText("Enduro of the long morning runs!");
-        tap(rename, R.id.btOk);
-        assertEquals("Enduro of the long morning runs", ascii(last(d, 1)));
+        Screens.tap(rename, R.id.btOk);
+        assertEquals("Enduro of the long morning runs", ascii(Screens.last(d, 1)));
         assertTrue(FakeDevices.await(() -> d.name().equals("Enduro of the long morning runs")));
         Screens.click(settings, R.id.tvFunctionManage);
         FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
         assertEquals(View.GONE, fm.findViewById(R.id.llReset).getVisibility());
         Screens.click(fm, R.id.llAutoOff);
-        View off = dialog(fm, AutoOffDialog.class);
-        tap(off, R.id.R15Minute);
-        tap(off, R.id.btOk);
-        assertEquals("2", ascii(last(d, 0x22)));
+        View off = Screens.dialog(fm, AutoOffDialog.class);
+        Screens.tap(off, R.id.R15Minute);
+        Screens.tap(off, R.id.btOk);
+        assertEquals("2", ascii(Screens.last(d, 0x22)));
         Screens.click(fm, R.id.rlVoicePrompt);
-        View voice = dialog(fm, VoiceDialog.class);
-        tap(voice, R.id.rbChinese);
-        tap(voice, R.id.btOk);
-        assertEquals("0", ascii(last(d, 0x24)));
+        View voice = Screens.dialog(fm, VoiceDialog.class);
+        Screens.tap(voice, R.id.rbChinese);
+        Screens.tap(voice, R.id.btOk);
+        assertEquals("0", ascii(Screens.last(d, 0x24)));
     }
 
     private static String ascii(byte[] b) {
@@ -355,20 +331,20 @@ public class DeviceControlsJobsTest {
         View v = connect(d, FragmentET10.class).getView();
         FakeDevices.await(() -> !d.received(16).isEmpty());
         Screens.settle();
-        tap(v, R.id.ibRight);
+        Screens.tap(v, R.id.ibRight);
         ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
         FakeDevices.await(() -> !d.received(0x1E).isEmpty());
         Screens.click(settings, R.id.rlDeviceName);
-        View rename = dialog(settings, DeviceRenameDialog.class);
+        View rename = Screens.dialog(settings, DeviceRenameDialog.class);
         ((TextView) rename.findViewById(R.id.etDeviceName)).setText("ET10 of the morning runs");
-        tap(rename, R.id.btOk);
-        assertEquals("ET10 of the morning", ascii(last(d, 1)));
+        Screens.tap(rename, R.id.btOk);
+        assertEquals("ET10 of the morning", ascii(Screens.last(d, 1)));
         Screens.click(settings, R.id.rlTouchPadControl);
         TouchPadControlActivity pad = Screens.next(settings, TouchPadControlActivity.class);
-        last(d, 24);
+        Screens.last(d, 24);
         assertTrue(pad.findViewById(R.id.imgTrackControl).isSelected());
         Screens.click(pad, R.id.rlANCControl);
-        assertArrayEquals(new byte[]{1, 0}, last(d, 25));
+        assertArrayEquals(new byte[]{1, 0}, Screens.last(d, 25));
         assertArrayEquals(new byte[]{1, 0}, d.reply(24));
         Screens.click(pad, R.id.tvAllySelectRight);
         d.clearReceived();
@@ -378,19 +354,19 @@ public class DeviceControlsJobsTest {
         FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
         assertEquals(View.GONE, fm.findViewById(R.id.llAutoOff).getVisibility());
         Screens.click(fm, R.id.rlVoicePrompt);
-        View voice = dialog(fm, VoiceDialog.class);
-        tap(voice, R.id.rbChinese);
-        tap(voice, R.id.btOk);
-        assertArrayEquals(new byte[]{1}, last(d, 0x1D));
+        View voice = Screens.dialog(fm, VoiceDialog.class);
+        Screens.tap(voice, R.id.rbChinese);
+        Screens.tap(voice, R.id.btOk);
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 0x1D));
         Screens.click(fm, R.id.llAssistant);
-        View assistant = dialog(fm, VoiceAssistantDialog.class);
-        tap(assistant, R.id.rbOff);
-        tap(assistant, R.id.btOk);
-        assertArrayEquals(new byte[]{1}, last(d, 0x31));
+        View assistant = Screens.dialog(fm, VoiceAssistantDialog.class);
+        Screens.tap(assistant, R.id.rbOff);
+        Screens.tap(assistant, R.id.btOk);
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 0x31));
         assertEquals(View.VISIBLE, fm.findViewById(R.id.llReset).getVisibility());
         Screens.click(fm, R.id.llReset);
-        tap(dialog(fm, FactoryResetDialog.class), R.id.btOk);
-        last(d, 0x34);
+        Screens.tap(Screens.dialog(fm, FactoryResetDialog.class), R.id.btOk);
+        Screens.last(d, 0x34);
     }
 
     // C2.8 Roam 25-byte limit, C2.14 Mistake: Roam NC 2M below 1.2.2 → low-version dialog instead of the touch-pad screen; C2.15 link loss
@@ -400,16 +376,16 @@ public class DeviceControlsJobsTest {
         View v = connect(d, FragmentRoamNC.class).getView();
         FakeDevices.await(() -> !d.received(16).isEmpty());
         Screens.settle();
-        tap(v, R.id.ibRight);
+        Screens.tap(v, R.id.ibRight);
         ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
         FakeDevices.await(() -> !d.received(0x1E).isEmpty());
         Screens.settle();
         // C2.8: Roam names are cut to 25 bytes (VBL 1)
         Screens.click(settings, R.id.rlDeviceName);
-        View rename = dialog(settings, DeviceRenameDialog.class);
+        View rename = Screens.dialog(settings, DeviceRenameDialog.class);
         ((TextView) rename.findViewById(R.id.etDeviceName)).setText("Roam NC 2M for the morning runs");
-        tap(rename, R.id.btOk);
-        assertEquals("Roam NC 2M for the mornin", ascii(last(d, 1)));
+        Screens.tap(rename, R.id.btOk);
+        assertEquals("Roam NC 2M for the mornin", ascii(Screens.last(d, 1)));
         assertEquals("Roam NC 2M for the mornin", Screens.text(settings, R.id.tvDeviceName));
         Screens.click(settings, R.id.rlTouchPadControl);
         assertTrue(latestDialogText(), latestDialogText().contains(settings.getString(R.string.LowVersionUpgradeInfo)));
@@ -428,13 +404,13 @@ public class DeviceControlsJobsTest {
         connect(d, FragmentET10.class);
         d.clearReceived();
         EqsActivity eqs = Screens.start(EqsActivity.class, new Intent(main, EqsActivity.class).putExtra("mode", 2));
-        assertArrayEquals(new byte[]{1, 0, 0, 0, 0, 0}, last(d, 54));
+        assertArrayEquals(new byte[]{1, 0, 0, 0, 0, 0}, Screens.last(d, 54));
         ViewGroup presets = eqs.findViewById(R.id.eqPreSetView);
         Screens.click(presets.getChildAt(2));
-        assertArrayEquals(new byte[]{3, 1, 2, 3, 4, 5}, last(d, 54));
+        assertArrayEquals(new byte[]{3, 1, 2, 3, 4, 5}, Screens.last(d, 54));
         assertTrue(FakeDevices.await(() -> d.eq() == 3));
         Screens.click(presets.getChildAt(5));
-        assertArrayEquals(new byte[]{0x3F, 1, 2, 3, 4, 5}, last(d, 54));
+        assertArrayEquals(new byte[]{0x3F, 1, 2, 3, 4, 5}, Screens.last(d, 54));
         assertEquals(6, shadowOf(eqs).getNextStartedActivity().getIntExtra("mode", 0));
     }
 
@@ -445,19 +421,19 @@ public class DeviceControlsJobsTest {
         View v = connect(d, FragmentAlpha.class).getView();
         FakeDevices.await(() -> !d.received(5).isEmpty());
         Screens.settle();
-        tap(v, R.id.tvAMBControl);
-        assertArrayEquals(new byte[]{1}, last(d, 6));
+        Screens.tap(v, R.id.tvAMBControl);
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 6));
         assertTrue(FakeDevices.await(() -> d.anc() == 1));
         assertEquals(View.VISIBLE, v.findViewById(R.id.rlAMBControl).getVisibility());
-        tap(v, R.id.tvSmartNC);
-        assertArrayEquals(new byte[]{2}, last(d, 6));
+        Screens.tap(v, R.id.tvSmartNC);
+        assertArrayEquals(new byte[]{2}, Screens.last(d, 6));
         assertTrue(FakeDevices.await(() -> d.anc() == 2));
         assertEquals(View.VISIBLE, v.findViewById(R.id.rlSmartNC).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.rlAMBControl).getVisibility());
-        tap(v, R.id.switchSmartNC);
-        assertArrayEquals(new byte[]{1}, last(d, 22));
-        tap(v, R.id.tvOff);
-        assertArrayEquals(new byte[]{0}, last(d, 6));
+        Screens.tap(v, R.id.switchSmartNC);
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 22));
+        Screens.tap(v, R.id.tvOff);
+        assertArrayEquals(new byte[]{0}, Screens.last(d, 6));
         assertTrue(FakeDevices.await(() -> d.anc() == 0));
     }
 
@@ -468,9 +444,9 @@ public class DeviceControlsJobsTest {
         View v = connect(d, FragmentArcIIISport.class).getView();
         FakeDevices.await(() -> !d.received(99).isEmpty() && ((TextView) v.findViewById(R.id.tvBatteryL)).getText().length() > 0);
         Screens.settle();
-        tap(v, R.id.rlSmartSport);
-        last(d, 100);
-        tap(v, R.id.rlEq);
+        Screens.tap(v, R.id.rlSmartSport);
+        Screens.last(d, 100);
+        Screens.tap(v, R.id.rlEq);
         assertTrue(latestDialogText(), latestDialogText().contains(String.format(main.getString(R.string.ESConflictInfo), main.getString(R.string.Equalizer))));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         // the left bud leaves: its side is dimmed, overlays cover the two-bud features, the action is refused
@@ -479,7 +455,7 @@ public class DeviceControlsJobsTest {
         assertEquals(0.3f, v.findViewById(R.id.llBatteryLeft).getAlpha(), 0.01f);
         assertEquals(View.VISIBLE, v.findViewById(R.id.preViewSmartSport).getVisibility());
         d.clearReceived();
-        tap(v, R.id.rlSmartVoice);
+        Screens.tap(v, R.id.rlSmartVoice);
         assertTrue(latestDialogText(), latestDialogText().contains(main.getString(R.string.OnsideFunctionRefuse)));
         assertTrue(d.received(49).isEmpty());
     }
@@ -494,11 +470,11 @@ public class DeviceControlsJobsTest {
                 .putExtra("modelName", "").putExtra("content", "").putExtra("contentEn", "").putExtra("contentJp", ""));
         d.clearReceived();
         Screens.click(legacy, R.id.llAutoOff);
-        View off = dialog(legacy, AutoOffDialog.class);
-        tap(off, R.id.R15Minute);
-        tap(off, R.id.btOk);
-        assertArrayEquals(new byte[]{1}, last(d, 0x1B));
-        assertArrayEquals(new byte[]{15}, last(d, 0x17));
+        View off = Screens.dialog(legacy, AutoOffDialog.class);
+        Screens.tap(off, R.id.R15Minute);
+        Screens.tap(off, R.id.btOk);
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 0x1B));
+        assertArrayEquals(new byte[]{15}, Screens.last(d, 0x17));
         assertEquals(15, d.reply(0x16)[0]);
     }
 
@@ -510,7 +486,7 @@ public class DeviceControlsJobsTest {
         AllySettingActivity legacy = Screens.start(AllySettingActivity.class, new Intent(main, AllySettingActivity.class)
                 .putExtra("nowVersion", "2.5.4").putExtra("onlineVersion", "2.5.4").putExtra("downUrl", "")
                 .putExtra("modelName", "").putExtra("content", "").putExtra("contentEn", "").putExtra("contentJp", ""));
-        last(d, 30);
+        Screens.last(d, 30);
         Screens.settle();
         d.clearReceived();
         Screens.click(legacy, R.id.llAssistant);
@@ -530,16 +506,16 @@ public class DeviceControlsJobsTest {
         View v = connect(d, FragmentArc.class).getView();
         FakeDevices.await(() -> !d.received(32).isEmpty());
         Screens.settle();
-        tap(v, R.id.ibRight);
+        Screens.tap(v, R.id.ibRight);
         ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
-        last(d, 2);
+        Screens.last(d, 2);
         assertTrue(FakeDevices.await(() -> Screens.text(settings, R.id.tvFirmware).equals("3.0.8")));
         assertEquals("Arc", Screens.text(settings, R.id.tvDeviceName));
         Screens.click(settings, R.id.rlDeviceName);
-        View rename = dialog(settings, DeviceRenameDialog.class);
+        View rename = Screens.dialog(settings, DeviceRenameDialog.class);
         ((TextView) rename.findViewById(R.id.etDeviceName)).setText("My Arc for the morning runs");
-        tap(rename, R.id.btOk);
-        assertEquals("My Arc for the m", ascii(last(d, 0x0E)));
+        Screens.tap(rename, R.id.btOk);
+        assertEquals("My Arc for the m", ascii(Screens.last(d, 0x0E)));
         assertTrue(FakeDevices.await(() -> d.name().equals("My Arc for the m")));
         assertEquals("My Arc for the morning run", Screens.text(settings, R.id.tvDeviceName));
         Screens.click(settings, R.id.rlTouchPadControl);
@@ -557,25 +533,25 @@ public class DeviceControlsJobsTest {
         Screens.settle();
         Screens.click(settings, R.id.tvFunctionManage);
         FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
-        last(d, 0x11);
-        last(d, 0x19);
+        Screens.last(d, 0x11);
+        Screens.last(d, 0x19);
         Screens.settle();
         Screens.click(fm, R.id.llAutoOff);
-        View off = dialog(fm, AutoOffDialog.class);
-        tap(off, R.id.R5Minute);
-        tap(off, R.id.btOk);
-        assertArrayEquals(new byte[]{5}, last(d, 0x12));
+        View off = Screens.dialog(fm, AutoOffDialog.class);
+        Screens.tap(off, R.id.R5Minute);
+        Screens.tap(off, R.id.btOk);
+        assertArrayEquals(new byte[]{5}, Screens.last(d, 0x12));
         assertEquals(fm.getString(R.string.S5Minutes), Screens.text(fm, R.id.tvAutoOffValue));
         assertArrayEquals(new byte[]{5}, d.reply(0x11));
         Screens.click(fm, R.id.rlVoicePrompt);
-        View voice = dialog(fm, VoiceDialog.class);
-        tap(voice, R.id.rbChinese);
-        tap(voice, R.id.btOk);
-        assertArrayEquals(new byte[]{1}, last(d, 0x1A));
+        View voice = Screens.dialog(fm, VoiceDialog.class);
+        Screens.tap(voice, R.id.rbChinese);
+        Screens.tap(voice, R.id.btOk);
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 0x1A));
         assertEquals(fm.getString(R.string.VoicePromptChinese), Screens.text(fm, R.id.tvVoicePromptValue));
         Screens.click(fm, R.id.llReset);
-        tap(dialog(fm, FactoryResetDialog.class), R.id.btOk);
-        last(d, 0x1C);
+        Screens.tap(Screens.dialog(fm, FactoryResetDialog.class), R.id.btOk);
+        Screens.last(d, 0x1C);
     }
 
     // The Arc JP forms of C2.1 (V5 1 battery, V5 20 time on a tap), C2.13 (V5 30 read, all 8 slots V5 29, long press shown),
@@ -588,44 +564,44 @@ public class DeviceControlsJobsTest {
         d.set(3, 1, 2, 3, 4, 5);
         View v = connect(d, FragmentArc.class).getView();
         assertTrue(FakeDevices.await(() -> ((TextView) v.findViewById(R.id.tvBatteryL)).getText().toString().equals("70%")));
-        last(d, 20);
+        Screens.last(d, 20);
         Screens.settle();
         assertEquals("", ((TextView) v.findViewById(R.id.tvBatteryR)).getText().toString());
         assertEquals(0.3f, v.findViewById(R.id.llBatteryRight).getAlpha(), 0.01f);
-        tap(v, R.id.llBattery);
+        Screens.tap(v, R.id.llBattery);
         assertEquals("5h30m", ((TextView) v.findViewById(R.id.tvBatteryL)).getText().toString());
         assertEquals("", ((TextView) v.findViewById(R.id.tvBatteryR)).getText().toString());
-        tap(v, R.id.llBattery);
+        Screens.tap(v, R.id.llBattery);
         assertEquals("70%", ((TextView) v.findViewById(R.id.tvBatteryL)).getText().toString());
         // C2.13
         d.battery(70, 60, 0);
         Screens.settle();
-        tap(v, R.id.ibRight);
+        Screens.tap(v, R.id.ibRight);
         ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
         assertTrue(FakeDevices.await(() -> Screens.text(settings, R.id.tvFirmware).equals("6.1.3")));
         Screens.settle();
         Screens.click(settings, R.id.rlTouchPadControl);
         TouchControlActivity touch = Screens.next(settings, TouchControlActivity.class);
-        last(d, 30);
+        Screens.last(d, 30);
         Screens.settle();
         assertEquals(View.VISIBLE, touch.findViewById(R.id.rlActionLongPress).getVisibility());
         assertEquals(touch.getString(R.string.TouchPreviousTrack), Screens.text(touch, R.id.tvPressTwiceFunction));
         Screens.click(touch, R.id.rlActionPressTwice);
-        View pick = dialog(touch, TouchControlArcIIDialog.class);
-        tap(pick, R.id.rbTouch1);
-        tap(pick, R.id.btOk);
-        assertArrayEquals(new byte[]{0x01, 0x13, 0x01, 0x23}, last(d, 29));
+        View pick = Screens.dialog(touch, TouchControlArcIIDialog.class);
+        Screens.tap(pick, R.id.rbTouch1);
+        Screens.tap(pick, R.id.btOk);
+        assertArrayEquals(new byte[]{0x01, 0x13, 0x01, 0x23}, Screens.last(d, 29));
         assertEquals(touch.getString(R.string.TouchPlayPause), Screens.text(touch, R.id.tvPressTwiceFunction));
         assertArrayEquals(new byte[]{0x01, 0x13, 0x01, 0x23}, d.reply(30));
         touch.finish();
         settings.finish();
         // C2.5: the old custom-EQ screen shows the device's bands; reset sends zeros (V5 4)
         EqualizerActivity eq = Screens.start(EqualizerActivity.class, new Intent(main, EqualizerActivity.class).putExtra("mode", 5));
-        last(d, 3);
+        Screens.last(d, 3);
         assertTrue(FakeDevices.await(() -> bands(eq)[4] == 5));
         assertArrayEquals(new int[]{1, 2, 3, 4, 5}, bands(eq));
         Screens.click(eq, R.id.mReset);
-        assertArrayEquals(new byte[5], last(d, 4));
+        assertArrayEquals(new byte[5], Screens.last(d, 4));
         assertTrue(FakeDevices.await(() -> Arrays.equals(new byte[5], d.reply(3))));
     }
 
@@ -637,20 +613,20 @@ public class DeviceControlsJobsTest {
         d.set(7, 0xFE, 0, 2, 0, 6);
         connect(d, FragmentRoamNC.class);
         EqualizerActivity eq = Screens.start(EqualizerActivity.class, new Intent(main, EqualizerActivity.class).putExtra("mode", 1));
-        last(d, 7);
+        Screens.last(d, 7);
         assertTrue(FakeDevices.await(() -> bands(eq)[4] == 6));
         assertArrayEquals(new int[]{-2, 0, 2, 0, 6}, bands(eq));
         Screens.click(eq, R.id.mReset);
-        assertArrayEquals(new byte[5], last(d, 8));
+        assertArrayEquals(new byte[5], Screens.last(d, 8));
         eq.finish();
         d.set(53, 0x3F, 1, 2, 3, 4, 5);
         NewCustomEqActivity custom = Screens.start(NewCustomEqActivity.class, new Intent(main, NewCustomEqActivity.class).putExtra("mode", 6));
-        last(d, 53);
+        Screens.last(d, 53);
         assertTrue(FakeDevices.await(() -> bands(custom)[4] == 5));
         assertArrayEquals(new int[]{1, 2, 3, 4, 5}, bands(custom));
         d.clearReceived();
         Screens.click(custom, R.id.mReset);
-        assertArrayEquals(new byte[]{0x3F, 0, 0, 0, 0, 0}, last(d, 54));
+        assertArrayEquals(new byte[]{0x3F, 0, 0, 0, 0, 0}, Screens.last(d, 54));
         assertArrayEquals(new int[5], bands(custom));
         d.drop();
         assertTrue(FakeDevices.await(custom::isFinishing));
@@ -664,12 +640,12 @@ public class DeviceControlsJobsTest {
         d.set(0x27, "+1-2+3+0-4".chars().toArray());
         connect(d, FragmentEnduroAnc.class);
         EqualizerActivity eq = Screens.start(EqualizerActivity.class, new Intent(main, EqualizerActivity.class).putExtra("type", 2));
-        last(d, 0x27);
+        Screens.last(d, 0x27);
         assertTrue(FakeDevices.await(() -> bands(eq)[4] == -4));
         assertArrayEquals(new int[]{1, -2, 3, 0, -4}, bands(eq));
         d.clearReceived();
         Screens.click(eq, R.id.mReset);
-        assertEquals("+0+0+0+0+0", ascii(last(d, 0x26)));
+        assertEquals("+0+0+0+0+0", ascii(Screens.last(d, 0x26)));
         assertTrue(d.received(0x12).isEmpty());
     }
 }

@@ -60,11 +60,6 @@ public class DeviceSppJobsTest {
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    private static byte[] last(FakeDevice d, int id) {
-        assertTrue("no VF " + id + " in " + d.received(), !d.received(id).isEmpty());
-        return d.received(id).get(d.received(id).size() - 1).payload;
-    }
-
     // C1.2, C1.3
     @Test
     public void alphaPageModesMediaAndDirac() {
@@ -82,12 +77,12 @@ public class DeviceSppJobsTest {
         assertTrue(Screens.texts(v), Screens.texts(v).contains("%"));
         d.clearReceived();
         Screens.click(v.findViewById(R.id.tvSmartNC));
-        assertArrayEquals(new byte[]{2}, last(d, 6));
+        assertArrayEquals(new byte[]{2}, Screens.last(d, 6));
         assertTrue(FakeDevices.await(() -> d.anc() == 2));
         Screens.click(v.findViewById(R.id.ibPlayPause));
-        assertArrayEquals(new byte[]{0}, last(d, 10));
+        assertArrayEquals(new byte[]{0}, Screens.last(d, 10));
         Screens.click(v.findViewById(R.id.switchDirac));
-        assertArrayEquals(new byte[]{1}, last(d, 24));
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 24));
     }
     // C1.1 legacy: EnduroAncMainActivity by Intent on a live link; the gear hands the Enduro's own OTA model on
     @Test
@@ -118,7 +113,7 @@ public class DeviceSppJobsTest {
         CompoundButton mode = settings.findViewById(R.id.switchMode);
         assertTrue(!mode.isChecked());
         Screens.click(mode);
-        assertArrayEquals(new byte[]{1}, last(d, 16));
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 16));
     }
     // C1.4: Enduro custom button (legacy settings by Intent): read V1 22 shown; Google Assistant → V1 23 "1"
     @Test
@@ -137,7 +132,7 @@ public class DeviceSppJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         Screens.click(dialog.findViewById(R.id.rbGoogleAssistant));
         Screens.click(dialog.findViewById(R.id.btOk));
-        assertArrayEquals("1".getBytes(), last(d, 23));
+        assertArrayEquals("1".getBytes(), Screens.last(d, 23));
         assertTrue(FakeDevices.await(() -> new String(d.reply(22)).equals("1")));
         assertEquals(((android.widget.TextView) dialog.findViewById(R.id.rbGoogleAssistant)).getText().toString(),
                 Screens.text(settings, R.id.tvCustomUI));
@@ -162,7 +157,7 @@ public class DeviceSppJobsTest {
         assertTrue(FakeDevices.await(wear::isChecked));
         d.clearReceived();
         Screens.click(wear);
-        assertArrayEquals(new byte[]{0}, last(d, 0x10));
+        assertArrayEquals(new byte[]{0}, Screens.last(d, 0x10));
         assertTrue(FakeDevices.await(() -> d.reply(15)[0] == 0));
     }
 }

@@ -76,25 +76,7 @@ public class FirmwareJobsTest {
 
     private <T extends Fragment> T connect(String productId, Class<T> page) {
         main = Screens.start(MainActivity.class);
-        main.startConnect(productId);
-        until(() -> Screens.fragment(main, page) != null && Screens.fragment(main, page).getView() != null);
-        Screens.settle();
-        T f = Screens.fragment(main, page);
-        assertNotNull(page.getSimpleName() + " not shown " + main.getSupportFragmentManager().getFragments(), f);
-        return f;
-    }
-
-    /** Runs the main looper with its clock moving (reconnects and timeouts are delayed posts) until the condition holds. */
-    private static boolean until(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        return condition.getAsBoolean();
+        return Screens.page(main, productId, page);
     }
 
     private static String dialogText() {
@@ -120,7 +102,7 @@ public class FirmwareJobsTest {
     private static void upgradeToOk(android.app.Activity fw, int confirm) {
         Screens.click(fw, R.id.btnUpdate);
         clickInDialog(confirm);
-        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
+        assertTrue(Screens.until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
     }
 
     /** The bundle the legacy callers (ArcMainJpActivity, AllySettingJpActivity, RoamMainM2Activity, …) send. */
@@ -161,7 +143,7 @@ public class FirmwareJobsTest {
         Screens.click(fw, R.id.btnUpdate);
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tvCancelOta).getVisibility());
         clickInDialog(R.id.tvConfirmOta);
-        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
+        assertTrue(Screens.until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
         assertEquals("1.0.6", d.version());
         // the reboot after the transfer drops the link: the screen waits for the reconnect
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast(fw.getString(R.string.WaitingReconnection)));
@@ -188,7 +170,7 @@ public class FirmwareJobsTest {
         ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
         Screens.click(settings, R.id.rlFirmware);
         FirmwareArcIIIActivity fw = Screens.next(settings, FirmwareArcIIIActivity.class);
-        until(() -> !d.received(6).isEmpty());
+        Screens.until(() -> !d.received(6).isEmpty());
         // Mistake: one bud away → one-bud dialog, nothing sent
         d.battery(-1, 80, 90);
         Screens.settle();
@@ -199,7 +181,7 @@ public class FirmwareJobsTest {
         Screens.click(fw, R.id.btnUpdate);
         assertTrue(dialogText(), dialogText().contains("JP notes"));
         clickInDialog(R.id.tvConfirmOta);
-        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
+        assertTrue(Screens.until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
         assertEquals("2.6.4", d.version()); // the fake's next version after the image
         Screens.click(fw, R.id.btnUpdate);
         assertEquals(MainActivity.class.getName(), shadowOf(fw).getNextStartedActivity().getComponent().getClassName());
@@ -214,15 +196,15 @@ public class FirmwareJobsTest {
         assertEquals(ProductId.ALLY_PLUS_V2.modelName, BackendServer.lastRequest("getGarvolinOtaLast").query.get("headphoneModel"));
         clickInDialog(R.id.tvConfirmOta);
         FirmwareAllyActivity fw = Screens.next(main, FirmwareAllyActivity.class);
-        until(() -> !d.received(2).isEmpty());
+        Screens.until(() -> !d.received(2).isEmpty());
         Screens.settle();
         Screens.click(fw, R.id.btnUpdate);
         clickInDialog(R.id.tvConfirmOta);
-        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
+        assertTrue(Screens.until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
         assertEquals("3.2.4", d.version());
         d.clearReceived();
         Screens.click(fw, R.id.btnUpdate);
-        assertTrue(until(() -> !d.received(52).isEmpty()));
+        assertTrue(Screens.until(() -> !d.received(52).isEmpty()));
         assertTrue(fw.isFinishing());
     }
 
@@ -247,7 +229,7 @@ public class FirmwareJobsTest {
         Screens.click(fw, R.id.btnUpdate);
         assertTrue(dialogText(), dialogText().contains("Ring notes"));
         clickInDialog(R.id.tvConfirmOta);
-        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.Retry))));
+        assertTrue(Screens.until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.Retry))));
         assertEquals("1.2.3", ring.ring().versionName());
 
         intent.putExtra("ota_down_url_ring", BackendServer.store().first("otaVersions", "headphoneModel", model)
@@ -255,7 +237,7 @@ public class FirmwareJobsTest {
         FirmwareArcIIIRingActivity fw2 = Screens.start(FirmwareArcIIIRingActivity.class, intent);
         Screens.click(fw2, R.id.btnUpdate);
         clickInDialog(R.id.tvConfirmOta);
-        assertTrue(until(() -> Screens.text(fw2, R.id.btnUpdate).equals(fw2.getString(R.string.OK))));
+        assertTrue(Screens.until(() -> Screens.text(fw2, R.id.btnUpdate).equals(fw2.getString(R.string.OK))));
         assertEquals("1.2.4", ring.ring().versionName());
         assertTrue(new java.io.File(fw2.getExternalFilesDir(null), model + "1.2.4.fot").exists());
     }
@@ -272,14 +254,14 @@ public class FirmwareJobsTest {
         ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
         Screens.click(settings, R.id.rlCase);
         ArcIIICaseSettingActivity caseSettings = Screens.next(settings, ArcIIICaseSettingActivity.class);
-        until(() -> !arc.received(24).isEmpty());
+        Screens.until(() -> !arc.received(24).isEmpty());
         Screens.settle();
         assertEquals(ProductId.ARC_III_CASE.modelName, BackendServer.lastRequest("getGarvolinOtaLast").query.get("headphoneModel"));
         Screens.click(caseSettings, R.id.rlOta);
         FirmwareArcIIICaseActivity fw = Screens.next(caseSettings, FirmwareArcIIICaseActivity.class);
         Screens.click(fw, R.id.btnUpdate);
         clickInDialog(R.id.tvConfirmOta);
-        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
+        assertTrue(Screens.until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
         assertFalse(arc.received(124).isEmpty());
         assertEquals("1.0.2", box.chargingCase().version());
     }
@@ -310,7 +292,7 @@ public class FirmwareJobsTest {
         clickInDialog(R.id.tvCancelOta);
         assertFalse(spp.isLinked());
         ble.dropLink();
-        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
+        assertTrue(Screens.until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
         assertEquals("1.2.4", spp.version());
         assertFalse(spp.received(0x0640).isEmpty()); // upgrade mode entered on the SPP link
         assertArrayEquals(BackendServer.file(BackendServer.store().first("otaVersions", "headphoneModel", model)
@@ -318,7 +300,7 @@ public class FirmwareJobsTest {
         assertTrue(new java.io.File(fw.getExternalFilesDir(null), model + "1.2.4.bin").exists());
         Screens.click(fw, R.id.btnUpdate);
         assertEquals(MainActivity.class.getName(), shadowOf(fw).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(until(() -> !spp.isLinked()));
+        assertTrue(Screens.until(() -> !spp.isLinked()));
         // the headset goes away (BLManager keeps an audio device until its ACL disconnect; a later connect would find it)
         ble.setInRange(false);
         spp.setReachable(false);
@@ -338,7 +320,7 @@ public class FirmwareJobsTest {
         d.silence(0x0642); // the device stays silent: the transfer waits at its start
         Screens.click(fw, R.id.btnUpdate);
         clickInDialog(R.id.tvConfirmOta);
-        assertTrue(until(() -> upgradeMessages(d, 0x13) > 0)); // SYNC_REQ
+        assertTrue(Screens.until(() -> upgradeMessages(d, 0x13) > 0)); // SYNC_REQ
         assertEquals(fw.getString(R.string.Abort), Screens.text(fw, R.id.btnUpdate));
         Screens.click(fw, R.id.btnUpdate);
         assertTrue(dialogText(), dialogText().contains(fw.getString(R.string.AbortUpgrade)));
@@ -348,7 +330,7 @@ public class FirmwareJobsTest {
         assertEquals(fw.getString(R.string.Abort), Screens.text(fw, R.id.btnUpdate));
         Screens.click(fw, R.id.btnUpdate);
         clickInDialog(R.id.rightTextView);
-        assertTrue(until(() -> upgradeMessages(d, 0x07) == 1)); // ABORT_REQ
+        assertTrue(Screens.until(() -> upgradeMessages(d, 0x07) == 1)); // ABORT_REQ
         assertEquals(fw.getString(R.string.Upgrade), Screens.text(fw, R.id.btnUpdate));
         assertEquals("1.0.5", d.version());
     }
@@ -365,16 +347,16 @@ public class FirmwareJobsTest {
         clickInDialog(R.id.tvConfirmOta);
         com.garvolin.connect.activity.arcii.ArcIIFirmwareActivity fw =
                 Screens.next(main, com.garvolin.connect.activity.arcii.ArcIIFirmwareActivity.class);
-        assertTrue(until(() -> !d.received(6).isEmpty()));
+        assertTrue(Screens.until(() -> !d.received(6).isEmpty()));
         Screens.settle();
         d.silence(2);
         Screens.click(fw, R.id.btnUpdate);
         clickInDialog(R.id.tvConfirmOta);
-        assertTrue(until(() -> upgradeMessages(d, 0x13) > 0));
+        assertTrue(Screens.until(() -> upgradeMessages(d, 0x13) > 0));
         Screens.click(fw, R.id.btnUpdate);
         assertTrue(dialogText(), dialogText().contains(fw.getString(R.string.AbortUpgrade)));
         clickInDialog(R.id.rightTextView);
-        assertTrue(until(() -> upgradeMessages(d, 0x07) == 1));
+        assertTrue(Screens.until(() -> upgradeMessages(d, 0x07) == 1));
         assertEquals(fw.getString(R.string.Upgrade), Screens.text(fw, R.id.btnUpdate));
         d.answer(2);
         upgradeToOk(fw);
@@ -394,7 +376,7 @@ public class FirmwareJobsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         com.garvolin.connect.activity.arc.FirmwareArcActivity one =
                 Screens.start(com.garvolin.connect.activity.arc.FirmwareArcActivity.class, intent);
-        assertTrue(until(() -> !d.received(1).isEmpty()));
+        assertTrue(Screens.until(() -> !d.received(1).isEmpty()));
         Screens.settle();
         Screens.click(one, R.id.btnUpdate);
         assertTrue(dialogText(), dialogText().contains(one.getString(R.string.OnsideFunctionRefuse)));
@@ -419,7 +401,7 @@ public class FirmwareJobsTest {
         com.garvolin.connect.activity.arcjp.FirmwareArcJpActivity fw = Screens.start(
                 com.garvolin.connect.activity.arcjp.FirmwareArcJpActivity.class,
                 legacyIntent(com.garvolin.connect.activity.arcjp.FirmwareArcJpActivity.class, model, "6.1.3"));
-        assertTrue(until(() -> !d.received(1).isEmpty()));
+        assertTrue(Screens.until(() -> !d.received(1).isEmpty()));
         Screens.settle();
         upgradeToOk(fw, R.id.rightTextView);
         assertEquals("6.1.4", d.version());
@@ -437,13 +419,13 @@ public class FirmwareJobsTest {
         clickInDialog(R.id.tvConfirmOta);
         com.garvolin.connect.activity.et.ETFirmwareActivity fw =
                 Screens.next(main, com.garvolin.connect.activity.et.ETFirmwareActivity.class);
-        assertTrue(until(() -> !d.received(2).isEmpty()));
+        assertTrue(Screens.until(() -> !d.received(2).isEmpty()));
         Screens.settle();
         upgradeToOk(fw);
         assertEquals("7.2.4", d.version());
         d.clearReceived();
         Screens.click(fw, R.id.btnUpdate);
-        assertTrue(until(() -> !d.received(52).isEmpty()));
+        assertTrue(Screens.until(() -> !d.received(52).isEmpty()));
         assertTrue(fw.isFinishing());
     }
 
@@ -459,7 +441,7 @@ public class FirmwareJobsTest {
         clickInDialog(R.id.tvConfirmOta);
         com.garvolin.connect.activity.roamnc.FirmwareRoamActivity fw =
                 Screens.next(main, com.garvolin.connect.activity.roamnc.FirmwareRoamActivity.class);
-        assertTrue(until(() -> !d.received(2).isEmpty()));
+        assertTrue(Screens.until(() -> !d.received(2).isEmpty()));
         Screens.settle();
         upgradeToOk(fw);
         assertEquals("2.0.4", d.version());
@@ -469,7 +451,7 @@ public class FirmwareJobsTest {
         com.garvolin.connect.activity.roamnc2m.FirmwareRoam2MActivity legacy = Screens.start(
                 com.garvolin.connect.activity.roamnc2m.FirmwareRoam2MActivity.class,
                 legacyIntent(com.garvolin.connect.activity.roamnc2m.FirmwareRoam2MActivity.class, model, "2.0.4"));
-        assertTrue(until(() -> !d.received(2).isEmpty()));
+        assertTrue(Screens.until(() -> !d.received(2).isEmpty()));
         Screens.settle();
         upgradeToOk(legacy, R.id.rightTextView);
         assertEquals("2.0.5", d.version());
@@ -487,7 +469,7 @@ public class FirmwareJobsTest {
         com.garvolin.connect.activity.roamnc2mjp.FirmwareRoam2MJpActivity fw = Screens.start(
                 com.garvolin.connect.activity.roamnc2mjp.FirmwareRoam2MJpActivity.class,
                 legacyIntent(com.garvolin.connect.activity.roamnc2mjp.FirmwareRoam2MJpActivity.class, model, "2.0.3"));
-        assertTrue(until(() -> !d.received(2).isEmpty()));
+        assertTrue(Screens.until(() -> !d.received(2).isEmpty()));
         Screens.settle();
         upgradeToOk(fw, R.id.rightTextView);
         assertEquals("2.0.4", d.version());
@@ -505,13 +487,13 @@ public class FirmwareJobsTest {
         com.garvolin.connect.activity.allyplusjp.FirmwareAllyJpActivity fw = Screens.start(
                 com.garvolin.connect.activity.allyplusjp.FirmwareAllyJpActivity.class,
                 legacyIntent(com.garvolin.connect.activity.allyplusjp.FirmwareAllyJpActivity.class, model, "3.2.1"));
-        assertTrue(until(() -> !d.received(2).isEmpty()));
+        assertTrue(Screens.until(() -> !d.received(2).isEmpty()));
         Screens.settle();
         upgradeToOk(fw, R.id.rightTextView);
         assertEquals("3.2.5", d.version());
         d.clearReceived();
         Screens.click(fw, R.id.btnUpdate);
-        assertTrue(until(() -> !d.received(52).isEmpty()));
+        assertTrue(Screens.until(() -> !d.received(52).isEmpty()));
     }
 
     // D5 FirmwareRoamSportActivity from the Roam Sport page; one bud away (-1) → one-bud dialog
@@ -524,7 +506,7 @@ public class FirmwareJobsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         com.garvolin.connect.activity.roamsport.FirmwareRoamSportActivity one =
                 Screens.start(com.garvolin.connect.activity.roamsport.FirmwareRoamSportActivity.class, intent);
-        assertTrue(until(() -> !d.received(2).isEmpty()));
+        assertTrue(Screens.until(() -> !d.received(2).isEmpty()));
         Screens.settle();
         Screens.click(one, R.id.btnUpdate);
         assertTrue(dialogText(), dialogText().contains(one.getString(R.string.OnsideFunctionRefuse)));
@@ -578,7 +560,7 @@ public class FirmwareJobsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(FirmwareAlphaActivity.class.getName(), intent.getComponent().getClassName());
         FirmwareAlphaActivity low = Screens.start(FirmwareAlphaActivity.class, intent);
-        until(() -> !d.received(1).isEmpty());
+        Screens.until(() -> !d.received(1).isEmpty());
         Screens.settle();
         Screens.click(low, R.id.btnUpdate);
         assertTrue(dialogText().contains(low.getString(R.string.lowPowerToUpgrade)));
@@ -589,7 +571,7 @@ public class FirmwareJobsTest {
         Screens.settle();
         Screens.click(fw, R.id.btnUpdate);
         clickInDialog(R.id.tvConfirmOta);
-        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.Retry))));
+        assertTrue(Screens.until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.Retry))));
         assertNotNull(BackendServer.lastRequest("addApmOtaFailLog"));
         assertEquals("3.2.0", d.version());
     }
@@ -621,7 +603,7 @@ public class FirmwareJobsTest {
         assertTrue(arc.received(124).isEmpty());
         ((android.widget.EditText) code.findViewById(R.id.etMessage)).setText("GARVOLIN-FLASH");
         Screens.click(code.findViewById(R.id.btOk));
-        assertTrue(until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
+        assertTrue(Screens.until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
         assertEquals("1.0.3", box.chargingCase().version()); // the fake's version after any install
     }
 
@@ -633,9 +615,9 @@ public class FirmwareJobsTest {
         publish(ProductId.ENDURO_ANC_GARVOLIN.modelName, "1.0.6", true);
         EnduroAncMainActivity legacy = Screens.start(EnduroAncMainActivity.class,
                 new Intent(main, EnduroAncMainActivity.class));
-        assertTrue(until(() -> dialogText().contains(legacy.getString(R.string.ForceOtaTitle))));
+        assertTrue(Screens.until(() -> dialogText().contains(legacy.getString(R.string.ForceOtaTitle))));
         assertTrue(dialogText(), dialogText().contains("1.0.5") && dialogText().contains("1.0.6"));
         clickInDialog(R.id.leftTextView);
-        assertTrue(until(() -> !d.isLinked()));
+        assertTrue(Screens.until(() -> !d.isLinked()));
     }
 }

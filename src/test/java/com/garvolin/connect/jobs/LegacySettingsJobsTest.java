@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -91,13 +90,7 @@ public class LegacySettingsJobsTest {
     /** The user picks the product; MainActivity connects and shows the product page. */
     private <T extends Fragment> T connect(FakeDevice d, Class<T> page) {
         main = Screens.start(MainActivity.class);
-        main.startConnect(d.family.productId);
-        for (int i = 0; i < 60 && (Screens.fragment(main, page) == null || Screens.fragment(main, page).getView() == null); i++) {
-            Screens.settle();
-        }
-        T f = Screens.fragment(main, page);
-        assertNotNull(page.getSimpleName() + " not shown", f);
-        return f;
+        return Screens.page(main, d.family.productId, page);
     }
 
     /** The extras the legacy screens read (onlineVersion, downUrl, nowVersion, modelName, content*). */
@@ -105,22 +98,6 @@ public class LegacySettingsJobsTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("onlineVersion", version)
                 .putExtra("downUrl", "").putExtra("nowVersion", version).putExtra("modelName", product.modelName)
                 .putExtra("content", "notes").putExtra("contentEn", "notes").putExtra("contentJp", "notes");
-    }
-
-    private static byte[] last(FakeDevice d, int id) {
-        assertTrue("no command " + id + " in " + d.received(), FakeDevices.await(() -> !d.received(id).isEmpty()));
-        return d.received(id).get(d.received(id).size() - 1).payload;
-    }
-
-    /** The dialog fragment the screen shows, its view. */
-    private static View dialog(FragmentActivity a, Class<? extends DialogFragment> type) {
-        DialogFragment f = Screens.fragment(a, type);
-        assertNotNull(type.getSimpleName() + " not shown", f);
-        return f.getView();
-    }
-
-    private static void tap(View root, int id) {
-        Screens.click(root.findViewById(id));
     }
 
     private static Intent started(Activity from, Class<? extends Activity> type) {
@@ -138,36 +115,36 @@ public class LegacySettingsJobsTest {
         connect(d, FragmentAllyPlusII.class);
         AllySettingActivity s = Screens.start(AllySettingActivity.class, legacy(AllySettingActivity.class, d.version(), ProductId.ALLY_PLUS_V1));
         assertTrue(FakeDevices.await(() -> Screens.text(s, R.id.tvDeviceName).equals("My Ally")));
-        last(d, 48);
+        Screens.last(d, 48);
         Screens.settle();
         assertEquals("V 3.4.2", Screens.text(s, R.id.tvFirmware));
         d.clearReceived();
         // C2.8 rename → VBL 1 [name]
         Screens.click(s, R.id.llDeviceName);
-        View rename = dialog(s, DeviceRenameDialog.class);
+        View rename = Screens.dialog(s, DeviceRenameDialog.class);
         ((TextView) rename.findViewById(R.id.etDeviceName)).setText("Desk Ally");
-        tap(rename, R.id.btOk);
-        assertEquals("Desk Ally", new String(last(d, 1), StandardCharsets.UTF_8));
+        Screens.tap(rename, R.id.btOk);
+        assertEquals("Desk Ally", new String(Screens.last(d, 1), StandardCharsets.UTF_8));
         assertTrue(FakeDevices.await(() -> d.name().equals("Desk Ally")));
         assertEquals("Desk Ally", Screens.text(s, R.id.tvDeviceName));
         // C2.10 voice prompt → VBL 0x1D [1 Chinese]
         Screens.click(s, R.id.llVoiceLanguage);
-        View voice = dialog(s, VoiceDialog.class);
-        tap(voice, R.id.rbChinese);
-        tap(voice, R.id.btOk);
-        assertArrayEquals(new byte[]{1}, last(d, 0x1D));
+        View voice = Screens.dialog(s, VoiceDialog.class);
+        Screens.tap(voice, R.id.rbChinese);
+        Screens.tap(voice, R.id.btOk);
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 0x1D));
         assertEquals(s.getString(R.string.Chinese), Screens.text(s, R.id.tvVoiceLanguage));
         // C2.11 assistant off → VBL 0x31 [1]
         Screens.click(s, R.id.llAssistant);
-        View assistant = dialog(s, VoiceAssistantDialog.class);
-        tap(assistant, R.id.rbOff);
-        tap(assistant, R.id.btOk);
-        assertArrayEquals(new byte[]{1}, last(d, 0x31));
+        View assistant = Screens.dialog(s, VoiceAssistantDialog.class);
+        Screens.tap(assistant, R.id.rbOff);
+        Screens.tap(assistant, R.id.btOk);
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 0x31));
         assertEquals(s.getString(R.string.textOff), Screens.text(s, R.id.tvAssistantState));
         // C2.12 factory reset → VBL 0x34
         Screens.click(s, R.id.tvReset);
-        tap(dialog(s, FactoryResetDialog.class), R.id.btOk);
-        last(d, 0x34);
+        Screens.tap(Screens.dialog(s, FactoryResetDialog.class), R.id.btOk);
+        Screens.last(d, 0x34);
         // C2.14 touch pad row → TouchPadControlActivity
         Screens.click(s, R.id.llTouchPadControl);
         assertEquals("Ally Plus II", started(s, TouchPadControlActivity.class).getStringExtra("come"));
@@ -192,9 +169,9 @@ public class LegacySettingsJobsTest {
         assertTrue(shown, shown.contains(firmware.getString(R.string.FirmwareIsUptoDate)));
         // app language: Chinese is saved and the screen restarts itself with its own extras
         Screens.click(s, R.id.llLanguage);
-        View language = dialog(s, LanguageDialog.class);
-        tap(language, R.id.rbChinese);
-        tap(language, R.id.btOk);
+        View language = Screens.dialog(s, LanguageDialog.class);
+        Screens.tap(language, R.id.rbChinese);
+        Screens.tap(language, R.id.btOk);
         assertEquals(1, LocalLanguageUtil.getInstance(s).getSelectLanguage());
         assertTrue(s.isFinishing());
         Intent again = started(s, AllySettingActivity.class);
@@ -239,9 +216,9 @@ public class LegacySettingsJobsTest {
             Screens.settle();
             assertTrue(name + " " + Screens.text(s, R.id.tvFirmware), Screens.text(s, R.id.tvFirmware).length() > 1);
             Screens.click(s, R.id.llDeviceName);
-            View rename = dialog((FragmentActivity) s, DeviceRenameDialog.class);
+            View rename = Screens.dialog((FragmentActivity) s, DeviceRenameDialog.class);
             ((TextView) rename.findViewById(R.id.etDeviceName)).setText(renamed);
-            tap(rename, R.id.btOk);
+            Screens.tap(rename, R.id.btOk);
             assertTrue(name + " " + d.received(), FakeDevices.await(() -> d.name().equals(renamed)));
             if (s.findViewById(R.id.tvFeedback) != null) {
                 Screens.click(s, R.id.tvFeedback);
@@ -273,9 +250,9 @@ public class LegacySettingsJobsTest {
         AllyIIISettingActivity s = Screens.start(AllyIIISettingActivity.class, legacy(AllyIIISettingActivity.class, "1.2.3", ProductId.ALLY_PLUS_III));
         assertTrue(FakeDevices.await(() -> Screens.text(s, R.id.tvDeviceName).equals("Ally Plus III")));
         Screens.click(s, R.id.llDeviceName);
-        View rename = dialog(s, DeviceRenameDialog.class);
+        View rename = Screens.dialog(s, DeviceRenameDialog.class);
         ((TextView) rename.findViewById(R.id.etDeviceName)).setText("Desk III");
-        tap(rename, R.id.btOk);
+        Screens.tap(rename, R.id.btOk);
         assertTrue(FakeDevices.await(() -> new String(ally.ally().get(AllyPlusIIIProfile.NAME), StandardCharsets.UTF_8).equals("Desk III")));
         Screens.click(s, R.id.llFirmware);
         assertEquals(ProductId.ALLY_PLUS_III.modelName, started(s, FirmwareAllyActivity.class).getStringExtra("ota_model_name"));

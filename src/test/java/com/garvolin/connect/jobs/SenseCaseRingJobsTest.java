@@ -6,11 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -58,7 +56,6 @@ import com.midetor.spplibrary.ble.VleManager;
 import com.midetor.spplibrary.V5BLManager;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3PacketType;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -105,19 +102,8 @@ public class SenseCaseRingJobsTest {
     /** The user picks the product on the device list; MainActivity connects and shows the product page. */
     private <T extends Fragment> T connect(String productId, Class<T> page) {
         main = Screens.start(MainActivity.class);
-        main.startConnect(productId);
-        for (int i = 0; i < 1500 && (Screens.fragment(main, page) == null || Screens.fragment(main, page).getView() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // small steps: the fake answers in real time
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
+        T f = Screens.page(main, productId, page);
         Screens.settle(); // the first replies come in
-        Screens.settle();
-        T f = Screens.fragment(main, page);
-        assertNotNull(page.getSimpleName() + " not shown " + main.getSupportFragmentManager().getFragments(), f);
         return f;
     }
 

@@ -281,6 +281,7 @@ public class CommunityUserInfoActivity extends BaseActivityNew<ActivityCommunity
                 temp.shareNum = opraArticleInfoBean.shareNum;
             }
         }
+        personAllPostAdapter.notifyItemChanged(articleInfoBeanList.indexOf(opraArticleInfoBean));
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.garvolin.connect.R;
 import com.garvolin.connect.base.BaseFragment;
 import com.garvolin.connect.databinding.Fragmen1Binding;
 import com.garvolin.connect.databinding.Fragmen2Binding;
@@ -19,11 +20,12 @@ import com.garvolin.connect.databinding.Fragmen4Binding;
 /**
  * One page of the quick-start guide (QuickStartGuideActivity, pages Fragment1..9). The arguments hold
  * the product id "come" and the guide language "language" (1 Chinese, 2 English, 3 Japanese). The page
- * shows that product's guide picture for its page number and language, the mipmap named
- * guide_[come]_[language]_[page] (e.g. guide_40_2_5); while that picture is absent the layout's own stays.
+ * shows its own placeholder picture, the mipmap guide_page_[page] (a circle in the page's colour with its number).
  * Pages 1 to 4 have their own layouts fragmen1..4; later pages use the same one-picture layout fragmen1.
  */
 public abstract class QuickStartPage extends BaseFragment<ViewBinding> {
+    private static final int[] PICTURES = {R.mipmap.guide_page_1, R.mipmap.guide_page_2, R.mipmap.guide_page_3, R.mipmap.guide_page_4,
+            R.mipmap.guide_page_5, R.mipmap.guide_page_6, R.mipmap.guide_page_7, R.mipmap.guide_page_8, R.mipmap.guide_page_9};
     private final int page;
     private ImageView picture;
 
@@ -54,14 +56,6 @@ public abstract class QuickStartPage extends BaseFragment<ViewBinding> {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle args = getArguments();
-        if (args == null) {
-            return;
-        }
-        int image = getResources().getIdentifier("guide_" + args.getString("come") + "_" + args.getInt("language", 2) + "_" + page,
-                "mipmap", requireContext().getPackageName());
-        if (image != 0) {
-            picture.setImageResource(image);
-        }
+        picture.setImageResource(PICTURES[page - 1]);
     }
 }

@@ -412,6 +412,22 @@ public class CommunityJobsTest {
         assertEquals(0, lists.getIntExtra("my_follow_fan", -1));
     }
 
+    // F7: a like redraws the card with the new count, selected, so the next tap cancels it
+    @Test
+    public void creatorPageRedrawsTheLikedCard() {
+        login("ann@example.com", "Ann");
+        CommunityUserInfoActivity page = start(CommunityUserInfoActivity.class, userIntent(1, 1));
+        RecyclerView posts = page.findViewById(R.id.recyclerAllArticles);
+        click(row(posts, RUN_TITLE).findViewById(R.id.tvZan));
+        TextView zan = row(posts, RUN_TITLE).findViewById(R.id.tvZan);
+        assertEquals("1", zan.getText().toString());
+        assertTrue(zan.isSelected());
+        click(zan);
+        assertEquals(1, BackendServer.requests("kGarvolinLikes/cancelLike").size());
+        assertEquals(0, BackendServer.store().where("likes", "targetId", 2).size());
+        assertEquals("0", ((TextView) row(posts, RUN_TITLE).findViewById(R.id.tvZan)).getText().toString());
+    }
+
     // F8
     @Test
     public void followFromAFeedCardFlipsEveryCardOfTheAuthorAndShowsInTheFollowList() {

@@ -44,6 +44,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
@@ -234,6 +235,21 @@ public class HelpJobsTest {
         QuickStartGuideActivity guide = start(QuickStartGuideActivity.class,
                 new Intent(app, QuickStartGuideActivity.class).putExtra("come", "46").putExtra("language", 2));
         assertEquals(9, ((ViewGroup) guide.findViewById(R.id.llGroup)).getChildCount());
+    }
+
+    // G5, A13: each quick-start page shows its own numbered placeholder, not the launcher icon
+    @Test
+    public void quickStartPagesShowTheirOwnPlaceholders() {
+        QuickStartGuideActivity guide = start(QuickStartGuideActivity.class,
+                new Intent(app, QuickStartGuideActivity.class).putExtra("come", "46").putExtra("language", 2));
+        ViewPager2 pager = guide.findViewById(R.id.viewPager2);
+        int[] ids = {R.id.img1, R.id.img2, R.id.img3, R.id.img4, R.id.img1, R.id.img1, R.id.img1, R.id.img1, R.id.img1};
+        for (int page = 1; page <= 9; page++) {
+            pager.setCurrentItem(page - 1, false);
+            settle();
+            ImageView picture = guide.getSupportFragmentManager().findFragmentByTag("f" + (page - 1)).requireView().findViewById(ids[page - 1]);
+            assertEquals("guide_page_" + page, app.getResources().getResourceEntryName(shadowOf(picture.getDrawable()).getCreatedFromResId()));
+        }
     }
 
     // G6

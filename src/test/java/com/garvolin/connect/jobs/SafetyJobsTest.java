@@ -1,6 +1,7 @@
 package com.garvolin.connect.jobs;
 
 import static com.garvolin.connect.Screens.click;
+import static com.garvolin.connect.Screens.dialog;
 import static com.garvolin.connect.Screens.fragment;
 import static com.garvolin.connect.Screens.login;
 import static com.garvolin.connect.Screens.next;
@@ -19,6 +20,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -312,6 +314,22 @@ public class SafetyJobsTest {
         assertEquals(saved.get("id").getAsString(), BackendServer.lastRequest("deleteContact").query.get("id"));
         assertTrue(BackendServer.store().all("fallContacts").isEmpty());
         assertEquals("[Add contact][Add phone number]", rows(screen, R.id.recyclerContacts));
+    }
+
+    // H6: editing the one fall contact (sent without an id) updates it and the screen shows the new one
+    @Test
+    public void editingTheFallContactReplacesIt() {
+        connectArc(Family.ARC_II_STANDARD);
+        BackendServer.store().add("fallContacts", json("number", ME, "contactName", "Mum", "contactNumber", "5550100"));
+        ArcIIFallSettingActivity screen = start(ArcIIFallSettingActivity.class);
+        click(row(screen, R.id.recyclerContacts, 0));
+        View form = dialog(screen, AddContactDialog.class);
+        ((TextView) form.findViewById(R.id.etContactName)).setText("Dad");
+        ((TextView) form.findViewById(R.id.etContactPhone)).setText("5550199");
+        click(form.findViewById(R.id.btOk));
+        assertEquals(1, BackendServer.store().all("fallContacts").size());
+        assertEquals("5550199", BackendServer.store().first("fallContacts", "number", ME).get("contactNumber").getAsString());
+        assertEquals("[Dad][5550199]", rows(screen, R.id.recyclerContacts));
     }
 
     // H7: a fall (V5 86 [2]) on the Arc II page with a saved contact counts 30 s down, then calls the contact.

@@ -998,7 +998,8 @@ final class Routes {
         r.put("GET " + LG + "kGarvolinArcContact/selectContact", c -> list("fallContacts", x -> Store.eq(x, "number", c.q("number")), null));
         r.put("POST " + LG + "kGarvolinArcContact/addOrUpdateContact", c -> {
             JsonObject b = c.body();
-            JsonObject x = l(b, "id") == 0 ? null : s.byId("fallContacts", l(b, "id"));
+            // one fall contact per account number: without an id the account's contact is updated
+            JsonObject x = l(b, "id") == 0 ? s.first("fallContacts", "number", s(b, "number")) : s.byId("fallContacts", l(b, "id"));
             if (s(b, "contactNumber") == null || s(b, "contactNumber").isEmpty()) {
                 throw new ApiError(500, "Contact number required");
             }

@@ -19,7 +19,7 @@ import java.util.Arrays;
  * it (UPGRADE_DISCONNECT 0x0641); the UpgradeEngine's messages go out in UPGRADE_CONTROL (0x0642)
  * and come back in event notifications 0x4003 whose payload is 0x12 then the message. When the
  * link comes back during an upgrade (the device rebooted), upgrade mode is entered again and the
- * engine syncs again.
+ * engine syncs again. With no link, startUpgrade reports the link down to the screen instead.
  */
 public class V1BLManager {
 
@@ -77,6 +77,13 @@ public class V1BLManager {
     }
 
     public void startUpgrade(File file) {
+        if (service == null || service.getState() != 2) {
+            // No SPP link (a Sense linked over BLE): the screen opens it, then starts again
+            if (BLManager.getInstance().stateListener != null) {
+                BLManager.getInstance().stateListener.sppDisconnected();
+            }
+            return;
+        }
         try {
             byte[] bytes = new byte[(int) file.length()];
             try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {

@@ -266,10 +266,10 @@ public class FirmwareJobsTest {
         assertEquals("1.0.2", box.chargingCase().version());
     }
 
-    // D6: battery gate over BLE (Vle 770), release notes; the transfer runs over the Sense's SPP link, which the
-    // screen opens to VleManager.connectAddress when the BLE link is lost, then downloads and upgrades by itself
+    // D6: battery gate over BLE (Vle 770), release notes; Confirm on the BLE-linked Sense opens its SPP link
+    // (VleManager.connectAddress), then the screen downloads and upgrades over it
     @Test
-    public void senseGateThenUpgradeOverSppAfterLinkLoss() {
+    public void senseGateThenUpgradeOverSpp() {
         String model = ProductId.Garvolin_SENSE.modelName;
         publish(model, "1.2.4", false);
         FakeGattDevice ble = FakeGattDevices.place(FakeGattDevices.Kind.SENSE, "AA:BB:CC:DD:EE:01", "Garvolin SENSE");
@@ -284,14 +284,12 @@ public class FirmwareJobsTest {
         assertTrue(dialogText().contains(low.getString(R.string.lowPowerToUpgrade)));
         clickInDialog(R.id.rightTextView);
         assertTrue(low.isFinishing());
-        // charged to 3900 mV, the screen opened again: the notes show; Cancel
-        ble.sense().setBatteryMillivolts(3900);
+        // charged to 3801 mV, the screen opened again: the notes show; Confirm
+        ble.sense().setBatteryMillivolts(3801);
         FirmwareSenseActivity fw = Screens.start(FirmwareSenseActivity.class, intent);
         Screens.click(fw, R.id.btnUpdate);
         assertTrue(dialogText(), dialogText().contains("Improves stability."));
-        clickInDialog(R.id.tvCancelOta);
-        assertFalse(spp.isLinked());
-        ble.dropLink();
+        clickInDialog(R.id.tvConfirmOta);
         assertTrue(Screens.until(() -> Screens.text(fw, R.id.btnUpdate).equals(fw.getString(R.string.OK))));
         assertEquals("1.2.4", spp.version());
         assertFalse(spp.received(0x0640).isEmpty()); // upgrade mode entered on the SPP link

@@ -26,6 +26,7 @@ import com.garvolin.connect.activity.LoginRegActivity;
 import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.WebActivity;
+import com.garvolin.connect.activity.arc.ArcMainActivity;
 import com.garvolin.connect.activity.arcii.AccHistoryActivity;
 import com.garvolin.connect.activity.arcii.AchievementActivity;
 import com.garvolin.connect.activity.arcii.ArcIIHeadSmartActivity;
@@ -110,6 +111,17 @@ public class ArcPagesJobsTest {
         Screens.settle();
         linked = d;
         return Screens.page(main, d.family.productId, page);
+    }
+
+    // C2.17: the old Arc screen, started as DeviceConnectActivity starts it, shows the linked Arc's battery
+    @Test
+    public void oldArcScreenShowsTheBattery() {
+        FakeDevice d = FakeDevices.place(Family.ARC, "00:11:22:33:44:41").battery(70, 60, 0);
+        connect(d, FragmentArc.class);
+        ArcMainActivity old = Screens.start(ArcMainActivity.class, new Intent(main, ArcMainActivity.class));
+        assertTrue(FakeDevices.await(() -> Screens.text(old, R.id.tvBatteryL).equals("70%")));
+        assertEquals("60%", Screens.text(old, R.id.tvBatteryR));
+        old.finish();
     }
 
     // C2.17: FragmentArc reads V5 2 as the version and V5 20 as the battery time (as JOBS.md says).

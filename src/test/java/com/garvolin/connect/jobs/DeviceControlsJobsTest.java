@@ -100,6 +100,13 @@ public class DeviceControlsJobsTest {
                 ReflectionHelpers.ClassParameter.from(boolean.class, false));
     }
 
+    /** C2.15: whether the user sees these settings rows, which checkFunctionView shows or hides per family. */
+    private static void assertRows(Activity settings, boolean shown, int... rows) {
+        for (int row : rows) {
+            assertEquals(settings.getResources().getResourceEntryName(row), shown, settings.findViewById(row).isShown());
+        }
+    }
+
     private static String latestDialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null ? "" : Screens.texts(dialog.getWindow().getDecorView());
@@ -190,6 +197,16 @@ public class DeviceControlsJobsTest {
         // C2.16: adaptive call volume → V5 0x66
         Screens.click(settings, R.id.switchAdapVoice);
         Screens.last(d, 0x66);
+        // C2.13: an Arc III Sport's long-press list has three rows; None, the third, sends 4
+        Screens.click(settings, R.id.rlTouchPadControl);
+        TouchControlActivity touch = Screens.next(settings, TouchControlActivity.class);
+        Screens.click(touch, R.id.rlActionLongPress);
+        View pick = Screens.dialog(touch, TouchControlArcIIDialog.class);
+        assertEquals(View.GONE, pick.findViewById(R.id.rbTouch4).getVisibility());
+        Screens.tap(pick, R.id.rbTouch3);
+        Screens.tap(pick, R.id.btOk);
+        assertEquals(4, Screens.last(d, 90)[0] & 0x0F);
+        touch.finish();
         // C2.9–C2.12 on FunctionManegeActivity
         Screens.click(settings, R.id.tvFunctionManage);
         FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
@@ -241,6 +258,8 @@ public class DeviceControlsJobsTest {
         Screens.tap(v, R.id.ibRight);
         ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
         Screens.last(d, 0x6B);
+        assertRows(settings, true, R.id.rlTouchPadControl, R.id.llAdapVoice);
+        assertRows(settings, false, R.id.rlTempSet, R.id.rlCase);
         Screens.click(settings, R.id.switchAdapVoice);
         Screens.last(d, 0x66);
         Screens.click(settings, R.id.switchCallNC);
@@ -299,6 +318,7 @@ public class DeviceControlsJobsTest {
         // settings: rename V1 1 (31-byte cut), auto-off V1 0x22 (position), voice prompt V1 0x24 (flipped)
         Screens.tap(v, R.id.ibRight);
         ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
+        assertRows(settings, false, R.id.rlTouchPadControl, R.id.llAdapVoice, R.id.rlTempSet, R.id.rlCase);
         Screens.click(settings, R.id.rlDeviceName);
         View rename = Screens.dialog(settings, DeviceRenameDialog.class);
         ((TextView) rename.findViewById(R.id.etDeviceName)).setText("Enduro of the long morning runs!");
@@ -334,6 +354,8 @@ public class DeviceControlsJobsTest {
         Screens.tap(v, R.id.ibRight);
         ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
         FakeDevices.await(() -> !d.received(0x1E).isEmpty());
+        assertRows(settings, true, R.id.rlTouchPadControl);
+        assertRows(settings, false, R.id.llAdapVoice, R.id.rlTempSet, R.id.rlCase);
         Screens.click(settings, R.id.rlDeviceName);
         View rename = Screens.dialog(settings, DeviceRenameDialog.class);
         ((TextView) rename.findViewById(R.id.etDeviceName)).setText("ET10 of the morning runs");

@@ -326,25 +326,30 @@ public class HelpJobsTest {
         assertTrue(new File(about.getExternalFilesDir(null), "garvolin_2.apk").exists());
     }
 
-    // G10 (restart: A5)
+    // G10 (restart: A5): French, then Japanese; the product list shows its heading in each
     @Test
     public void changingTheLanguageRestartsTheAppInIt() {
         MainActivity main = start(MainActivity.class);
-        click(meTab(main).requireView().findViewById(R.id.rlSettings));
-        Intent request = shadowOf(main).peekNextStartedActivity();
-        SettingsActivity settings = next(main, SettingsActivity.class);
-        click(settings, R.id.rlAppLanguage);
-        LanguageDialog dialog = fragment(settings, LanguageDialog.class);
-        click(dialog.requireView().findViewById(R.id.rbJapanese));
-        click(dialog.requireView().findViewById(R.id.btOk));
-        assertEquals(998, shadowOf(settings).getResultCode());
-        assertTrue(settings.isFinishing());
-        assertEquals(3, LocalLanguageUtil.getInstance(app).getSelectLanguage());
+        int[] buttons = {R.id.rbFrench, R.id.rbJapanese};
+        String[][] expected = {{"7", "fr", "Oreilles libres"}, {"3", "ja", "オープンイヤー"}};
+        for (int i = 0; i < buttons.length; i++) {
+            click(meTab(main).requireView().findViewById(R.id.rlSettings));
+            Intent request = shadowOf(main).peekNextStartedActivity();
+            SettingsActivity settings = next(main, SettingsActivity.class);
+            click(settings, R.id.rlAppLanguage);
+            LanguageDialog dialog = fragment(settings, LanguageDialog.class);
+            click(dialog.requireView().findViewById(buttons[i]));
+            click(dialog.requireView().findViewById(R.id.btOk));
+            assertEquals(998, shadowOf(settings).getResultCode());
+            assertTrue(settings.isFinishing());
+            assertEquals(Integer.parseInt(expected[i][0]), LocalLanguageUtil.getInstance(app).getSelectLanguage());
 
-        shadowOf(main).receiveResult(request, 998, null);
-        assertTrue(main.isFinishing());
-        MainActivity again = next(main, MainActivity.class);
-        assertEquals("ja", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+            shadowOf(main).receiveResult(request, 998, null);
+            assertTrue(main.isFinishing());
+            main = next(main, MainActivity.class);
+            assertEquals(expected[i][1], main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+            assertEquals(expected[i][2], text(main, R.id.tvOpenEarTitleInfo));
+        }
     }
 
     // G11

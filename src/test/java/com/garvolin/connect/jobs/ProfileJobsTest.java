@@ -182,6 +182,9 @@ public class ProfileJobsTest {
                 R.id.rlJifenLayout, R.id.shadowFriendTeamLayout, R.id.shadowDataLayout}) {
             assertEquals(View.GONE, main.findViewById(hidden).getVisibility());
         }
+        for (int row : new int[]{R.id.rlMyFriend, R.id.rlMyTeam, R.id.tvAchievement, R.id.tvJiFen, R.id.tvUseJiFen}) {
+            assertFalse(main.findViewById(row).isShown()); // they stand in the hidden containers
+        }
 
         click(main, R.id.circleHeadImg);
         next(main, PersonalDataActivity.class);

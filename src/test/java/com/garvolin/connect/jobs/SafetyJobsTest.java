@@ -130,7 +130,7 @@ public class SafetyJobsTest {
         JsonObject link = BackendServer.store().first("guardians", "keeperNumber", GUARDIAN);
         assertEquals(WEARER, link.get("guardianNumber").getAsString());
         assertEquals(GUARDIAN, BackendServer.lastRequest("selectRelation").query.get("keeperNumber"));
-        assertEquals("[Heart Info][Tem Info][Person " + WEARER + "][Unbind]", rows(screen, R.id.rvGuard));
+        assertEquals("[Heart rate][Temperature][Person " + WEARER + "][Unbind]", rows(screen, R.id.rvGuard));
     }
 
     // H1: removing a wearer asks first; Cancel keeps the link, OK sends its id and the row goes.
@@ -214,8 +214,8 @@ public class SafetyJobsTest {
         SenseAbnormalActivity screen = next(history, SenseAbnormalActivity.class);
         String day = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(morning));
         String before = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(morning - 86_400_000L));
-        assertEquals("[" + day + "][High heart rate:][130.0bpm][Time][5 minutes]"
-                + "[" + before + "][Low heart rate:][35.0bpm][Time][5 minutes]", rows(screen, R.id.rvAbnormal));
+        assertEquals("[High heart rate:][130.0bpm][" + day + "][Time][5 minutes]"
+                + "[Low heart rate:][35.0bpm][" + before + "][Time][5 minutes]", rows(screen, R.id.rvAbnormal));
     }
 
     // ------------------------------------------------------------------ H4 Sense alert limits
@@ -413,8 +413,10 @@ public class SafetyJobsTest {
         ProductSettingActivity settings = openSettings();
         click(settings, R.id.tvHealthManage);
         assertNull(shadowOf(settings).getNextStartedActivity());
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()
-                .endsWith("is out of date. Please upgrade to use this function."));
+        // the dialog fills no %s: its text holds none
+        assertEquals(settings.getString(R.string.LowVersionUpgradeInfo),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertFalse(settings.getString(R.string.LowVersionUpgradeInfo).contains("%"));
     }
 
     // ------------------------------------------------------------------ H9 prevent-lost reminder

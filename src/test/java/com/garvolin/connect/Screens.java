@@ -120,6 +120,14 @@ public final class Screens {
         return f.getView();
     }
 
+    /** Opens a choice dialog from its row, picks the option and confirms it, as the user does. */
+    public static void choose(FragmentActivity activity, int row, Class<? extends DialogFragment> type, int option) {
+        click(activity, row);
+        View dialog = dialog(activity, type);
+        tap(dialog, option);
+        tap(dialog, R.id.btOk);
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

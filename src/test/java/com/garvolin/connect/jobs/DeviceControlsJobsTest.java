@@ -225,10 +225,7 @@ public class DeviceControlsJobsTest {
         Screens.tap(off, R.id.btCancel);
         assertTrue(d.received(0x4D).isEmpty());
         assertEquals(fm.getString(R.string.S30Minutes), Screens.text(fm, R.id.tvAutoOffValue));
-        Screens.click(fm, R.id.rlVoicePrompt);
-        View voice = Screens.dialog(fm, VoiceDialog.class);
-        Screens.tap(voice, R.id.rbChinese);
-        Screens.tap(voice, R.id.btOk);
+        Screens.choose(fm, R.id.rlVoicePrompt, VoiceDialog.class, R.id.rbChinese);
         assertArrayEquals(new byte[]{1}, Screens.last(d, 0x5C));
         assertEquals(fm.getString(R.string.VoicePromptChinese), Screens.text(fm, R.id.tvVoicePromptValue));
         Screens.click(fm, R.id.llReset);
@@ -276,20 +273,14 @@ public class DeviceControlsJobsTest {
         Screens.last(d, 89);
         assertEquals(View.GONE, touch.findViewById(R.id.rlActionLongPress).getVisibility());
         assertEquals(touch.getString(R.string.TouchPreviousTrack), Screens.text(touch, R.id.tvPressTwiceFunction));
-        Screens.click(touch, R.id.rlActionPressTwice);
-        View pick = Screens.dialog(touch, TouchControlArcIIDialog.class);
-        Screens.tap(pick, R.id.rbTouch1);
-        Screens.tap(pick, R.id.btOk);
+        Screens.choose(touch, R.id.rlActionPressTwice, TouchControlArcIIDialog.class, R.id.rbTouch1);
         assertArrayEquals(new byte[]{0x01, 0x13, 0x01, 0x23}, Screens.last(d, 90));
         assertEquals(touch.getString(R.string.TouchPlayPause), Screens.text(touch, R.id.tvPressTwiceFunction));
         assertArrayEquals(new byte[]{0x01, 0x13, 0x01, 0x23}, d.reply(89));
         // C2.11: Arc II → ArcIIVoiceAssistantDialog (default / Xiaowei / off) → V5 0x4F [index]
         Screens.click(settings, R.id.tvFunctionManage);
         FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
-        Screens.click(fm, R.id.llAssistant);
-        View assistant = Screens.dialog(fm, ArcIIVoiceAssistantDialog.class);
-        Screens.tap(assistant, R.id.rbXWei);
-        Screens.tap(assistant, R.id.btOk);
+        Screens.choose(fm, R.id.llAssistant, ArcIIVoiceAssistantDialog.class, R.id.rbXWei);
         assertArrayEquals(new byte[]{1}, Screens.last(d, 0x4F));
     }
 
@@ -328,15 +319,9 @@ public class DeviceControlsJobsTest {
         Screens.click(settings, R.id.tvFunctionManage);
         FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
         assertEquals(View.GONE, fm.findViewById(R.id.llReset).getVisibility());
-        Screens.click(fm, R.id.llAutoOff);
-        View off = Screens.dialog(fm, AutoOffDialog.class);
-        Screens.tap(off, R.id.R15Minute);
-        Screens.tap(off, R.id.btOk);
+        Screens.choose(fm, R.id.llAutoOff, AutoOffDialog.class, R.id.R15Minute);
         assertEquals("2", ascii(Screens.last(d, 0x22)));
-        Screens.click(fm, R.id.rlVoicePrompt);
-        View voice = Screens.dialog(fm, VoiceDialog.class);
-        Screens.tap(voice, R.id.rbChinese);
-        Screens.tap(voice, R.id.btOk);
+        Screens.choose(fm, R.id.rlVoicePrompt, VoiceDialog.class, R.id.rbChinese);
         assertEquals("0", ascii(Screens.last(d, 0x24)));
     }
 
@@ -375,15 +360,9 @@ public class DeviceControlsJobsTest {
         Screens.click(settings, R.id.tvFunctionManage);
         FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
         assertEquals(View.GONE, fm.findViewById(R.id.llAutoOff).getVisibility());
-        Screens.click(fm, R.id.rlVoicePrompt);
-        View voice = Screens.dialog(fm, VoiceDialog.class);
-        Screens.tap(voice, R.id.rbChinese);
-        Screens.tap(voice, R.id.btOk);
+        Screens.choose(fm, R.id.rlVoicePrompt, VoiceDialog.class, R.id.rbChinese);
         assertArrayEquals(new byte[]{1}, Screens.last(d, 0x1D));
-        Screens.click(fm, R.id.llAssistant);
-        View assistant = Screens.dialog(fm, VoiceAssistantDialog.class);
-        Screens.tap(assistant, R.id.rbOff);
-        Screens.tap(assistant, R.id.btOk);
+        Screens.choose(fm, R.id.llAssistant, VoiceAssistantDialog.class, R.id.rbOff);
         assertArrayEquals(new byte[]{1}, Screens.last(d, 0x31));
         assertEquals(View.VISIBLE, fm.findViewById(R.id.llReset).getVisibility());
         Screens.click(fm, R.id.llReset);
@@ -491,10 +470,7 @@ public class DeviceControlsJobsTest {
                 .putExtra("nowVersion", d.version()).putExtra("onlineVersion", d.version()).putExtra("downUrl", "")
                 .putExtra("modelName", "").putExtra("content", "").putExtra("contentEn", "").putExtra("contentJp", ""));
         d.clearReceived();
-        Screens.click(legacy, R.id.llAutoOff);
-        View off = Screens.dialog(legacy, AutoOffDialog.class);
-        Screens.tap(off, R.id.R15Minute);
-        Screens.tap(off, R.id.btOk);
+        Screens.choose(legacy, R.id.llAutoOff, AutoOffDialog.class, R.id.R15Minute);
         assertArrayEquals(new byte[]{1}, Screens.last(d, 0x1B));
         assertArrayEquals(new byte[]{15}, Screens.last(d, 0x17));
         assertEquals(15, d.reply(0x16)[0]);
@@ -558,17 +534,11 @@ public class DeviceControlsJobsTest {
         Screens.last(d, 0x11);
         Screens.last(d, 0x19);
         Screens.settle();
-        Screens.click(fm, R.id.llAutoOff);
-        View off = Screens.dialog(fm, AutoOffDialog.class);
-        Screens.tap(off, R.id.R5Minute);
-        Screens.tap(off, R.id.btOk);
+        Screens.choose(fm, R.id.llAutoOff, AutoOffDialog.class, R.id.R5Minute);
         assertArrayEquals(new byte[]{5}, Screens.last(d, 0x12));
         assertEquals(fm.getString(R.string.S5Minutes), Screens.text(fm, R.id.tvAutoOffValue));
         assertArrayEquals(new byte[]{5}, d.reply(0x11));
-        Screens.click(fm, R.id.rlVoicePrompt);
-        View voice = Screens.dialog(fm, VoiceDialog.class);
-        Screens.tap(voice, R.id.rbChinese);
-        Screens.tap(voice, R.id.btOk);
+        Screens.choose(fm, R.id.rlVoicePrompt, VoiceDialog.class, R.id.rbChinese);
         assertArrayEquals(new byte[]{1}, Screens.last(d, 0x1A));
         assertEquals(fm.getString(R.string.VoicePromptChinese), Screens.text(fm, R.id.tvVoicePromptValue));
         Screens.click(fm, R.id.llReset);
@@ -608,10 +578,7 @@ public class DeviceControlsJobsTest {
         Screens.settle();
         assertEquals(View.VISIBLE, touch.findViewById(R.id.rlActionLongPress).getVisibility());
         assertEquals(touch.getString(R.string.TouchPreviousTrack), Screens.text(touch, R.id.tvPressTwiceFunction));
-        Screens.click(touch, R.id.rlActionPressTwice);
-        View pick = Screens.dialog(touch, TouchControlArcIIDialog.class);
-        Screens.tap(pick, R.id.rbTouch1);
-        Screens.tap(pick, R.id.btOk);
+        Screens.choose(touch, R.id.rlActionPressTwice, TouchControlArcIIDialog.class, R.id.rbTouch1);
         assertArrayEquals(new byte[]{0x01, 0x13, 0x01, 0x23}, Screens.last(d, 29));
         assertEquals(touch.getString(R.string.TouchPlayPause), Screens.text(touch, R.id.tvPressTwiceFunction));
         assertArrayEquals(new byte[]{0x01, 0x13, 0x01, 0x23}, d.reply(30));

@@ -128,17 +128,11 @@ public class LegacySettingsJobsTest {
         assertTrue(FakeDevices.await(() -> d.name().equals("Desk Ally")));
         assertEquals("Desk Ally", Screens.text(s, R.id.tvDeviceName));
         // C2.10 voice prompt → VBL 0x1D [1 Chinese]
-        Screens.click(s, R.id.llVoiceLanguage);
-        View voice = Screens.dialog(s, VoiceDialog.class);
-        Screens.tap(voice, R.id.rbChinese);
-        Screens.tap(voice, R.id.btOk);
+        Screens.choose(s, R.id.llVoiceLanguage, VoiceDialog.class, R.id.rbChinese);
         assertArrayEquals(new byte[]{1}, Screens.last(d, 0x1D));
         assertEquals(s.getString(R.string.Chinese), Screens.text(s, R.id.tvVoiceLanguage));
         // C2.11 assistant off → VBL 0x31 [1]
-        Screens.click(s, R.id.llAssistant);
-        View assistant = Screens.dialog(s, VoiceAssistantDialog.class);
-        Screens.tap(assistant, R.id.rbOff);
-        Screens.tap(assistant, R.id.btOk);
+        Screens.choose(s, R.id.llAssistant, VoiceAssistantDialog.class, R.id.rbOff);
         assertArrayEquals(new byte[]{1}, Screens.last(d, 0x31));
         assertEquals(s.getString(R.string.textOff), Screens.text(s, R.id.tvAssistantState));
         // C2.12 factory reset → VBL 0x34
@@ -168,10 +162,7 @@ public class LegacySettingsJobsTest {
         String shown = Screens.texts(firmware.getWindow().getDecorView());
         assertTrue(shown, shown.contains(firmware.getString(R.string.FirmwareIsUptoDate)));
         // app language: Chinese is saved and the screen restarts itself with its own extras
-        Screens.click(s, R.id.llLanguage);
-        View language = Screens.dialog(s, LanguageDialog.class);
-        Screens.tap(language, R.id.rbChinese);
-        Screens.tap(language, R.id.btOk);
+        Screens.choose(s, R.id.llLanguage, LanguageDialog.class, R.id.rbChinese);
         assertEquals(1, LocalLanguageUtil.getInstance(s).getSelectLanguage());
         assertTrue(s.isFinishing());
         Intent again = started(s, AllySettingActivity.class);

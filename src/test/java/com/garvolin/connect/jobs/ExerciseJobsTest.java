@@ -480,6 +480,51 @@ public class ExerciseJobsTest {
         assertEquals(28, done.fitnessAge[0]);
     }
 
+    // E6: indoors, with no location fix, the run ends in the analysis with distance 0
+    @Test
+    @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
+    public void runWithoutALocationFixEndsInTheAnalysis() {
+        SPUtils sp = new SPUtils(app);
+        sp.setBodyHeight(180);
+        sp.setBodyWeight(70);
+        sp.setAge(30);
+        sp.setGender(1);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                android.Manifest.permission.FOREGROUND_SERVICE);
+        MainActivity main = connectedSportPro();
+        FakeDevice buds = FakeDevices.get(placed);
+        click(fragment(main, FragmentArcIIISportProMax.class).requireView().findViewById(R.id.btnGoRun));
+        ExerciseStartActivity run = next(main, ExerciseStartActivity.class);
+        shadowOf(run).getNextStartedActivity(); // the battery settings
+        click(run, R.id.rlStartExercise);
+        assertTrue(FakeDevices.await(() -> !buds.received(42).isEmpty()));
+        reading(buds, 72);
+        assertTrue(FakeDevices.await(() -> run.findViewById(R.id.rlPauseExercise).isShown()));
+        byte[] sample = new byte[2 + 89];
+        sample[0] = 2;
+        sample[1] = 89;
+        putFloat(sample, 2, 333);
+        buds.send(V3PacketType.RESPONSE, 0x30, 121, sample);
+        assertTrue(FakeDevices.await(() -> "333".equals(text(run, R.id.tvCostCalValue))));
+
+        click(run, R.id.rlPauseExercise);
+        long t = SystemClock.uptimeMillis();
+        run.findViewById(R.id.rlEndExercise).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        run.findViewById(R.id.rlEndExercise).dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 5, 0));
+        settle();
+        byte[] summary = new byte[2 + 152];
+        summary[0] = 3;
+        summary[1] = (byte) 152;
+        buds.send(V3PacketType.RESPONSE, 0x30, 121, summary);
+        assertTrue(FakeDevices.await(run::isFinishing));
+        Intent analyse = shadowOf(run).getNextStartedActivity();
+        assertEquals(ExerciseAnalyseActivity.class.getName(), analyse.getComponent().getClassName());
+        EndExerciseData done = analyse.getParcelableExtra("exercise_data");
+        assertEquals(0f, done.distance, 0);
+        assertEquals(333f, done.kcalCost, 0);
+    }
+
     // E6: without a link the run screen closes at once
     @Test
     public void runScreenWithoutALinkCloses() {

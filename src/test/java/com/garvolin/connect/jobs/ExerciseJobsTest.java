@@ -366,14 +366,7 @@ public class ExerciseJobsTest {
     @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
     public void runIsRecordedWithItsTrackAndSamplesThenAnalysed() {
         workout(LocalDate.now() + " 06:00:00", 3.5, 1200, 4000, 200);
-        SPUtils sp = new SPUtils(app);
-        sp.setBodyHeight(180);
-        sp.setBodyWeight(70);
-        sp.setAge(30);
-        sp.setGender(1);
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        MainActivity main = connectedSportPro();
+        MainActivity main = runner();
         FakeDevice buds = FakeDevices.get(placed);
         buds.silence(122);
         buds.clearReceived();
@@ -429,9 +422,7 @@ public class ExerciseJobsTest {
 
         // samples from the buds go to the run database
         reading(buds, 80);
-        byte[] sample = new byte[2 + 89];
-        sample[0] = 2;
-        sample[1] = 89;
+        byte[] sample = runData(2, 89);
         putFloat(sample, 2, 250);
         putFloat(sample, 2 + 12, 150);
         putFloat(sample, 2 + 52, 170);
@@ -450,21 +441,15 @@ public class ExerciseJobsTest {
         }
 
         // pause; ending early asks first, Back is blocked during the session
-        click(run, R.id.rlPauseExercise);
+        endEarly(run);
         assertTrue(run.findViewById(R.id.llGoonAndEnd).isShown());
-        long t = SystemClock.uptimeMillis();
-        run.findViewById(R.id.rlEndExercise).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        run.findViewById(R.id.rlEndExercise).dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 5, 0));
-        settle();
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertTrue(Screens.texts(ask.getWindow().getDecorView()).contains(app.getString(R.string.EndEarlyMsg)));
         assertTrue(run.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)));
 
         // the buds' summary (121 {3, …}) opens the analysis with the run
-        byte[] summary = new byte[2 + 152];
-        summary[0] = 3;
-        summary[1] = (byte) 152;
+        byte[] summary = runData(3, 152);
         putFloat(summary, 2, 168);
         summary[2 + 100] = 28;
         summary[2 + 101] = 1;
@@ -484,15 +469,7 @@ public class ExerciseJobsTest {
     @Test
     @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
     public void runWithoutALocationFixEndsInTheAnalysis() {
-        SPUtils sp = new SPUtils(app);
-        sp.setBodyHeight(180);
-        sp.setBodyWeight(70);
-        sp.setAge(30);
-        sp.setGender(1);
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                android.Manifest.permission.FOREGROUND_SERVICE);
-        MainActivity main = connectedSportPro();
+        MainActivity main = runner();
         FakeDevice buds = FakeDevices.get(placed);
         click(fragment(main, FragmentArcIIISportProMax.class).requireView().findViewById(R.id.btnGoRun));
         ExerciseStartActivity run = next(main, ExerciseStartActivity.class);
@@ -501,21 +478,13 @@ public class ExerciseJobsTest {
         assertTrue(FakeDevices.await(() -> !buds.received(42).isEmpty()));
         reading(buds, 72);
         assertTrue(FakeDevices.await(() -> run.findViewById(R.id.rlPauseExercise).isShown()));
-        byte[] sample = new byte[2 + 89];
-        sample[0] = 2;
-        sample[1] = 89;
+        byte[] sample = runData(2, 89);
         putFloat(sample, 2, 333);
         buds.send(V3PacketType.RESPONSE, 0x30, 121, sample);
         assertTrue(FakeDevices.await(() -> "333".equals(text(run, R.id.tvCostCalValue))));
 
-        click(run, R.id.rlPauseExercise);
-        long t = SystemClock.uptimeMillis();
-        run.findViewById(R.id.rlEndExercise).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        run.findViewById(R.id.rlEndExercise).dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 5, 0));
-        settle();
-        byte[] summary = new byte[2 + 152];
-        summary[0] = 3;
-        summary[1] = (byte) 152;
+        endEarly(run);
+        byte[] summary = runData(3, 152);
         buds.send(V3PacketType.RESPONSE, 0x30, 121, summary);
         assertTrue(FakeDevices.await(run::isFinishing));
         Intent analyse = shadowOf(run).getNextStartedActivity();
@@ -850,6 +819,36 @@ public class ExerciseJobsTest {
         } catch (java.io.IOException e) {
             return "";
         }
+    }
+
+    /** A linked Arc III Sport Pro whose user has a full exercise profile and lets the app locate. */
+    private MainActivity runner() {
+        SPUtils sp = new SPUtils(app);
+        sp.setBodyHeight(180);
+        sp.setBodyWeight(70);
+        sp.setAge(30);
+        sp.setGender(1);
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                android.Manifest.permission.FOREGROUND_SERVICE);
+        return connectedSportPro();
+    }
+
+    /** Pause, then a short tap on End, as the user ends a run early. */
+    private static void endEarly(ExerciseStartActivity run) {
+        click(run, R.id.rlPauseExercise);
+        long t = SystemClock.uptimeMillis();
+        run.findViewById(R.id.rlEndExercise).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        run.findViewById(R.id.rlEndExercise).dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 5, 5, 0));
+        settle();
+    }
+
+    /** An empty run packet of the buds' command 121: its kind and length, then the data. */
+    private static byte[] runData(int kind, int length) {
+        byte[] data = new byte[2 + length];
+        data[0] = (byte) kind;
+        data[1] = (byte) length;
+        return data;
     }
 
     /** A float as the buds send it: little-endian. */

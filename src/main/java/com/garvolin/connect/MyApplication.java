@@ -385,7 +385,7 @@ public class MyApplication extends MultiDexApplication {
 
                 List<List<?>> list = generateList(buttonList);
                 for (List<?> buttonsBeans : list) {
-                    CommonUploadUtil.getInstance().uploadButtonInfo("/PageInfo", "page_info_error.txt", JsonUtil.getJson(buttonsBeans));
+                    CommonUploadUtil.getInstance().uploadButtonInfo("/AppControl", "app_control_error.txt", JsonUtil.getJson(buttonsBeans));
                 }
             }
 
@@ -463,6 +463,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
@@ -646,9 +647,20 @@ public class MyApplication extends MultiDexApplication {
             @Override
             public void run() {
                 super.run();
-                try {
-                    FileInputStream fis = new FileInputStream(file);
+                try (FileInputStream fis = new FileInputStream(file)) {
                     media.setDataSource(fis.getFD());
+                    // getFrameAtTime takes microseconds, so 1 asks for the frame at the very start. NEXT_SYNC
+                    // takes the first sync frame at or after that time. The other clips use CLOSEST_SYNC
+                    // instead.
+                    if (media == media1) {
+                        bitmap1 = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_NEXT_SYNC);
+                    } else if (media == media2) {
+                        bitmap2 = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    } else if (media == media3) {
+                        bitmap3 = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    } else if (media == media4) {
+                        bitmap4 = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -677,11 +689,6 @@ public class MyApplication extends MultiDexApplication {
         } else {
             initVideoControl(media1, file1);
         }
-        // getFrameAtTime takes microseconds, so 1 asks for the frame at the very start. NEXT_SYNC
-        // takes the first sync frame at or after that time. The other clips use CLOSEST_SYNC
-        // instead.
-        bitmap1 = media1.getFrameAtTime(1, MediaMetadataRetriever.OPTION_NEXT_SYNC);
-
         media2 = new MediaMetadataRetriever();
         File file2 = getVideoFile(shakeHeadPath);
         if (!file2.exists()) {
@@ -690,7 +697,6 @@ public class MyApplication extends MultiDexApplication {
         } else {
             initVideoControl(media2, file2);
         }
-        bitmap2 = media2.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         media3 = new MediaMetadataRetriever();
         File file3 = getVideoFile(turnLeftPath);
         if (!file3.exists()) {
@@ -699,7 +705,6 @@ public class MyApplication extends MultiDexApplication {
         } else {
             initVideoControl(media3, file3);
         }
-        bitmap3 = media3.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         media4 = new MediaMetadataRetriever();
         File file4 = getVideoFile(turnRightPath);
         if (!file4.exists()) {
@@ -708,7 +713,6 @@ public class MyApplication extends MultiDexApplication {
         } else {
             initVideoControl(media4, file4);
         }
-        bitmap4 = media4.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
     }
 
     /**
@@ -733,7 +737,7 @@ public class MyApplication extends MultiDexApplication {
             articleLabelBean.id = i + 1;
             articleLabelBean.selected = false;
             articleLabelBean.sort = i + 1;
-            articleLabelBean.name = communityLabels[i];
+            articleLabelBean.name = communityTitle[i];
             articleLabelList.add(articleLabelBean);
         }
 
@@ -784,6 +788,7 @@ public class MyApplication extends MultiDexApplication {
                 fileOutputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                new File(mDestPath).delete();
             } finally {
                 //复制结束后初始化视频数据源
                 initVideoControl(media, getVideoFile(name));

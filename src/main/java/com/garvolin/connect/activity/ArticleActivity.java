@@ -117,6 +117,7 @@ public class ArticleActivity extends BluetoothActivityNew<ActivityArticleBinding
         binding.recyclerDynamic.setLayoutManager(gridLayoutManager);
         Map<String, Integer> map = new HashMap<>();
         map.put("left_decoration", DpUtil.dp2px(this, 10));
+        binding.recyclerDynamic.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
         map = new HashMap<>();
         map.put("right_decoration", DpUtil.dp2px(this, 10));
         binding.recyclerDynamic.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
@@ -426,7 +427,6 @@ public class ArticleActivity extends BluetoothActivityNew<ActivityArticleBinding
                         publishArticleBean.imgUrls.addAll(Arrays.asList(imgUrls));
                         check();
                         Log.d("wsz--list", url);
-                        hideLoadingView();
                     }
                 });
 
@@ -450,6 +450,8 @@ public class ArticleActivity extends BluetoothActivityNew<ActivityArticleBinding
         // the counts differ, nothing is published and the loading view is still hidden.
         if (publishArticleBean.imgUrls.size() == dynamicArticleAdapter.getRealSize()) {
             publish();
+        } else {
+            hideLoadingView();
         }
     }
 
@@ -486,7 +488,10 @@ public class ArticleActivity extends BluetoothActivityNew<ActivityArticleBinding
                             intent.setType("image/*");
                             // The picker may only return the free slots. With maxNumPhotos 9 and 4
                             // images already chosen, at most 5 more can be picked.
-                            intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, maxNumPhotos - dynamicArticleAdapter.getRealSize());
+                            int remaining = maxNumPhotos - dynamicArticleAdapter.getRealSize();
+                            if (remaining > 1) {
+                                intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, remaining);
+                            }
                             startActivityForResult(intent, 999);
                         } else {
                             ImageSelector.builder()
@@ -581,7 +586,7 @@ public class ArticleActivity extends BluetoothActivityNew<ActivityArticleBinding
                         }
                     }
                 } else if (position == -1) {
-                    if (dataListImages.size() < 4) {
+                    if (dataListImages.size() < maxNumPhotos) {
                         setPicFooterView();
                     } else {
                         removeFooter();
@@ -598,7 +603,7 @@ public class ArticleActivity extends BluetoothActivityNew<ActivityArticleBinding
             SettingsUtil.save("permission_image", true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String msg = getString(R.string.PermissionReadImages) + getString(R.string.SmartMaoHao)
-                        + getString(R.string.PermissionCameraFunction);
+                        + getString(R.string.PermissionReadImagesFunction);
                 // Below Android 13 storage permission is requested instead of READ_MEDIA_IMAGES.
                 // After the first prompt, a missing permission leads to the settings dialog.
                 showPermissionDialog(msg, Manifest.permission.READ_MEDIA_IMAGES);
@@ -608,7 +613,8 @@ public class ArticleActivity extends BluetoothActivityNew<ActivityArticleBinding
                 showPermissionDialog(msg, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         } else {
-            if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    && !rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                 setHasNoPermission(Manifest.permission.READ_MEDIA_IMAGES);
                 return;
             }
@@ -753,7 +759,13 @@ public class ArticleActivity extends BluetoothActivityNew<ActivityArticleBinding
                     // On Android 13 and later the system photo picker returns its items in
                     // ClipData. Each URI is resolved to a file path, and paths already in the list
                     // are skipped.
-                    for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                    if (data.getClipData() == null && data.getData() != null) {
+                        String path = FileUtils.getPathFromUri(this, data.getData());
+                        if (!dataListImages.contains(path)) {
+                            dataListImages.add(path);
+                        }
+                    }
+                    for (int i = 0; data.getClipData() != null && i < data.getClipData().getItemCount(); i++) {
                         String path = FileUtils.getPathFromUri(this, data.getClipData().getItemAt(i).getUri());
                         if (!dataListImages.contains(path)) {
                             dataListImages.add(path);

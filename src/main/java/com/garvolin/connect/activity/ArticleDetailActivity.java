@@ -80,6 +80,7 @@ public class ArticleDetailActivity extends BaseActivityNew<ActivityArticleDetail
     private int total;
     private CommentPublishBean commentPublishBean;
     private CommentItemBean opraCommentItemBean;
+    private CommentChildBean opraCommentChildBean;
     private int parentPosition = -1;
     private int childPosition = -1;
 
@@ -189,6 +190,7 @@ public class ArticleDetailActivity extends BaseActivityNew<ActivityArticleDetail
                 // The comment is remembered here because the like response handlers find the list
                 // item to update through opraCommentItemBean.
                 opraCommentItemBean = commentItemBean;
+                opraCommentChildBean = null;
                 if (spUtils.getIsLogin()) {
                     if (commentItemBean.likeStatus == 1) {
                         //取消赞
@@ -205,15 +207,16 @@ public class ArticleDetailActivity extends BaseActivityNew<ActivityArticleDetail
             @Override
             public void likeComment(CommentChildBean commentChildBean, int subPosition, int position, CommentItemBean commentItemBean) {
                 opraCommentItemBean = commentItemBean;
+                opraCommentChildBean = commentChildBean;
                 parentPosition = position;
                 childPosition = subPosition;
                 if (spUtils.getIsLogin()) {
                     if (commentChildBean.likeStatus == 1) {
                         //取消赞
-                        likeCancel(commentChildBean.id, type);
+                        likeCancel(commentChildBean.id, commentChildBean.likesType);
                     } else {
                         //赞
-                        likeDo(commentChildBean.id, type);
+                        likeDo(commentChildBean.id, commentChildBean.likesType);
                     }
                 } else {
                     startActivity(new Intent(ArticleDetailActivity.this, LoginRegActivity.class));
@@ -293,6 +296,7 @@ public class ArticleDetailActivity extends BaseActivityNew<ActivityArticleDetail
      * Any other status shows a toast and blocks the action.
      */
     private boolean checkState(ArticleInfoBean articleInfoBean) {
+        if (articleInfoBean == null) return false;
         if (articleInfoBean.status != 8) ToastUtil.show("审核未通过！");
         return articleInfoBean.status == 8;
     }
@@ -405,9 +409,10 @@ public class ArticleDetailActivity extends BaseActivityNew<ActivityArticleDetail
         binding.tvShare.setText(String.valueOf(bean.shareNum));
         binding.tvShare.setSelected(bean.shareStatus == 1);
 
-        // Each call to setArticleData clears the comments and re-requests them at the current
-        // pageNum. Like, follow, share and comment success all call it.
+        // Each call to setArticleData clears the comments and re-requests them from page 1.
+        // Like, follow, share and comment success all call it.
         commentBeanList.clear();
+        pageNum = 1;
         getCommentList();
 
         // The reply target is reset to the article itself (type 1). Any pending reply to a comment
@@ -605,7 +610,7 @@ public class ArticleDetailActivity extends BaseActivityNew<ActivityArticleDetail
             protected void onSuccess(BaseResult baseResult) {
                 super.onSuccess(baseResult);
                 // type 1 is a like on the article itself. Any other type is treated as a comment
-                // like and updates the top-level comment stored in opraCommentItemBean.
+                // like and updates the comment stored in opraCommentChildBean or opraCommentItemBean.
                 if (type == 1) {
                     articleInfoBean.likeStatus = 1;
                     // The count is adjusted locally rather than re-fetched, and the change is
@@ -613,9 +618,10 @@ public class ArticleDetailActivity extends BaseActivityNew<ActivityArticleDetail
                     articleInfoBean.likesNum++;
                     setArticleData(articleInfoBean);
                 } else {
+                    if (opraCommentChildBean != null) opraCommentChildBean.likeStatus = 1;
                     for (CommentItemBean itemBean : commentBeanList) {
                         if (itemBean.id == opraCommentItemBean.id) {
-                            itemBean.likeStatus = 1;
+                            if (opraCommentChildBean == null) itemBean.likeStatus = 1;
                             commentAdapter.notifyItemChanged(commentBeanList.indexOf(itemBean));
                         }
                     }
@@ -644,9 +650,10 @@ public class ArticleDetailActivity extends BaseActivityNew<ActivityArticleDetail
                     articleInfoBean.likesNum--;
                     setArticleData(articleInfoBean);
                 } else {
+                    if (opraCommentChildBean != null) opraCommentChildBean.likeStatus = 0;
                     for (CommentItemBean itemBean : commentBeanList) {
                         if (itemBean.id == opraCommentItemBean.id) {
-                            itemBean.likeStatus = 0;
+                            if (opraCommentChildBean == null) itemBean.likeStatus = 0;
                             commentAdapter.notifyItemChanged(commentBeanList.indexOf(itemBean));
                         }
                     }

@@ -36,6 +36,7 @@ public class BrandHistoryActivity extends BaseActivityNew<ActivityBrandHistoryBi
         bannerBeanList = new ArrayList<>();
 
         binding.bannerBrandStory.setIndicator(binding.bannerIndicator, false);
+        binding.bannerBrandStory.addBannerLifecycleObserver(this);
     }
 
     @Override
@@ -78,8 +79,7 @@ public class BrandHistoryActivity extends BaseActivityNew<ActivityBrandHistoryBi
                                                                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                                                             .into(holder.imageView);
                                                                 }
-                                                            }, false)
-                                .addBannerLifecycleObserver(BrandHistoryActivity.this);
+                                                            }, false);
                     }
 
                     // On failure the list is left as it was, so banners from the last successful

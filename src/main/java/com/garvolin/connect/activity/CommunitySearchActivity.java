@@ -51,6 +51,7 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
     private int total;
     private CommunityItemBean communityItemBeanOpra;
     private String currentContent;
+    private boolean isLoading;
 
 
     @Override
@@ -77,7 +78,11 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
             @Override
             public void onItemClick(int position, View view) {
                 binding.titleSearch.etSearch.setText(searchList.get(position));
-                doSearch(searchList.get(position));
+                currentContent = searchList.get(position);
+                pageNum = 1;
+                communityItemBeanList.clear();
+                communityAdapter.notifyDataSetChanged();
+                doSearch(currentContent);
             }
         });
 
@@ -98,10 +103,13 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
                     // Load the next page if the server reports more results
                     new Handler().postDelayed(new Runnable(){
                         public void run() {
+                            if (isLoading) {
+                                return;
+                            }
                             // More pages exist while pageNum * pageSize <= total. With total 25
                             // and pageSize 10: page 1 gives 10 <= 25 and loads page 2, page 2
                             // gives 20 <= 25 and loads page 3, page 3 gives 30 > 25 and stops.
@@ -122,8 +130,8 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
         communityAdapter.setCommunityItemActionListener(new CommunityItemActionListener() {
             @Override
             public void actionCommunity(CommunityItemBean communityItemBean, int type) {
-                // Kept so the asynchronous callbacks below know which item to update; they write
-                // to whichever item was tapped last, not to their own argument.
+                // Kept as the item tapped last; the asynchronous callbacks below point it back at
+                // their own item before updating it.
                 communityItemBeanOpra = communityItemBean;
                 // Type 0 opens the article without a login; types 1 to 5 need one and otherwise
                 // send the user to the login screen.
@@ -173,10 +181,12 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
      * clear the list before starting a new query.
      */
     private void doSearch(String des) {
+        isLoading = true;
         NetWorkUtil.getSearchList(des, pageNum, new DefaultObserver<BaseResult<CommunityList>>() {
             @Override
             protected void onSuccess(BaseResult<CommunityList> data) {
                 super.onSuccess(data);
+                isLoading = false;
                 if (data.data.total > 0) {
                     // Takes the page number the server reports, so the next scroll-triggered
                     // increment continues from the page actually returned.
@@ -198,8 +208,11 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
             @Override
             protected void onFailed(int code, String msg) {
                 super.onFailed(code, msg);
-                binding.rlSearchLayout.setVisibility(View.VISIBLE);
-                binding.recyclerSearchResult.setVisibility(View.GONE);
+                isLoading = false;
+                if (communityItemBeanList.isEmpty()) {
+                    binding.rlSearchLayout.setVisibility(View.VISIBLE);
+                    binding.recyclerSearchResult.setVisibility(View.GONE);
+                }
             }
         }, bindToLifecycle());
     }
@@ -212,6 +225,7 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
                 ToastUtil.show("关注成功!");
                 // The cached item is updated locally instead of re-fetched; refreshList then
                 // copies it into the visible rows.
+                communityItemBeanOpra = communityItemBean;
                 communityItemBeanOpra.followStatus = 1;
                 refreshList();
             }
@@ -229,6 +243,7 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
             protected void onSuccess(BaseResult data) {
                 super.onSuccess(data);
                 ToastUtil.show("取关成功!");
+                communityItemBeanOpra = communityItemBean;
                 communityItemBeanOpra.followStatus = 0;
                 refreshList();
             }
@@ -252,6 +267,7 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
             protected void onSuccess(BaseResult data) {
                 super.onSuccess(data);
                 // The count is adjusted locally by one rather than reloaded from the server.
+                communityItemBeanOpra = communityItemBean;
                 communityItemBeanOpra.likesNum++;
                 communityItemBeanOpra.likeStatus = 1;
                 refreshList();
@@ -274,6 +290,7 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
             @Override
             protected void onSuccess(BaseResult data) {
                 super.onSuccess(data);
+                communityItemBeanOpra = communityItemBean;
                 communityItemBeanOpra.likesNum--;
                 communityItemBeanOpra.likeStatus = 0;
                 refreshList();
@@ -296,6 +313,7 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
             @Override
             protected void onSuccess(BaseResult data) {
                 super.onSuccess(data);
+                communityItemBeanOpra = communityItemBean;
                 communityItemBeanOpra.shareNum++;
                 communityItemBeanOpra.shareStatus = 1;
                 refreshList();
@@ -309,7 +327,7 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
     }
 
     /**
-     * Copies the state of the last tapped item into the list. Follow status belongs to the author,
+     * Copies the state of the item just updated into the list. Follow status belongs to the author,
      * so it goes to every post with the same userId. Like and share fields belong to one post, so
      * only the entry with the same id gets them.
      */
@@ -360,6 +378,7 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
                 break;
             case R.id.frameRight:
                 currentContent = binding.titleSearch.etSearch.getText().toString();
+                pageNum = 1;
                 // Clearing first keeps rows from the previous query out of the new result list.
                 communityItemBeanList.clear();
                 communityAdapter.notifyDataSetChanged();
@@ -377,7 +396,7 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
                 }
                 // The persisted history is deduplicated on its own, against a fresh read of the
                 // cache, not against searchList.
-                if (!JsonCacheUtil.bufRead(this, "search_history").contains(currentContent)) {
+                if (!StringUtil.isEmpty(currentContent) && !JsonCacheUtil.bufRead(this, "search_history").contains(currentContent)) {
                     JsonCacheUtil.bufWrite(this, binding.titleSearch.etSearch.getText().toString(), "search_history", true);
                 }
                 KeyBoardUtil.hideKeyboard(this, binding.titleSearch.etSearch);

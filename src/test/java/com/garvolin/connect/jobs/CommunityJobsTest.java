@@ -366,11 +366,11 @@ public class CommunityJobsTest {
         assertEquals("1", ((TextView) row(results, SOUND_TITLE).findViewById(R.id.tvZan)).getText().toString());
         assertEquals(1, BackendServer.store().where("likes", "targetId", 1).size());
 
-        // Mistake: an empty search shows "no result" but stores "" in the history
+        // an empty search shows "no result" and stores nothing in the history
         type(search, R.id.etSearch, "");
         click(search, R.id.frameRight);
         assertEquals(View.VISIBLE, search.findViewById(R.id.rlSearchLayout).getVisibility());
-        assertEquals("[sound, ]", JsonCacheUtil.bufRead(search, "search_history").toString());
+        assertEquals("[sound]", JsonCacheUtil.bufRead(search, "search_history").toString());
 
         // the history comes back on the next visit; a chip searches again; the bin clears it
         search = start(CommunitySearchActivity.class);

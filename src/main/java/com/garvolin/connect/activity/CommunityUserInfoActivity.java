@@ -206,6 +206,7 @@ public class CommunityUserInfoActivity extends BaseActivityNew<ActivityCommunity
             @Override
             protected void onSuccess(BaseResult baseResult) {
                 super.onSuccess(baseResult);
+                CommunityUserInfoActivity.this.opraArticleInfoBean = opraArticleInfoBean;
                 CommunityUserInfoActivity.this.opraArticleInfoBean.likesNum++;
                 CommunityUserInfoActivity.this.opraArticleInfoBean.likeStatus = 1;
                 refreshList();
@@ -232,6 +233,7 @@ public class CommunityUserInfoActivity extends BaseActivityNew<ActivityCommunity
             @Override
             protected void onSuccess(BaseResult baseResult) {
                 super.onSuccess(baseResult);
+                CommunityUserInfoActivity.this.opraArticleInfoBean = opraArticleInfoBean;
                 CommunityUserInfoActivity.this.opraArticleInfoBean.likesNum--;
                 CommunityUserInfoActivity.this.opraArticleInfoBean.likeStatus = 0;
                 refreshList();
@@ -255,6 +257,7 @@ public class CommunityUserInfoActivity extends BaseActivityNew<ActivityCommunity
             @Override
             protected void onSuccess(BaseResult baseResult) {
                 super.onSuccess(baseResult);
+                opraArticleInfoBean = articleInfoBean;
                 opraArticleInfoBean.shareNum++;
                 opraArticleInfoBean.shareStatus = 1;
                 refreshList();
@@ -272,6 +275,7 @@ public class CommunityUserInfoActivity extends BaseActivityNew<ActivityCommunity
      * with the same id and userId, duplicates included.
      */
     private void refreshList() {
+        int position = 0;
         for (ArticleInfoBean temp : articleInfoBeanList) {
             if (temp.id == opraArticleInfoBean.id && temp.userId == opraArticleInfoBean.userId) {
                 temp.followStatus = opraArticleInfoBean.followStatus;
@@ -279,9 +283,10 @@ public class CommunityUserInfoActivity extends BaseActivityNew<ActivityCommunity
                 temp.likesNum = opraArticleInfoBean.likesNum;
                 temp.shareStatus = opraArticleInfoBean.shareStatus;
                 temp.shareNum = opraArticleInfoBean.shareNum;
+                personAllPostAdapter.notifyItemChanged(position);
             }
+            position++;
         }
-        personAllPostAdapter.notifyItemChanged(articleInfoBeanList.indexOf(opraArticleInfoBean));
     }
 
     /**
@@ -406,7 +411,8 @@ public class CommunityUserInfoActivity extends BaseActivityNew<ActivityCommunity
                 // Local state and the button text change only after the server confirms the
                 // follow.
                 personHomePageBeanOpra.followStatus = 1;
-                personHomePageBeanOpra.followNum++;
+                personHomePageBeanOpra.fansNum++;
+                binding.tvFansNum.setText(String.valueOf(personHomePageBeanOpra.fansNum));
                 binding.tvAttention.setText("已关注");
             }
 
@@ -429,8 +435,11 @@ public class CommunityUserInfoActivity extends BaseActivityNew<ActivityCommunity
                 ToastUtil.show("取关成功!");
                 // Local state and the button text change only after the server confirms the
                 // unfollow.
-                personHomePageBeanOpra.followStatus = 0;
-                personHomePageBeanOpra.followNum--;
+                if (personHomePageBeanOpra != null) {
+                    personHomePageBeanOpra.followStatus = 0;
+                    personHomePageBeanOpra.fansNum--;
+                    binding.tvFansNum.setText(String.valueOf(personHomePageBeanOpra.fansNum));
+                }
                 binding.tvAttention.setText("关注");
             }
 

@@ -270,7 +270,7 @@ public class CustomEqActivity extends BluetoothActivityNew<ActivityCustomEqBindi
     @Override
     protected void onPause() {
         super.onPause();
-        volumeChangeObserver.registerReceiver();
+        volumeChangeObserver.unregisterReceiver();
         currentPage = "PAGE_GARVOLIN_CUSTOM_EQ";
         uploadPageInfo();
     }

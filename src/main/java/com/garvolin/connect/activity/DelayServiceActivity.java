@@ -176,7 +176,7 @@ public class DelayServiceActivity extends BluetoothActivityNew<ActivityDelayServ
                     advertOpenBean.customerLink = baseStringResult.data.customerLink;
                     advertOpenBean.skipTitleColor = baseStringResult.data.skipTitleColor;
 
-                    MyApplication.advertOpenBeanList.add(advertOpenBean);
+                    MyApplication.advertOpenBeanList.add(MyApplication.advertType.indexOf(1), advertOpenBean);
                 }
 
 
@@ -210,7 +210,12 @@ public class DelayServiceActivity extends BluetoothActivityNew<ActivityDelayServ
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Runs on an OkHttp background thread, so no views are touched here.
-                Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                } finally {
+                    response.close();
+                }
                 // 返回内容不是图片时不保存
                 if (bitmap == null) {
                     return;

@@ -57,6 +57,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 public class DeviceConnectActivity extends BluetoothActivityNew<ActivityDeviceConnectBinding> {
 
     private boolean isDelayWarning = false;
+    private final Handler delayWarningHandler = new Handler();
     /**
      * Static, so it applies to every instance. While false, startConnect never scans.
      */
@@ -358,13 +359,16 @@ public class DeviceConnectActivity extends BluetoothActivityNew<ActivityDeviceCo
                         BLManager.getInstance().autoConnect(selectDeviceId);
                     }
                 }, 500);
-                // Only one 5 s timeout is pending at a time. The flag is cleared here when the
-                // timeout fires and again in onResume. Nothing in this class removes the callback,
-                // so it still stops the scan and redraws the failed state after a successful
-                // connect. Only the toast is skipped once the activity is finishing.
+                // A pending 5 s timeout is removed before a new one is posted, so only one is
+                // pending at a time. The flag is cleared here when the timeout fires and again in
+                // onResume. A successful connect does not remove the callback, so it still stops
+                // the scan and redraws the failed state after a successful connect. Only the toast
+                // is skipped once the activity is finishing.
+                delayWarningHandler.removeCallbacksAndMessages(null);
+                isDelayWarning = false;
                 if (!isDelayWarning) {
                     isDelayWarning = true;
-                    new Handler().postDelayed(new Runnable() {
+                    delayWarningHandler.postDelayed(new Runnable() {
                         public void run() {
                             isDelayWarning = false;
                             BLManager.getInstance().stopScan();

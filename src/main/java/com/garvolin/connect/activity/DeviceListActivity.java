@@ -147,6 +147,7 @@ public class DeviceListActivity extends BaseActivityNew<ActivityDeviceListBindin
     protected void onResume() {
         super.onResume();
         selectId = SettingsUtil.get("select_id", "-1");
+        getFeedBackList();
     }
 
     private void getFeedBackList() {

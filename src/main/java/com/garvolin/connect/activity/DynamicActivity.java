@@ -227,7 +227,10 @@ public class DynamicActivity extends BluetoothActivityNew<ActivityDynamicBinding
                             intent.setType("image/*");
                             // Limits the picker to the remaining slots. For example, 9 − 4 photos
                             // already added = 5.
-                            intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, maxNumPhotos - dynamicArticleAdapter.getRealSize());
+                            int remainingPhotos = maxNumPhotos - dynamicArticleAdapter.getRealSize();
+                            if (remainingPhotos > 1) {
+                                intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, remainingPhotos);
+                            }
                             startActivityForResult(intent, 999);
                         } else {
                             // The library's camera is off because taking a photo is a separate
@@ -312,7 +315,7 @@ public class DynamicActivity extends BluetoothActivityNew<ActivityDynamicBinding
                         }
                     }
                 } else if (position == -1) {
-                    if (dataList.size() < maxNumPhotos / 2) {
+                    if (dataList.size() < maxNumPhotos) {
                         setPicFooterView();
                     } else {
                         removeFooter();
@@ -331,14 +334,14 @@ public class DynamicActivity extends BluetoothActivityNew<ActivityDynamicBinding
         if (!READ) {
             SettingsUtil.save("permission_image", true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                String content = getString(R.string.PermissionReadImages) + getString(R.string.SmartMaoHao) + getString(R.string.PermissionCameraFunction);
+                String content = getString(R.string.PermissionReadImages) + getString(R.string.SmartMaoHao) + getString(R.string.PermissionReadImagesFunction);
                 showPermissionDialog(content, Manifest.permission.READ_MEDIA_IMAGES);
             } else {
                 String content = getString(R.string.PermissionStorage) + getString(R.string.SmartMaoHao) + getString(R.string.PermissionStorageFunction);
                 showPermissionDialog(content, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         } else {
-            if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                 setHasNoPermission(Manifest.permission.READ_MEDIA_IMAGES);
             } else if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 setHasNoPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -425,10 +428,15 @@ public class DynamicActivity extends BluetoothActivityNew<ActivityDynamicBinding
                                 }
                                 // The emission for the last requested name is treated as the end
                                 // of the batch. If any flag is false at that point, the first
-                                // requested permission is reported.
+                                // denied permission is reported.
                                 if (permission.name.equals(permissions[permissions.length - 1])) {
                                     if (!checkPermissionResult(permissionResult)) {
-                                        setHasNoPermission(permissions[0]);
+                                        for (int i = 0; i < permissions.length; i++) {
+                                            if (!permissionResult[i]) {
+                                                setHasNoPermission(permissions[i]);
+                                                break;
+                                            }
+                                        }
                                     }
                                 }
                             }
@@ -451,8 +459,9 @@ public class DynamicActivity extends BluetoothActivityNew<ActivityDynamicBinding
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results that were cancelled or carry no data are ignored, including the camera result.
-        if (resultCode != Activity.RESULT_CANCELED && data != null) {
+        // Results that were cancelled are ignored. Results without data are ignored, except the
+        // camera result, which may carry no data.
+        if (resultCode != Activity.RESULT_CANCELED && (data != null || requestCode == 1001)) {
             if (requestCode == 2001) {
                 selectCityIndex = data.getIntExtra("select_province_index", -1);
                 selectCity = data.getStringExtra("select_province");
@@ -463,7 +472,13 @@ public class DynamicActivity extends BluetoothActivityNew<ActivityDynamicBinding
                 if (requestCode == 999) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // The system photo picker returns its selection through ClipData.
-                        for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                        if (data.getClipData() == null && data.getData() != null) {
+                            String filePath = FileUtils.getPathFromUri(this, data.getData());
+                            if (!dataList.contains(filePath)) {
+                                dataList.add(filePath);
+                            }
+                        }
+                        for (int i = 0; data.getClipData() != null && i < data.getClipData().getItemCount(); i++) {
                             String filePath = FileUtils.getPathFromUri(this, data.getClipData().getItemAt(i).getUri());
                             // Paths already in the list are skipped, so picking the same image
                             // twice adds it once.

@@ -252,7 +252,8 @@ public class EqsActivity extends BluetoothActivityNew<ActivityEqBinding> {
                 || BLManager.getInstance().productId.equals(ProductId.ET_10.id)
                 || BLManager.getInstance().productId.equals(ProductId.ALLY_PLUS_II_JP.id)
                 || BLManager.getInstance().productId.equals(ProductId.ROAM_NC_2M.id)
-                || BLManager.getInstance().productId.equals(ProductId.ROAM_NC_2M_JP.id)) {
+                || BLManager.getInstance().productId.equals(ProductId.ROAM_NC_2M_JP.id)
+                || BLManager.getInstance().productId.equals(ProductId.ROAM_SPORT.id)) {
             VBLManager.getInstance().sendCommand(this, 53);
         } else if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id)
                 || BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id)
@@ -382,7 +383,7 @@ public class EqsActivity extends BluetoothActivityNew<ActivityEqBinding> {
                                             deviceControlBean.actionCode = String.format(DeviceControlCode.READ_EQ_MODE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                             deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
                                             deviceControlBean.actionResult = String.format(DeviceControlCode.READ_EQ_MODE.actionResult, mode);
-                                            deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, MyApplication.arcIIStandardEqs.get(mode));
+                                            deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id) ? MyApplication.arcIIGamingEqs.get(mode) : BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id) ? MyApplication.arcIISportEqs.get(mode) : MyApplication.arcIIStandardEqs.get(mode));
                                             uploadDeviceControl(1);
                                             break;
                                     }

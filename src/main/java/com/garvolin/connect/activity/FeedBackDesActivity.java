@@ -333,6 +333,8 @@ public class FeedBackDesActivity extends BluetoothActivityNew<ActivityFeedbackDe
 
                 replysList.clear();
 
+                feedBackDesAdapter.notifyDataSetChanged();
+
                 getReplys();
 
                 break;

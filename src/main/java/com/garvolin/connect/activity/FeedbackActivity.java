@@ -225,7 +225,9 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
                         // The total is capped at 4 pictures, so the picker allows only the
                         // remaining slots. For example, with 1 picture attached, up to 3 more can
                         // be picked.
-                        pickIntent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, 4 - feedPicAdapter.getRealSize());
+                        if (4 - feedPicAdapter.getRealSize() > 1) {
+                            pickIntent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, 4 - feedPicAdapter.getRealSize());
+                        }
                         startActivityForResult(pickIntent, REQUEST_CODE);
                     } else {
                         ImageSelector.builder().useCamera(false)
@@ -329,7 +331,7 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
             SettingsUtil.save("permission_image", true);
             if (Build.VERSION.SDK_INT >= 33) {
                 StringBuilder cameraContent = new StringBuilder();
-                cameraContent.append(getString(R.string.PermissionReadImages)).append(getString(R.string.SmartMaoHao)).append(getString(R.string.PermissionCameraFunction));
+                cameraContent.append(getString(R.string.PermissionReadImages)).append(getString(R.string.SmartMaoHao)).append(getString(R.string.PermissionReadImagesFunction));
                 showPermissionDialog(cameraContent.toString(), Manifest.permission.READ_MEDIA_IMAGES);
             } else {
                 StringBuilder cameraContent = new StringBuilder();
@@ -337,7 +339,7 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
                 showPermissionDialog(cameraContent.toString(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         } else {
-            if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
+            if (Build.VERSION.SDK_INT >= 33 && !rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                 setHasNoPermission(Manifest.permission.READ_MEDIA_IMAGES);
             } else if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 setHasNoPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -441,6 +443,7 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
                     buttonsBean.actionCode = AppButtonCode.WIDGET_COMMIT_FEEDBACK_DES.actionCode;
                     buttonsBean.actionDesc = AppButtonCode.WIDGET_COMMIT_FEEDBACK_DES.actionDesc;
                     uploadButtonInfo();
+                    imageUrls.clear();
                     if (dataList.size() > 0) {
                         for (int i = 0; i < dataList.size(); i++) {
                             // Every attached path is uploaded. Each successful upload appends its
@@ -453,7 +456,7 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
 
                                 @Override
                                 public void onFail() {
-
+                                    runOnUiThread(() -> ToastUtil.show(getString(R.string.FeedBackError)));
                                 }
                             });
                         }
@@ -552,7 +555,13 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
         if (requestCode == REQUEST_CODE) {
             if (Build.VERSION.SDK_INT >= 33) {
                 // On API 33 and above, the system photo picker returns its selection as ClipData.
-                for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                if (data.getClipData() == null && data.getData() != null) {
+                    String picPath = FileUtils.getPathFromUri(FeedbackActivity.this, data.getData());
+                    if (!dataList.contains(picPath)) {
+                        dataList.add(picPath);
+                    }
+                }
+                for (int i = 0; data.getClipData() != null && i < data.getClipData().getItemCount(); i++) {
                     String picPath = FileUtils.getPathFromUri(FeedbackActivity.this, data.getClipData().getItemAt(i).getUri());
                     // Paths already in the list are skipped, so picking the same image twice adds
                     // it once.

@@ -113,12 +113,12 @@ public class FeedbackListActivity extends BluetoothActivityNew<ActivityFeedbackL
 
                     Handler handler = new Handler();
                     // Same paging rule as the reply list: after scrolling stops, wait 500 ms, then
-                    // request the next page while pageNum * pageSize <= total.
+                    // request the next page while pageNum * pageSize < total.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
-                            if (pageNum * pageSize <= total) {
+                            if (pageNum * pageSize < total) {
 
                                 pageNum ++;
 
@@ -185,9 +185,9 @@ public class FeedbackListActivity extends BluetoothActivityNew<ActivityFeedbackL
 
                 adapter.notifyDataSetChanged();
 
-                // With pageSize 10 and total 10, 1 * 10 <= 10 still reports more pages. The total
+                // With pageSize 10 and total 10, 1 * 10 < 10 is false, so no more pages. The total
                 // > 0 check keeps hasMore false when the history is empty.
-                if (pageNum * pageSize <= total && total > 0) {
+                if (pageNum * pageSize < total && total > 0) {
 
                     adapter.setHasMore(true);
 

@@ -42,16 +42,18 @@ public class KnowSthActivity extends BaseActivityNew<ActivityKnowSthBinding> {
             spanString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_1C1C1E)), 0, knowSthBean.title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, knowSthBean.title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             int textSize = 14;
-            // secondTitle is drawn at 14sp, grey and bold. Its range starts where the title's
-            // length ends.
-            spanString.setSpan(new AbsoluteSizeSpan(textSize, true), knowSthBean.title.length(), knowSthBean.title.length() + knowSthBean.secondTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_707070)), knowSthBean.title.length(), knowSthBean.title.length() + knowSthBean.secondTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(new StyleSpan(Typeface.BOLD), knowSthBean.title.length(), knowSthBean.title.length() + knowSthBean.secondTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int secondTitleStart = knowSthBean.title.length() + (StringUtil.isEmpty(knowSthBean.title) ? 0 : 1);
+            int contentStart = secondTitleStart + knowSthBean.secondTitle.length() + 1;
+            // secondTitle is drawn at 14sp, grey and bold. Its range starts after the title and
+            // its newline.
+            spanString.setSpan(new AbsoluteSizeSpan(textSize, true), secondTitleStart, secondTitleStart + knowSthBean.secondTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_707070)), secondTitleStart, secondTitleStart + knowSthBean.secondTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new StyleSpan(Typeface.BOLD), secondTitleStart, secondTitleStart + knowSthBean.secondTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // A contentSize of 0 means the 14sp default. A contentColor of 0 means the grey
             // default, so fully transparent black cannot be chosen.
             textSize = knowSthBean.contentSize != 0 ? knowSthBean.contentSize : textSize;
-            spanString.setSpan(new AbsoluteSizeSpan(textSize, true), knowSthBean.title.length() + knowSthBean.secondTitle.length(), knowSthBean.title.length() + knowSthBean.secondTitle.length() + knowSthBean.content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(new ForegroundColorSpan(knowSthBean.contentColor == 0 ? getResources().getColor(R.color.color_707070) : knowSthBean.contentColor), knowSthBean.title.length() + knowSthBean.secondTitle.length(), knowSthBean.title.length() + knowSthBean.secondTitle.length() + knowSthBean.content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new AbsoluteSizeSpan(textSize, true), contentStart, contentStart + knowSthBean.content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new ForegroundColorSpan(knowSthBean.contentColor == 0 ? getResources().getColor(R.color.color_707070) : knowSthBean.contentColor), contentStart, contentStart + knowSthBean.content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The first entry replaces the text and later entries are appended, so the list order
             // is the display order.
             if (StringUtil.isEmpty(binding.tvKnowSth.getText().toString())) {

@@ -161,7 +161,7 @@ public class LoginPwdActivity extends BluetoothActivityNew<ActivityLoginPwdBindi
                 // When the icon is selected the password is shown, otherwise it is masked.
                 binding.ivCheckPwd.setSelected(!binding.ivCheckPwd.isSelected());
                 if (binding.ivCheckPwd.isSelected()) {
-                    binding.etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 

@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
             long saveTime = DateUtils.dateToLong(SettingsUtil.get("token_time", DateUtils.getToday() + " 23:59:59"));
             long nowTime = System.currentTimeMillis();
             // A token close to expiry is refreshed first; otherwise dosth runs straight away.
-            if (saveTime - nowTime < 604800L) {
+            if (saveTime - nowTime < 604800L * 1000L) {
                 checkNewToken();
             } else {
                 dosth();
@@ -450,7 +450,8 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
     public void changeToFragment(int toFragment, String productId) {
         // Replaces the device slot at index 0 and leaves fragmentMe in place. productId must not
         // be null for PRODUCT_FUNCTION_MAIN, because it is compared with equals.
-        fragments.remove(0);
+        int count = fragments.size();
+        Fragment previous = fragments.remove(0);
         switch (toFragment) {
             case PRODUCT_LIST:
                 fragments.add(0, fragmentDeviceList);
@@ -522,6 +523,10 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
                 fragmentGoLogin = new FragmentGoLogin(this, productId);
                 fragments.add(0, fragmentGoLogin);
                 break;
+        }
+        // A request that adds no page keeps the previous page in the slot.
+        if (fragments.size() < count) {
+            fragments.add(0, previous);
         }
         // The adapter refresh is posted to the main looper, so callers on other threads can still
         // change pages.
@@ -985,6 +990,7 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
         if (!strList.contains(address + "_" + connectedId)) {
             JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), address + "_" + connectedId, "devices_address_id_garvolin", true);
         }
+        cmdCount = 0;
         // For these two ids the exact model is not known yet. Command 0x15 is sent, and the page
         // switch waits for its response in receiveV3Packet.
         if (connectedId.equals(ProductId.ARC_II_STANDARD.id)) {

@@ -259,12 +259,12 @@ public class AccountJobsTest {
         assertTrue(setPwd.isFinishing());
     }
 
-    // A15: a token that expires within the week (in ms against a seconds constant: ~10 minutes) is renewed.
+    // A15: a token that expires within the week is renewed; one with eight days left is not.
     @Test
     public void aTokenAboutToExpireIsRenewed() {
         Screens.login("gil@example.com", "Gil");
         String oldToken = sp.getToken();
-        SettingsUtil.save("token_time", DateUtils.timesNew(String.valueOf(System.currentTimeMillis() + 3_600_000)));
+        SettingsUtil.save("token_time", DateUtils.timesNew(String.valueOf(System.currentTimeMillis() + 8 * 86_400_000L)));
         start(MainActivity.class);
         assertNull(BackendServer.lastRequest("token/refresh2"));
 

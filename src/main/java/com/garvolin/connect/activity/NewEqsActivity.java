@@ -389,7 +389,7 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
     @Override
     protected void onPause() {
         super.onPause();
-        volumeChangeObserver.registerReceiver();
+        volumeChangeObserver.unregisterReceiver();
         // Page analytics are reported each time the screen is left.
         currentPage = "PAGE_GARVOLIN_PRESET_EQ";
         uploadPageInfo();
@@ -505,7 +505,6 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
                 break;
             case R.id.ibNext:
                 changeMusic(2);
-                V5BLManager.getInstance().sendCommand(this, 72, new byte[]{0x02});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_PRESET_EQ";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode,  ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -620,8 +619,8 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
                                             changeIcon();
                                             deviceControlBean.actionCode = String.format(DeviceControlCode.READ_MEDIA_STATE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                             deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_MEDIA_STATE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
-                                            deviceControlBean.actionResult = String.format(DeviceControlCode.READ_MEDIA_STATE.actionResult, data[0] == 0x00);
-                                            deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_MEDIA_STATE.actionResDes, data[0] != 0 ? "\u6682\u505c" : "\u64ad\u653e");
+                                            deviceControlBean.actionResult = String.format(DeviceControlCode.READ_MEDIA_STATE.actionResult, data[0] == 0x01);
+                                            deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_MEDIA_STATE.actionResDes, data[0] == 0x01 ? "\u64ad\u653e" : "\u6682\u505c");
                                             uploadDeviceControl(1);
                                             break;
                                         case 21:

@@ -115,9 +115,8 @@ public class NewMsgNotifyActivity extends BluetoothActivityNew<ActivityNewMsgNot
             @Override
             protected void onSuccess(BaseResult result) {
                 super.onSuccess(result);
-                // From here on both fields refer to the same object, so later toggles also change
-                // userMsgSettingBean.
-                userMsgSettingBean = tempSettingBean;
+                // Keeps a separate copy, so later toggles do not change userMsgSettingBean.
+                userMsgSettingBean = JsonUtil.getDomain(JsonUtil.getJson(tempSettingBean), UserMsgSettingBean.class);
             }
 
             @Override

@@ -349,7 +349,7 @@ public class PersonalDataActivity extends BluetoothActivityNew<ActivityPersonalD
             case R.id.rlBriefIntroduce:
                 bundle = new Bundle();
                 bundle.putString("dlg_edit_title", getString(R.string.BriefIntroduce));
-                bundle.putString("dlg_edit_content", binding.tvBriefIntroduce.getText().toString());
+                bundle.putString("dlg_edit_content", tempBrief);
                 customEditDialog.setArguments(bundle);
                 customEditDialog.show(getSupportFragmentManager(), getString(R.string.BriefIntroduce));
                 break;
@@ -596,8 +596,10 @@ public class PersonalDataActivity extends BluetoothActivityNew<ActivityPersonalD
                 showPermissionDialog(getString(R.string.PermissionStorage) + getString(R.string.SmartMaoHao) + getString(R.string.PermissionStorageFunction), "android.permission.WRITE_EXTERNAL_STORAGE");
             }
         } else {
-            if (!rxPermissions.isGranted("android.permission.READ_MEDIA_IMAGES")) {
-                setHasNoPermission("android.permission.READ_MEDIA_IMAGES");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (!rxPermissions.isGranted("android.permission.READ_MEDIA_IMAGES")) {
+                    setHasNoPermission("android.permission.READ_MEDIA_IMAGES");
+                }
             } else if (!rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 setHasNoPermission("android.permission.WRITE_EXTERNAL_STORAGE");
             }

@@ -176,6 +176,8 @@ public class QuickStartGuideActivity extends BluetoothActivityNew<ActivityQuickS
                 list.add(fragment7);
                 list.add(fragment8);
             }
+        } else {
+            tips = new ImageView[4];
         }
 
         for (Fragment item : list) {

@@ -15,6 +15,7 @@ import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,9 +45,9 @@ public class SelectModuleActivity extends BluetoothActivityNew<ActivitySelectMod
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerModule.setLayoutManager(layoutManager);
 
-        // This is the list held in MyApplication itself. The removal below changes it for every
-        // later user, and a later visit finds no id 1 to remove.
-        List<ArticleModuleBean> articleModuleList = MyApplication.articleModuleList;
+        // This is a copy of the list held in MyApplication. The removal below changes only this
+        // copy, so the shared list keeps its entry with id 1.
+        List<ArticleModuleBean> articleModuleList = new ArrayList<>(MyApplication.articleModuleList);
         int removePosition=-1;
         for (int i=0;i<articleModuleList.size();i++){
             // Flags are set before the removal, so if the passed id is 1, no remaining row is

@@ -190,6 +190,7 @@ public class FirmwareSenseActivity extends BluetoothActivityNew<ActivityFirwareS
             case R.id.ibBack:
                 if (state == 3) {//正在升级
                     showConfirmAbortDialog();
+                    break;
                 } else if (state == 5 || forceOta) {
                     if (VleManager.getInstance().isConnected()) {
                         VleManager.getInstance().disconnect();
@@ -403,6 +404,8 @@ public class FirmwareSenseActivity extends BluetoothActivityNew<ActivityFirwareS
      * 开始升级
      */
     private void startUpgrade(File upgradeFile) {
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -431,6 +434,7 @@ public class FirmwareSenseActivity extends BluetoothActivityNew<ActivityFirwareS
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }
 
@@ -515,7 +519,9 @@ public class FirmwareSenseActivity extends BluetoothActivityNew<ActivityFirwareS
     public void connectedA(String address, String name) {
         if (BLManager.getInstance().isConnected() && !V1BLManager.getInstance().isUpgrading()) {
             V1BLManager.getInstance().enableUpgrade(true);
-            beginDown();
+            if (state == 3) {
+                beginDown();
+            }
         }
     }
 
@@ -583,6 +589,7 @@ public class FirmwareSenseActivity extends BluetoothActivityNew<ActivityFirwareS
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (state == 3) {//正在升级
                 showConfirmAbortDialog();
+                return true;
             } else if (state == 5 || forceOta) {
                 if (VleManager.getInstance().isConnected()) {
                     VleManager.getInstance().disconnect();

@@ -304,6 +304,10 @@ public class GuardHeartTemActivity extends BaseActivityNew<ActivityGuardHearttem
             // split them on " - " and read both halves.
             binding.tvWeekSelectTime.setText(get7Day(DateUtils.getToday().replace("-","/"))+" - "+DateUtils.getToday().replace("-","/"));
             binding.tvMonthSelectTime.setText(getMonth(DateUtils.getToday().replace("-","/"))+" - "+DateUtils.getToday().replace("-","/"));
+            heartRateWeekBeans.clear();
+            heartRateMonthBeans.clear();
+            temperatureWeekBeans.clear();
+            temperatureMonthBeans.clear();
         }else{
             // When not reloading, only an empty day label is refilled. Week and month keep the
             // range the user last picked.
@@ -544,7 +548,7 @@ if(mM>0) {
         int sizeData=data.size();
         // value holds the y-axis steps and is cleared only in selectBg. Steps appended here stay
         // there until selectBg runs again.
-        if(Collections.max(datas)>160 && selectPosition==0){
+        if(Collections.max(datas)>160 && selectPosition==1 && !value.contains(180.00)){
             value.add(180.00);
         }
         //根据选择的tabview的item position
@@ -842,8 +846,8 @@ if(Mt>0) {
         }
         // Runs after padding, but datas holds only the real entries' max values, so padding zeros
         // never affect this check.
-        if(Collections.max(datas)>38 && selectPosition==0){
-            value.add(38.50);
+        if(Collections.max(datas)>38 && selectPosition==0 && !value.contains(39.00)){
+            value.add(39.00);
         }
 
         binding.MyTabView.setScrollBoalMoveX(0.0f);

@@ -316,6 +316,10 @@ public class SenseHeartTemActivity extends BluetoothActivityNew<ActivitySenseHea
             // month to today.
             binding.tvWeekSelectTime.setText(get7Day(DateUtils.getToday().replace("-", "/")) + " - " + DateUtils.getToday().replace("-", "/"));
             binding.tvMonthSelectTime.setText(getMonth(DateUtils.getToday().replace("-", "/")) + " - " + DateUtils.getToday().replace("-", "/"));
+            heartRateWeekBeans.clear();
+            heartRateMonthBeans.clear();
+            temperatureWeekBeans.clear();
+            temperatureMonthBeans.clear();
         } else {
             // Without a refresh, only an empty day label is refilled with today. Week and month
             // labels keep the user's last choice.
@@ -541,7 +545,7 @@ public class SenseHeartTemActivity extends BluetoothActivityNew<ActivitySenseHea
         topText = list.get(list.size() - 1).min + "-" + list.get(list.size() - 1).max + getString(R.string.UnitHeartRate);
         int xSize = time.size();
         int dataSize = data.size();
-        if (((Double) Collections.max(datValue)) > 160 && selectPosition == 0) {
+        if (((Double) Collections.max(datValue)) > 160 && selectPosition == 1 && !value.contains(180.0)) {
             value.add(180.0);
         }
         // The chart takes fixed sizes per view. Short label and data lists are padded with blank
@@ -824,8 +828,8 @@ public class SenseHeartTemActivity extends BluetoothActivityNew<ActivitySenseHea
                 }
                 break;
         }
-        if (((Double) Collections.max(datValue)) > 38 && selectPosition == 0) {
-            value.add(38.5);
+        if (((Double) Collections.max(datValue)) > 38 && selectPosition == 0 && !value.contains(39.0)) {
+            value.add(39.0);
         }
         binding.MyTabView.setScrollBoalMoveX(0);
         binding.MyTabView.setScollX(0);

@@ -77,6 +77,8 @@ public class SenseMainActivity extends BluetoothActivityNew<ActivitySenseMainBin
     private boolean isPlaying = false;
     private String timeStamp = "";
     private ScheduledThreadPoolExecutor scheduled;
+    private Handler handler;
+    private final Object cacheLock = new Object();
     private SencePushHeart sencePushData;
     private String value = "";
     //升级要用的参数
@@ -113,7 +115,7 @@ public class SenseMainActivity extends BluetoothActivityNew<ActivitySenseMainBin
         binding.rlHeart.setOnClickListener(this);
 
 
-        final Handler handler = new Handler();
+        handler = new Handler();
         Runnable rHeart = new Runnable() {
             @Override
             public void run() {
@@ -160,7 +162,7 @@ public class SenseMainActivity extends BluetoothActivityNew<ActivitySenseMainBin
                         // 3800 (35.00 to 38.00).
                         float tem = f * 100;
                         if (tem > maxTem) {
-                            maxTem = tem % 10 == 0f ? (int) (tem / 10f * 10f) : (int) ((tem / 10f + 1f) * 10f);
+                            maxTem = tem % 10 == 0f ? (int) tem : ((int) (tem / 10f) + 1) * 10;
                         }
                         if (tem < minHert) {
                             minTem = (int) (tem / 10f * 10f);
@@ -208,6 +210,17 @@ public class SenseMainActivity extends BluetoothActivityNew<ActivitySenseMainBin
         super.onPause();
         currentPage = "PAGE_GARVOLIN_FUNCTION";
         uploadPageInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (scheduled != null) {
+            scheduled.shutdown();
+        }
     }
 
 
@@ -389,7 +402,9 @@ public class SenseMainActivity extends BluetoothActivityNew<ActivitySenseMainBin
                 if (!StringUtil.isEmpty(temp) && Double.parseDouble(temp) != 0) {
                     // Each cache entry is "value_timestamp". getMaxandMin and getMaxAndMin split
                     // on the first underscore.
-                    JsonCacheUtil.bufWrite(this, MyApplication.TemValue + "_" + timeStamp, "seas_sence_temp", true);
+                    synchronized (cacheLock) {
+                        JsonCacheUtil.bufWrite(this, MyApplication.TemValue + "_" + timeStamp, "seas_sence_temp", true);
+                    }
                 }
                 break;
             // 心率
@@ -418,7 +433,9 @@ public class SenseMainActivity extends BluetoothActivityNew<ActivitySenseMainBin
                     binding.tvHeartValue.setTextColor(getResources().getColor(R.color.color_1C1C1E));
                 }
                 if (MyApplication.HeartValue != 0) {
-                    JsonCacheUtil.bufWrite(this, MyApplication.HeartValue + "_" + timeStamp, "seas_sence_heart_rate", true);
+                    synchronized (cacheLock) {
+                        JsonCacheUtil.bufWrite(this, MyApplication.HeartValue + "_" + timeStamp, "seas_sence_heart_rate", true);
+                    }
                 }
                 break;
             default:
@@ -461,6 +478,9 @@ public class SenseMainActivity extends BluetoothActivityNew<ActivitySenseMainBin
         // arrived.
         timeStamp = String.valueOf(c.getTimeInMillis());
         long delay = c.getTimeInMillis() - System.currentTimeMillis();
+        if (scheduled != null) {
+            scheduled.shutdown();
+        }
         scheduled = new ScheduledThreadPoolExecutor(2);
         // 每5分钟执行一次轮询
         scheduled.scheduleAtFixedRate(new Runnable() {
@@ -487,13 +507,19 @@ public class SenseMainActivity extends BluetoothActivityNew<ActivitySenseMainBin
     private void upLoad() {
         // The cache is read and then cleared. Each five-minute summary covers only the samples
         // since the previous run. An empty cache produces no summary.
-        List<String> heartCache = JsonCacheUtil.bufRead(this, "seas_sence_heart_rate");
-        JsonCacheUtil.clear(this, "seas_sence_heart_rate");
+        List<String> heartCache;
+        synchronized (cacheLock) {
+            heartCache = JsonCacheUtil.bufRead(this, "seas_sence_heart_rate");
+            JsonCacheUtil.clear(this, "seas_sence_heart_rate");
+        }
         if (heartCache.size() > 0) {
             pushHeart(getMaxandMin(heartCache));
         }
-        List<String> temCache = JsonCacheUtil.bufRead(this, "seas_sence_temp");
-        JsonCacheUtil.clear(this, "seas_sence_temp");
+        List<String> temCache;
+        synchronized (cacheLock) {
+            temCache = JsonCacheUtil.bufRead(this, "seas_sence_temp");
+            JsonCacheUtil.clear(this, "seas_sence_temp");
+        }
         if (temCache.size() > 0) {
             pushTem(getMaxAndMin(temCache));
         }

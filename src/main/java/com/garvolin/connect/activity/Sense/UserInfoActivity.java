@@ -143,6 +143,10 @@ public class UserInfoActivity extends BaseActivityNew<ActivityUserInfoBinding> {
                     @Override
                     protected void onSuccess(BaseResult baseResult) {
                         super.onSuccess(baseResult);
+                        spUtils.clearUserInfo();
+                        spUtils.setIsLogin(false);
+                        MyApplication.isGetLotteryStatu = true;
+                        finish();
                     }
 
                     @Override

@@ -20,16 +20,25 @@ public class StartActivity extends BaseActivityNew<ActivityStartBinding> {
      */
     public static int state = 2;
     private String selectDeviceId = "-1";
+    private Handler handler;
+    private Runnable launchRunnable;
 
     @Override
     protected void onResume() {
         super.onResume();
         visibleTime = System.currentTimeMillis();
+        if (handler != null && launchRunnable != null) {
+            handler.removeCallbacks(launchRunnable);
+            handler.postDelayed(launchRunnable, 1000);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        if (handler != null && launchRunnable != null) {
+            handler.removeCallbacks(launchRunnable);
+        }
         currentPage = "PAGE_GARVOLIN_START";
         uploadPageInfo();
     }
@@ -40,8 +49,8 @@ public class StartActivity extends BaseActivityNew<ActivityStartBinding> {
         setContentView(R.layout.activity_start);
         // "-1" means no device has been selected.
         selectDeviceId = SettingsUtil.get("select_id", "-1");
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        handler = new Handler();
+        launchRunnable = new Runnable() {
 
             @Override
             public void run() {
@@ -61,7 +70,8 @@ public class StartActivity extends BaseActivityNew<ActivityStartBinding> {
                 // Finishes the launch screen so Back does not return to it.
                 finish();
             }
-        }, 1000);
+        };
+        handler.postDelayed(launchRunnable, 1000);
     }
 
     @Override

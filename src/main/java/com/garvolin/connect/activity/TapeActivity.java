@@ -157,6 +157,15 @@ public class TapeActivity extends BluetoothActivityNew<ActivityTapeBinding> {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 保存录音到耳机背后的tape 上去
      */

@@ -46,6 +46,8 @@ public class TapeListActivity extends BluetoothActivityNew<ActivityTapeListBindi
      */
     private int total;
 
+    private boolean loading;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_tape_list;
@@ -85,10 +87,14 @@ public class TapeListActivity extends BluetoothActivityNew<ActivityTapeListBindi
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // With total 25 and pageSize 10, page 1 gives 10 <= 25 and page 2 is
-                            // loaded. Page 2 gives 20 <= 25 and page 3 is loaded. Page 3 gives 30
+                            // With total 25 and pageSize 10, page 1 gives 10 < 25 and page 2 is
+                            // loaded. Page 2 gives 20 < 25 and page 3 is loaded. Page 3 gives 30
                             // > 25, which stops.
-                            if(pageNum * pageSize  <= total){
+                            if(loading){
+                                return;
+                            }
+                            if(pageNum * pageSize  < total){
+                                loading = true;
                                 pageNum++;
                                 getTapeList();
                                 // hasMore is set before the reply arrives. The reply then sets it
@@ -141,19 +147,26 @@ public class TapeListActivity extends BluetoothActivityNew<ActivityTapeListBindi
             @Override
             protected void onSuccess(BaseResult<TapeListBean> tapeListBeanBaseResult) {
                 super.onSuccess(tapeListBeanBaseResult);
+                loading = false;
                 // Each page is appended, so the list holds every page loaded so far.
                 tapeBeanList.addAll(tapeListBeanBaseResult.data.results);
                 pageNum = tapeListBeanBaseResult.data.pageNum;
                 pageSize = tapeListBeanBaseResult.data.pageSize;
                 total = tapeListBeanBaseResult.data.total;
                 tapeListAdapter.notifyDataSetChanged();
-                // The total > 0 check matters when the reply has pageSize 0 and total 0. Without
-                // it, 0 <= 0 would report more pages.
-                if(pageNum * pageSize  <= total && total > 0){
+                // The total > 0 check covers a reply with pageSize 0 and total 0, which has no
+                // more pages.
+                if(pageNum * pageSize  < total && total > 0){
                     tapeListAdapter.setHasMore(true);
                 }else {
                     tapeListAdapter.setHasMore(false);
                 }
+            }
+
+            @Override
+            protected void onFailed(int code, String msg) {
+                super.onFailed(code, msg);
+                loading = false;
             }
 
         }, bindToLifecycle());

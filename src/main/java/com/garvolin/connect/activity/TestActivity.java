@@ -225,13 +225,12 @@ public class TestActivity extends BaseActivityNew<ActivityTestBinding> {
             }
         }
         if (timerUtil != null) {
-            // The counter restarts only when there is time to show; at 0 the title is left as it
-            // is.
+            // The title is set only when there is time to show; at 0 it is left as it is.
             if (currConnTimes > 0) {
-                Log.d("wsz", "time start");
                 binding.titleLayout.tvLeft.setText(timerUtil.secondConvertHourMinSecond(currConnTimes));
-                timerUtil.timeStart();
             }
+            Log.d("wsz", "time start");
+            timerUtil.timeStart();
         }
 
     }
@@ -284,6 +283,15 @@ public class TestActivity extends BaseActivityNew<ActivityTestBinding> {
         SettingsUtil.save("gomore_pause_time", "0");
         SettingsUtil.save("gomore_distance", "0.00");
         SettingsUtil.save("gomore_pause_duration", "0");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mClient != null) {
+            mClient.unRegisterLocationListener(myLocationListener);
+            mClient.stop();
+        }
     }
 
     private MapTextureUtil mapUtil = null;
@@ -846,10 +854,10 @@ public class TestActivity extends BaseActivityNew<ActivityTestBinding> {
 
         } catch (Exception e) {
 
-            // Any failure, including a missing method, is logged and reported as true.
+            // Any failure, including a missing method, is logged and reported as false.
             e.printStackTrace();
 
-            return true;
+            return false;
 
         }
 

@@ -3,6 +3,7 @@ package com.garvolin.connect.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -442,14 +443,25 @@ public class WebActivity extends BluetoothActivityNew<ActivityBlogBinding> {
      */
     private class WebClient extends WebViewClient {
         /**
-         * Every navigation is loaded into this same WebView, and true stops the system from
-         * handling it.
+         * Web navigations are loaded into this same WebView; other schemes are handed to the
+         * system as a view intent. True stops the WebView from handling it itself.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             //返回值是true的时候控制去WebView打开，为false调用系统浏览器或第三方浏览器
             if (url != null) {
-                view.loadUrl(url);
+                String scheme = Uri.parse(url).getScheme();
+                if (scheme == null || scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https")
+                        || scheme.equalsIgnoreCase("file") || scheme.equalsIgnoreCase("about")
+                        || scheme.equalsIgnoreCase("data")) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return true;
         }

@@ -11,6 +11,8 @@ import com.garvolin.connect.util.SettingsUtil;
 
 public class WelcomeActivity extends BaseActivityNew<ActivityWelcomeBinding> {
 
+	private AgreementDialog agreementDialog;
+
 	@Override
 	public void init() {
 	}
@@ -25,8 +27,10 @@ public class WelcomeActivity extends BaseActivityNew<ActivityWelcomeBinding> {
 	}
 
 	private void showAgreement() {
-		AgreementDialog agreementDialog = new AgreementDialog(this);
-		if (agreementDialog.isVisible()) return;
+		if (agreementDialog == null) {
+			agreementDialog = new AgreementDialog(this);
+		}
+		if (agreementDialog.isAdded() || agreementDialog.isVisible()) return;
 		agreementDialog.show(getSupportFragmentManager(), "");
 		agreementDialog.setDialogConfirmListener(new DialogConfirmListener() {
 			@Override

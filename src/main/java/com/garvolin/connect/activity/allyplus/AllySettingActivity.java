@@ -780,6 +780,8 @@ public class AllySettingActivity extends BluetoothActivityNew<ActivityAllySettin
         VBLManager.getInstance().sendCommand(this, 16);
         VBLManager.getInstance().sendCommand(this, 28);
         VBLManager.getInstance().sendCommand(this, 48);
+        VBLManager.getInstance().sendCommand(this, 26);
+        VBLManager.getInstance().sendCommand(this, 55);
 
         if (Network.getInstance().isConnected()) {
             // The online lookup replaces the intent's onLineVersion and otaUrl for later upgrades.

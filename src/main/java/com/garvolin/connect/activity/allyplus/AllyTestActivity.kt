@@ -47,6 +47,7 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
     private val ncTimer = Timer()
     private var timerTask: TimerTask? = null
     private var isPlaying = false
+    private var skipPlayToggle = false
     /**
      * Gates the Smart NC switch listener. While false, changing isChecked in code sends no 0x33
      * command back to the device.
@@ -289,6 +290,7 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
         // Debounces the three sound-mode buttons. The task checks every 100 ms and sends 0x04 only
         // once the latest tap is more than 100 ms old. It then zeroes the timestamp so the command
         // goes out once per choice.
+        timerTask?.cancel()
         timerTask = object : TimerTask() {
             override fun run() {
                 if (clickAMBControl) {
@@ -416,6 +418,7 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
             R.id.ibPrevious -> {
                 // The 0x15 byte selects the action: 2 previous, 1 next, 0 play/pause. Previous and
                 // next always show the pause icon 100 ms later.
+                skipPlayToggle = true
                 VBLManager.getInstance().sendCommand(this, 0x15, byteArrayOf(2))
                 Handler().postDelayed({
                     isPlaying = true
@@ -423,13 +426,17 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
                 }, 100)
             }
             R.id.ibNext -> {
+                skipPlayToggle = true
                 VBLManager.getInstance().sendCommand(this, 0x15, byteArrayOf(1))
                 Handler().postDelayed({
                     isPlaying = true
                     binding!!.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause)
                 }, 100)
             }
-            R.id.ibPlayPause -> VBLManager.getInstance().sendCommand(this, 0x15, byteArrayOf(0))
+            R.id.ibPlayPause -> {
+                skipPlayToggle = false
+                VBLManager.getInstance().sendCommand(this, 0x15, byteArrayOf(0))
+            }
             R.id.llBattery -> {
                 //不带toast提示
                 if (showBatteryTime) {
@@ -640,6 +647,9 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
     }
 
     override fun onDestroy() {
+        MimiCore.processingController.removeListener(processingControllerListener)
+        MimiCore.userController.removeListener(userControllerListener)
+        ncTimer.cancel()
         super.onDestroy()
     }
 
@@ -748,7 +758,7 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
                                     }
                                     // 偏移 168 的有符号字节值，最后一包
                                     -88 -> when (payload[1].toInt()) {
-                                        0, 1 -> {
+                                        1 -> {
                                             if (wrongCount[6] <= 1) {
                                                 VBLManager.getInstance().sendMimiCommand(APPLibrary.getInstance().context, 0x06, finalSend[6])
                                             }
@@ -903,7 +913,7 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
                                     // This response carries no state, so it flips isPlaying on
                                     // each acknowledged toggle. Command 20 reports the actual
                                     // playing state.
-                                    isPlaying = !isPlaying
+                                    if (skipPlayToggle) skipPlayToggle = false else isPlaying = !isPlaying
                                     if (isPlaying)
                                         binding!!.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause)
                                     else
@@ -1093,6 +1103,7 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
 
         //每包加上偏移、长度和校验和后存入 finalSend，并发送第一包
         fun send(temp: Array<ByteArray>) {
+            wrongCount.fill(0)
             val sendData = Array(7) { IntArray(28) }
             val sum = IntArray(7)
             // temp may hold at most seven arrays, since finalSend, sendData and sum have seven

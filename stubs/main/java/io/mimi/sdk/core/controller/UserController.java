@@ -19,6 +19,8 @@ public class UserController {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeListener(UserControllerListener listener) { listeners.remove(listener); }
+
     /** The signed-in user, or null. */
     public MimiUser getCurrentUser() { return user; }
 

@@ -36,6 +36,8 @@ public class ProcessingController {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeListener(ProcessingControllerListener listener) { listeners.remove(listener); }
+
     public void activate(ProcessingHandler handler) { activate(handler, null); }
 
     /** onActivated, if given, runs once the values have been read. */

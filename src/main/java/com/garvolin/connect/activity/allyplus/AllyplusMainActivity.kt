@@ -344,7 +344,7 @@ class AllyplusMainActivity :
                     buttonsBean!!.actionDesc =
                         String.format(
                             AppButtonCode.WIDGET_CHANGE_ANC_STATE.actionDesc, if (isChecked)
-                                if (sendProgress > 0) "amb"
+                                if (sendProgressOld > 0) "amb"
                                 else "nc"
                             else "off"
                         )
@@ -360,14 +360,14 @@ class AllyplusMainActivity :
                     deviceControlBean!!.actionResult =
                         String.format(
                             DeviceControlCode.WRITE_ANC_STATE.actionResult, if (isChecked)
-                                if (sendProgress > 0) "amb"
+                                if (sendProgressOld > 0) "amb"
                                 else "nc"
                             else "off"
                         )
                     deviceControlBean!!.actionReDesc =
                         String.format(
                             DeviceControlCode.WRITE_ANC_STATE.actionResDes, if (isChecked)
-                                if (sendProgress > 0) "amb"
+                                if (sendProgressOld > 0) "amb"
                                 else "nc"
                             else "off"
                         )
@@ -425,7 +425,7 @@ class AllyplusMainActivity :
                         AppButtonCode.WIDGET_CHANGE_AMB_LEVEL.actionCode
                     buttonsBean!!.actionDesc = String.format(
                         AppButtonCode.WIDGET_CHANGE_AMB_LEVEL.actionDesc,
-                        sendProgress
+                        sendProgressOld
                     )
                     uploadButtonInfo()
                     deviceControlBean!!.actionCode = String.format(
@@ -438,11 +438,11 @@ class AllyplusMainActivity :
                     )
                     deviceControlBean!!.actionResult = String.format(
                         DeviceControlCode.WRITE_AMB_LEVEL.actionResult,
-                        sendProgress
+                        sendProgressOld
                     )
                     deviceControlBean!!.actionReDesc = String.format(
                         DeviceControlCode.WRITE_AMB_LEVEL.actionResDes,
-                        sendProgress
+                        sendProgressOld
                     )
                     uploadDeviceControl(0)
                 }
@@ -571,9 +571,10 @@ class AllyplusMainActivity :
         })
         dialog.findViewById<View>(R.id.rightTextView)!!.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, event: MotionEvent): Boolean {
+                if (event.action != MotionEvent.ACTION_DOWN) return true
                 PermissionUtil.getAppDetailSettingIntent(this@AllyplusMainActivity)
                 dialog.dismiss()
-                return false
+                return true
             }
         })
         dialog.setRightClick(object : View.OnClickListener {
@@ -594,6 +595,7 @@ class AllyplusMainActivity :
             MyApplication.getInstance().finishAll()
             finish()
             startActivity(Intent(APPLibrary.getInstance().context, MainActivity::class.java))
+            return
         }
         MyApplication.isConnected = true
         VBLManager.getInstance().sendCommand(this, 2)
@@ -1996,6 +1998,8 @@ class AllyplusMainActivity :
     override fun onDestroy() {
         super.onDestroy()
         volumeChangeObserver.unregisterReceiver()
+        MimiCore.getProcessingController().removeListener(processingControllerListener)
+        MimiCore.getUserController().removeListener(userControllerListener)
     }
 
     override fun getLayoutId() = R.layout.activity_ally_main

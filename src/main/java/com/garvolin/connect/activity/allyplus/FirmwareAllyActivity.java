@@ -244,8 +244,8 @@ public class FirmwareAllyActivity extends BluetoothActivityNew<ActivityFirmwareA
                         VBLManager.getInstance().disconnect(this);
                         startActivity(new Intent(FirmwareAllyActivity.this, MainActivity.class));
                     }
+                    finish();
                 }
-                finish();
                 break;
             case R.id.btnUpdate:
                 switch (state) {
@@ -264,6 +264,8 @@ public class FirmwareAllyActivity extends BluetoothActivityNew<ActivityFirmwareA
                     case 1:
                         if (batteryLeftPercent >= 50 && batteryRightPercent >= 50)
                             showConfirmDialog();
+                        else if (batteryLeftPercent == -2 || batteryRightPercent == -2)
+                            VBLManager.getInstance().sendCommand(FirmwareAllyActivity.this, 2);
                         else if (batteryLeftPercent == -1 || batteryRightPercent == -1)
                             showOneHeadDialog();
                         else
@@ -459,6 +461,8 @@ public class FirmwareAllyActivity extends BluetoothActivityNew<ActivityFirmwareA
     }
 
     private void startV5Upgrade(Uri uri) {
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -496,6 +500,7 @@ public class FirmwareAllyActivity extends BluetoothActivityNew<ActivityFirmwareA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }
 
@@ -654,6 +659,7 @@ public class FirmwareAllyActivity extends BluetoothActivityNew<ActivityFirmwareA
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (state == 3) {
                 showConfirmAbortDialog();
+                return true;
             } else {
                 if (state == 5 || forceOta) {
                     startActivity(new Intent(FirmwareAllyActivity.this, MainActivity.class));

@@ -198,7 +198,7 @@ public class AllySettingJpActivity extends BluetoothActivityNew<ActivityAllySett
                             powerOffValue = 5;
                             break;
                         case 2:
-                            powerOffValue = 10;
+                            powerOffValue = 15;
                             break;
                         case 3:
                             powerOffValue = 30;

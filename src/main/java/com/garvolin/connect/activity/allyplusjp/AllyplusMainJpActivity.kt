@@ -337,7 +337,7 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
                     } else {
                         VBLManager.getInstance().sendCommand(this@AllyplusMainJpActivity, 4, byteArrayOf(0))
                     }
-                    val state = if (isChecked) if (sendProgress > 0) "amb" else "nc" else "off"
+                    val state = if (isChecked) if (sendProgressOld > 0) "amb" else "nc" else "off"
                     BaseActivityNew.buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION"
                     BaseActivityNew.buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_ANC_STATE.widgetCode,
                             ProductId.getById(BLManager.getInstance().productId).brandName)
@@ -395,16 +395,16 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
                                 ProductId.getById(BLManager.getInstance().productId).brandName)
                         BaseActivityNew.buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_AMB_LEVEL.actionCode
                         BaseActivityNew.buttonsBean.actionDesc = String.format(AppButtonCode.WIDGET_CHANGE_AMB_LEVEL.actionDesc,
-                                sendProgress)
+                                sendProgressOld)
                         uploadButtonInfo()
                         BaseActivityNew.deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_AMB_LEVEL.actionCode,
                                 ProductId.getById(BLManager.getInstance().productId).brandName)
                         BaseActivityNew.deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_AMB_LEVEL.actionDes,
                                 ProductId.getById(BLManager.getInstance().productId).brandName)
                         BaseActivityNew.deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_AMB_LEVEL.actionResult,
-                                sendProgress)
+                                sendProgressOld)
                         BaseActivityNew.deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_AMB_LEVEL.actionResDes,
-                                sendProgress)
+                                sendProgressOld)
                         uploadDeviceControl(0)
                     }
                 }
@@ -625,12 +625,13 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
     override fun onResume() {
         super.onResume()
         volumeChangeObserver.registerReceiver()
-        // finish() does not return, so the lines below still run in this case too.
+        // finish() does not return, so this case returns on its own.
         if (!VBLManager.getInstance().isConnected) {
             MyApplication.isConnected = false
             MyApplication.getInstance().finishAll()
             finish()
             startActivity(Intent(APPLibrary.getInstance().context, MainActivity::class.java))
+            return
         }
         MyApplication.isConnected = true
         // Command 2 starts the chain: its response triggers the full device query.
@@ -1804,6 +1805,8 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
     override fun onDestroy() {
         super.onDestroy()
         volumeChangeObserver.unregisterReceiver()
+        MimiCore.processingController.removeListener(processingControllerListener)
+        MimiCore.userController.removeListener(userControllerListener)
     }
 
     /**

@@ -68,6 +68,7 @@ public class FirmwareAllyJpActivity extends BluetoothActivityNew<ActivityFirmwar
     private String deviceVersion;
     private String otaUrl;
     private UpOtaBean upOtaBean;
+    private int downloadId;
     //线上固件升级内容(中文)
     private String otaContent;
     //线上固件升级内容(英文)
@@ -306,6 +307,7 @@ public class FirmwareAllyJpActivity extends BluetoothActivityNew<ActivityFirmwar
             @Override
             public void onClick(View view) {
                 VBLManager.getInstance().abort(FirmwareAllyJpActivity.this);
+                PRDownloader.cancel(downloadId);
                 setState(1);
                 customDialog.dismiss();
                 buttonsBean.pageCode = "PAGE_GARVOLIN_OTA";
@@ -401,7 +403,7 @@ public class FirmwareAllyJpActivity extends BluetoothActivityNew<ActivityFirmwar
             uploadOtaInfo(upOtaBean, 1, DateUtils.timesNew(String.valueOf(System.currentTimeMillis())), onLineVersion, deviceVersion);
             startV5Upgrade(Uri.fromFile(file));
         } else {
-            PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
+            downloadId = PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
                     .build()
                     .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                         @Override
@@ -445,6 +447,8 @@ public class FirmwareAllyJpActivity extends BluetoothActivityNew<ActivityFirmwar
     Timer timer = new Timer();
 
     private void startV5Upgrade(Uri uri) {
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -500,6 +504,7 @@ public class FirmwareAllyJpActivity extends BluetoothActivityNew<ActivityFirmwar
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }
 
@@ -659,6 +664,7 @@ public class FirmwareAllyJpActivity extends BluetoothActivityNew<ActivityFirmwar
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && state == 3) {
             showConfirmAbortDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

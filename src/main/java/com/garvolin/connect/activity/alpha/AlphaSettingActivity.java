@@ -382,12 +382,13 @@ public class AlphaSettingActivity extends BluetoothActivityNew<ActivityFlowSetti
                             } else {
                                 binding.tvVoiceLanguage.setText(getString(R.string.English));
                             }
-                            voiceDialog.setCheck(status[0]);
+                            voiceDialog.setCheck(status[0] == 1 ? 1 : 0);
                         }
                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_EARBUD_VOICE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                         deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_EARBUD_VOICE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
-                        deviceControlBean.actionResult = String.format(DeviceControlCode.READ_EARBUD_VOICE.actionResult, status[0]);
-                        deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EARBUD_VOICE.actionResDes, status[0] == 0 ? "英语" : "中文");
+                        int voice = status.length == 0 ? 1 : status[0];
+                        deviceControlBean.actionResult = String.format(DeviceControlCode.READ_EARBUD_VOICE.actionResult, voice);
+                        deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EARBUD_VOICE.actionResDes, voice == 1 ? "中文" : "英语");
                         uploadDeviceControl(1);
                         break;
                     case 17: // 自动关机

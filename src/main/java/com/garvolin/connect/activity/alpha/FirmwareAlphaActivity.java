@@ -82,6 +82,8 @@ public class FirmwareAlphaActivity extends BluetoothActivityNew<ActivityFlowFirm
 
     Timer timer = new Timer();
 
+    private int downloadId;
+
     boolean isShow = false;
 
     @Override
@@ -233,7 +235,9 @@ public class FirmwareAlphaActivity extends BluetoothActivityNew<ActivityFlowFirm
                     BLManager.getInstance().disconnect();
                     startActivity(new Intent(this, MainActivity.class));
                 }
-                finish();
+                if (state != 3) {
+                    finish();
+                }
                 break;
             case R.id.btnUpdate: //点击升级按钮 会触发此条
                 switch (state) {
@@ -274,6 +278,7 @@ public class FirmwareAlphaActivity extends BluetoothActivityNew<ActivityFlowFirm
         customDialog.setMessage(getString(R.string.AbortUpgrade));
         customDialog.setLeftClick(v -> customDialog.dismiss());
         customDialog.setRightClick(v -> {
+            PRDownloader.cancel(downloadId);
             V1BLManager.getInstance().abortUpgrade();
             setState(1);
             customDialog.dismiss();
@@ -354,7 +359,7 @@ public class FirmwareAlphaActivity extends BluetoothActivityNew<ActivityFlowFirm
             uploadOtaInfo(upOtaBean,1, DateUtils.timesNew(String.valueOf(System.currentTimeMillis())),onLineVersion,deviceVersion);
             startUpgrade(file);
         } else {
-            PRDownloader.download(
+            downloadId = PRDownloader.download(
                     otaUrl,
                     path,
                     modelName + onLineVersion + ".bin"
@@ -400,6 +405,8 @@ public class FirmwareAlphaActivity extends BluetoothActivityNew<ActivityFlowFirm
     //  开始升级命令
     private void startUpgrade(File file) {
 
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -438,6 +445,8 @@ public class FirmwareAlphaActivity extends BluetoothActivityNew<ActivityFlowFirm
     protected void onDestroy() {
         super.onDestroy();
         OtaUploadUtils.getInstance().closeThread();
+        PRDownloader.cancel(downloadId);
+        timer.cancel();
     }
 
     private UpgradeListener upgradeListener = new UpgradeListener() {
@@ -575,6 +584,7 @@ public class FirmwareAlphaActivity extends BluetoothActivityNew<ActivityFlowFirm
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (state == 3){
                 showConfirmAbortDialog();
+                return true;
             }else if (state == 5 || forceOta){
                 startActivity(new Intent(this, MainActivity.class));
                 finish();

@@ -78,6 +78,8 @@ public class AllyPlusIIIMainActivity extends BluetoothActivityNew<ActivityAllyPl
 
 
     private boolean isPlaying;
+    private boolean isMediaSkip;
+    private Handler waveHandler;
 
     @Override
     public int getLayoutId() {
@@ -126,15 +128,15 @@ public class AllyPlusIIIMainActivity extends BluetoothActivityNew<ActivityAllyPl
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_AANC_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_AANC_STATE.actionCode;
-                buttonsBean.actionDesc = String.format(AppButtonCode.WIDGET_CHANGE_AANC_STATE.actionDesc, isChecked ? sendProgress > 0 ? "amb" : "nc" : "off");
+                buttonsBean.actionDesc = String.format(AppButtonCode.WIDGET_CHANGE_AANC_STATE.actionDesc, isChecked ? "nc" : "off");
                 uploadButtonInfo();
 
 
 
                 deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_AANC_STATE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_AANC_STATE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
-                deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_AANC_STATE.actionResult, isChecked ? sendProgress > 0 ? "amb" : "nc" : "off");
-                deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_AANC_STATE.actionResDes, isChecked ? sendProgress > 0 ? "amb" : "nc" : "off");
+                deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_AANC_STATE.actionResult, isChecked ? "nc" : "off");
+                deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_AANC_STATE.actionResDes, isChecked ? "nc" : "off");
                 // 0 is passed for writes the user starts, and 1 for reads the device reports.
                 uploadDeviceControl(0);
             }
@@ -273,6 +275,7 @@ public class AllyPlusIIIMainActivity extends BluetoothActivityNew<ActivityAllyPl
         // Handler() binds to the looper of the thread running init, so both runnables update views
         // there.
         Handler handler = new Handler();
+        waveHandler = handler;
         Runnable runnableHeart = new Runnable() {
             @Override
             public void run() {
@@ -328,7 +331,7 @@ public class AllyPlusIIIMainActivity extends BluetoothActivityNew<ActivityAllyPl
                         // The temperature axis is kept in hundredths of a degree, e.g. 36.50 plots
                         // as 3650.
                         if (tem * 100 > maxTem) {
-                            maxTem = (int) (((tem * 100 % 10) == 0) ? (tem * 100 / 10) * 10 : ((tem * 100 / 10) + 1) * 10);
+                            maxTem = (int) (((tem * 100 % 10) == 0) ? ((int) (tem * 100) / 10) * 10 : (((int) (tem * 100) / 10) + 1) * 10);
                         }
 
                         if (tem * 100 < minHert) {
@@ -402,6 +405,7 @@ public class AllyPlusIIIMainActivity extends BluetoothActivityNew<ActivityAllyPl
             case R.id.ibNext:
                 // Command 21 takes 0 for play/pause, 1 for next and 2 for previous.
                 VleManager.getInstance().sendFeatureCommand(21, new byte[]{1});
+                isMediaSkip = true;
                 // Skipping is assumed to leave playback running, so the pause icon is set 100 ms
                 // later without waiting for a reply.
                 new Handler().postDelayed(new Runnable() {
@@ -424,6 +428,7 @@ public class AllyPlusIIIMainActivity extends BluetoothActivityNew<ActivityAllyPl
                 break;
             case R.id.ibPlay:
                 VleManager.getInstance().sendFeatureCommand(21, new byte[]{0});
+                isMediaSkip = false;
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -437,6 +442,7 @@ public class AllyPlusIIIMainActivity extends BluetoothActivityNew<ActivityAllyPl
                 break;
             case R.id.ibPrevious:
                 VleManager.getInstance().sendFeatureCommand(21, new byte[]{2});
+                isMediaSkip = true;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -723,6 +729,14 @@ public class AllyPlusIIIMainActivity extends BluetoothActivityNew<ActivityAllyPl
         // Records this page for analytics each time the screen is left.
         currentPage = "PAGE_GARVOLIN_FUNCTION";
         uploadPageInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (waveHandler != null) {
+            waveHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 
@@ -1084,9 +1098,12 @@ public class AllyPlusIIIMainActivity extends BluetoothActivityNew<ActivityAllyPl
                 uploadDeviceControl(1);
                 break;
             case 21://播放暂停
-                // The reply is not read. The local state is flipped, so it only stays right if it
-                // matched the device beforehand.
-                isPlaying = !isPlaying;
+                // The reply is not read. After play/pause the local state is flipped, so it only
+                // stays right if it matched the device beforehand; after next or previous it is left
+                // to the 100 ms handler.
+                if (!isMediaSkip) {
+                    isPlaying = !isPlaying;
+                }
                 if (isPlaying) {
                     binding.ibPlay.setImageResource(R.mipmap.icon_pause_a78e5b);
                 } else {

@@ -620,6 +620,8 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                                         // re-reads name, version, color, battery time, play state
                                         // and EQ.
                                         getDeviceInfo();
+                                        count = 0;
+                                        showBatteryTime = false;
                                         batteryLeft = bytes[0];
                                         batteryRight = bytes[1];
                                         checkBatteryValue();
@@ -633,6 +635,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                                     // 设备颜色
                                     case 27:
                                         deviceColor = bytes[0];
+                                        showBatteryTime = false;
                                         checkBatteryValue();
                                         deviceControlBean.actionCode = String.format(READ_COLOR.actionCode, getById(BLManager.getInstance().productId).brandName);
                                         deviceControlBean.actionDesc = String.format(READ_COLOR.actionDes, getById(BLManager.getInstance().productId).brandName);
@@ -675,7 +678,8 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                                     // An incoming command 1 starts a retry of the battery query
                                     // after 300 ms. Once count exceeds 5 (the seventh such
                                     // packet), the device is dropped from the cache and
-                                    // disconnected. count is never reset in this class.
+                                    // disconnected. count is reset by a battery reply or after
+                                    // that disconnect.
                                     case 1:
                                         // 多次重试后移除缓存的设备并断开连接
                                         if (count > 5) {
@@ -689,6 +693,8 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                                                 JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), devices.get(i), "devices_address_id_garvolin", true);
                                             }
                                             V5BLManager.getInstance().disconnect(ArcMainActivity.this);
+                                            count = 0;
+                                            break;
                                         }
                                         count++;
                                         new Handler().postDelayed(new Runnable() {
@@ -710,8 +716,8 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                                     // 电池电量变化
                                     case 1:
                                         // A battery notification forces percentage view and sets
-                                        // the toggle flag to true.
-                                        showBatteryTime = true;
+                                        // the toggle flag to false.
+                                        showBatteryTime = false;
                                         batteryLeft = bytes[0];
                                         batteryRight = bytes[1];
                                         checkBatteryValue();

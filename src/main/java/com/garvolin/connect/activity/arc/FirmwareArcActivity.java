@@ -220,6 +220,7 @@ public class FirmwareArcActivity extends BluetoothActivityNew<ActivityFirwareArc
             case R.id.ibBack:
                 if (state == STATE_INSTALLING) {
                     showConfirmAbortDialog();
+                    break;
                 } else if (state == STATE_INSTALLED || forceOta) {
                     BLManager.getInstance().disconnect();
                     startActivity(new Intent(FirmwareArcActivity.this, MainActivity.class));
@@ -372,6 +373,8 @@ public class FirmwareArcActivity extends BluetoothActivityNew<ActivityFirwareArc
 
     private void startV5Upgrade(Uri uri) {
         // Lets the progress text refresh at most once per second
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -401,6 +404,7 @@ public class FirmwareArcActivity extends BluetoothActivityNew<ActivityFirwareArc
     protected void onDestroy() {
         super.onDestroy();
         OtaUploadUtils.getInstance().closeThread();
+        timer.cancel();
     }
 
     private void onReceiveUpgradeMessage(UpgradeMsg upgradeMsg, Object object) {
@@ -478,6 +482,7 @@ public class FirmwareArcActivity extends BluetoothActivityNew<ActivityFirwareArc
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (state == STATE_INSTALLING) {
                 showConfirmAbortDialog();
+                return true;
             } else if (state == STATE_INSTALLED || forceOta) {
                 startActivity(new Intent(FirmwareArcActivity.this, MainActivity.class));
                 finish();

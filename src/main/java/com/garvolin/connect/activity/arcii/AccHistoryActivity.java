@@ -38,6 +38,7 @@ public class AccHistoryActivity extends BluetoothActivityNew<ActivityAccHisBindi
     private int pageNum=1;
     private int pageSize=10;
     private int total=0;
+    private boolean loading=false;
     private String connectedId;
     private List<SportHistoryBean>sportHistoryBeanList=new ArrayList<>();
     private CuStepAdapter stepAdapter;
@@ -67,7 +68,7 @@ public class AccHistoryActivity extends BluetoothActivityNew<ActivityAccHisBindi
                         @Override
                         public void run() {
                             // load the next page only while items remain on the server
-                            if(pageNum*pageSize<total){
+                            if(!loading&&pageNum*pageSize<total){
                                 pageNum++;
                                 getData();
                             }
@@ -91,10 +92,12 @@ public class AccHistoryActivity extends BluetoothActivityNew<ActivityAccHisBindi
     }
 
     private void getData() {
+        loading=true;
         NetWorkUtil.getSportHistory(String.valueOf(type),String.valueOf(pageNum),String.valueOf(pageSize), new DefaultObserver<BaseResult<SportHistoryList>>() {
             @Override
             protected void onSuccess(BaseResult<SportHistoryList> baseResult) {
                 super.onSuccess(baseResult);
+                loading=false;
                 // The no-data view and the list switch on whether the page just received is empty.
                 binding.tvNoData.setVisibility(baseResult.data.results.size()==0?View.VISIBLE:View.GONE);
                 binding.llData.setVisibility(baseResult.data.results.size()==0?View.GONE:View.VISIBLE);
@@ -110,12 +113,12 @@ public class AccHistoryActivity extends BluetoothActivityNew<ActivityAccHisBindi
                 }else {
                     sportHistoryBeanList.addAll(baseResult.data.results);
                 }
-                // The adapter is set again for every page and then notified of the whole data set.
+                // The adapter is set once, on the first page, and then notified of the whole data set.
                 if(type==0){
-                    binding.recyclerHistory.setAdapter(stepAdapter);
+                    if(binding.recyclerHistory.getAdapter()!=stepAdapter) binding.recyclerHistory.setAdapter(stepAdapter);
                     stepAdapter.notifyDataSetChanged();
                 }else {
-                    binding.recyclerHistory.setAdapter(challengeAdapter);
+                    if(binding.recyclerHistory.getAdapter()!=challengeAdapter) binding.recyclerHistory.setAdapter(challengeAdapter);
                     challengeAdapter.notifyDataSetChanged();
                 }
             }
@@ -123,6 +126,7 @@ public class AccHistoryActivity extends BluetoothActivityNew<ActivityAccHisBindi
             @Override
             protected void onFailed(int errorCode, String errorInfo) {
                 super.onFailed(errorCode, errorInfo);
+                loading=false;
                 binding.tvNoData.setVisibility(View.VISIBLE);
                 binding.llData.setVisibility(View.GONE);
             }

@@ -121,6 +121,7 @@ public class ArcIIFirmwareActivity extends BluetoothActivityNew<ActivityFirwareA
         this.state = state;
         switch (state) {
             case 1: {
+                binding.llVersion.setVisibility(View.VISIBLE);
                 binding.pbDownload.setVisibility(View.GONE);
                 binding.tvProgress.setVisibility(View.GONE);
                 binding.ivProgressWarn.setVisibility(View.GONE);
@@ -264,10 +265,12 @@ public class ArcIIFirmwareActivity extends BluetoothActivityNew<ActivityFirwareA
             case R.id.ibBack: {
                 if (state == 3) {
                     showConfirmAbortDialog();
-                } else if (state == 5 || forceOta) {
-                    startActivity(new Intent(this, MainActivity.class));
+                } else {
+                    if (state == 5 || forceOta) {
+                        startActivity(new Intent(this, MainActivity.class));
+                    }
+                    finish();
                 }
-                finish();
             }
             break;
         }
@@ -445,6 +448,8 @@ public class ArcIIFirmwareActivity extends BluetoothActivityNew<ActivityFirwareA
 
 
     private void startV5Upgrade(Uri file) {
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -485,6 +490,7 @@ public class ArcIIFirmwareActivity extends BluetoothActivityNew<ActivityFirwareA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }
 
@@ -565,6 +571,7 @@ public class ArcIIFirmwareActivity extends BluetoothActivityNew<ActivityFirwareA
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (state == 3) {
                 showConfirmAbortDialog();
+                return true;
             } else if (state == 5 || forceOta) {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();

@@ -137,6 +137,7 @@ public class ArcIIHeadSmartInfoActivity extends BluetoothActivityNew<ActivityArc
                         startActivity(new Intent(this, ArcIIHeadSmartActivity.class));
                     }
                     finish();
+                    break;
                 }
                 currentP++;
                 binding.viewPager2.setCurrentItem(currentP);

@@ -236,7 +236,7 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
     @Override
     protected void onPause() {
         super.onPause();
-        volumeChangeObserver.registerReceiver();
+        volumeChangeObserver.unregisterReceiver();
 
         currentPage = "PAGE_GARVOLIN_FUNCTION";
         uploadPageInfo();
@@ -401,12 +401,12 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
         // difference only in that character never counts as newer. For example, online "1.2.5"
         // with device "1.2.3" becomes "1.2.3", so no prompt is shown. This assumes the last
         // version part is a single digit.
-        String deviceLast2 = deviceVersion.substring(deviceVersion.length() - 1);
-        // Ignore the last digit: take it over from the device version
-        onLineVersion = onLineVersion.substring(0, onLineVersion.length() - 1) + deviceLast2;
         if (StringUtil.isEmpty(onLineVersion) || StringUtil.isEmpty(deviceVersion)) {
             return;
         }
+        String deviceLast2 = deviceVersion.substring(deviceVersion.length() - 1);
+        // Ignore the last digit: take it over from the device version
+        onLineVersion = onLineVersion.substring(0, onLineVersion.length() - 1) + deviceLast2;
         if (VersionUtil.compareVersion(onLineVersion, deviceVersion) == 1) {
             binding.titleLayout.ivUpgradeFlag.setVisibility(View.VISIBLE);
             if (!StringUtil.isEmpty(forceUpgradeVersion)) {
@@ -441,10 +441,11 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                     for (int i = 0; i < deviceAddress.size(); i++) {
                         if (deviceAddress.get(i).equals(BLManager.getInstance().getAddress())) {
                             if (VersionUtil.compareVersion(onLineVersion, deviceVersion.get(i)) == 1) {
+                                devicesBufAddress.remove(deviceAddress.get(i) + "_" + deviceVersion.get(i));
                                 showForceOta();
                                 break;
                             } else {
-                                devicesBufAddress.remove(i);
+                                devicesBufAddress.remove(deviceAddress.get(i) + "_" + deviceVersion.get(i));
                             }
                         }
                     }
@@ -771,10 +772,9 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                         byte[] notificationData = notificationPacket.getData();
                         switch (notificationPacket.getCommand()) {
                             case 6:
-                                // true means the next tap on the battery area shows percentages.
-                                // After this refresh, the next tap redraws percentages, and only
-                                // the tap after that switches to times.
-                                showBatteryTime = true;
+                                // false means percentages are on screen, so the next tap on the
+                                // battery area switches to times.
+                                showBatteryTime = false;
                                 batteryLeft = notificationData[0];
                                 batteryRight = notificationData[1];
                                 batteryCase = notificationData[2];

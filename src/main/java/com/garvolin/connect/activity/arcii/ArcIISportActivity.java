@@ -278,6 +278,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
             MyApplication.getInstance().finishAll();
             finish();
             startActivity(new Intent(APPLibrary.getInstance().getContext(), MainActivity.class));
+            return;
         }
         MyApplication.isConnected = true;
 
@@ -303,7 +304,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
     @Override
     protected void onPause() {
         super.onPause();
-        volumeChangeObserver.registerReceiver();
+        volumeChangeObserver.unregisterReceiver();
 
         currentPage = "PAGE_GARVOLIN_FUNCTION";
         uploadPageInfo();
@@ -593,11 +594,10 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
     private void checkVersion() {
         // Copies the device version's last character over the online version's last character
         // before comparing, so a difference only in that final character is ignored.
-        // String.replace swaps every occurrence of the character: "1.3.3" against device "1.2.5"
-        // becomes "1.5.5".
-        onLineVersion = onLineVersion.replace(onLineVersion.substring(onLineVersion.length() - 1),
-                deviceVersion.substring(deviceVersion.length() - 1));
+        // Only the final character is swapped: "1.3.3" against device "1.2.5" becomes "1.3.5".
         if (!StringUtil.isEmpty(onLineVersion) && !StringUtil.isEmpty(deviceVersion)) {
+            onLineVersion = onLineVersion.substring(0, onLineVersion.length() - 1)
+                    + deviceVersion.substring(deviceVersion.length() - 1);
             if (VersionUtil.compareVersion(onLineVersion, deviceVersion) == 1) {
 
                 binding.titleLayout.ivUpgradeFlag.setVisibility(View.VISIBLE);

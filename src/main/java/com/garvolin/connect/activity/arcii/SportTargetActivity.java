@@ -152,11 +152,11 @@ public class SportTargetActivity extends BluetoothActivityNew<ActivitySportTarge
             binding.tvSportingStepInfo.setTextColor(getResources().getColor(R.color.color_BAB8B8));
             binding.tvChallengeResult.setVisibility(View.VISIBLE);
         }
-        // The result counts as success only when movingSteps is above the target, e.g. 5001
+        // The result counts as success once movingSteps reaches the target, e.g. 5000
         // against 5000.
         binding.tvChallengeResult.setText(targetSteps == 0 || targetSteps == -1 ? "" :
-                getString(movingSteps > this.targetSteps ? R.string.ChallengeSucceed : R.string.ChallengeFailed));
-        binding.tvChallengeResult.setTextColor(movingSteps > this.targetSteps ?
+                getString(movingSteps >= this.targetSteps ? R.string.ChallengeSucceed : R.string.ChallengeFailed));
+        binding.tvChallengeResult.setTextColor(movingSteps >= this.targetSteps ?
                 getResources().getColor(R.color.color_40EE00) : getResources().getColor(R.color.color_FF0000));
         // The bar keeps the 5000 maximum from onResume until a positive target is known for a
         // challenge.
@@ -262,6 +262,7 @@ public class SportTargetActivity extends BluetoothActivityNew<ActivitySportTarge
                         @Override
                         public void onConfirmClick(String... s) {
                             binding.tvSportingStep.setText("0");
+                            movingSteps = 0;
                             isOver = false;
                             hasChallenged = true;
                             // s[0] must be a plain integer string, or parseInt throws.

@@ -607,7 +607,7 @@ public class ArcIIICaseSettingActivity extends BluetoothActivityNew<ActivityArci
             } else {
                 showPermissionDialog(getString(R.string.PermissionStorage) + getString(R.string.SmartMaoHao) + getString(R.string.PermissionStorageFunction), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
-        } else if (!rxPermissions.isGranted(android.Manifest.permission.READ_MEDIA_IMAGES)) {
+        } else if (Build.VERSION.SDK_INT >= 33 && !rxPermissions.isGranted(android.Manifest.permission.READ_MEDIA_IMAGES)) {
             setHasNoPermission(android.Manifest.permission.READ_MEDIA_IMAGES);
         } else if (!rxPermissions.isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             setHasNoPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -499,9 +499,9 @@ public class AutoScreenActivity extends BluetoothActivityNew<ActivityAutoScreenB
                         + getString(R.string.PermissionStorageFunction), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         } else {//已经请求过权限，判断是否有权限
-            // READ_MEDIA_IMAGES is checked first, so whenever it is missing, the settings dialog
-            // names it rather than storage.
-            if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
+            // On Android 13 and later READ_MEDIA_IMAGES is checked first, so whenever it is
+            // missing there, the settings dialog names it rather than storage.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                 setHasNoPermission(Manifest.permission.READ_MEDIA_IMAGES);
             } else if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 setHasNoPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);

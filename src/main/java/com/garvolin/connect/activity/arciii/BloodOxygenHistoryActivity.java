@@ -140,7 +140,7 @@ public class BloodOxygenHistoryActivity extends BluetoothActivityNew<ActivityBlo
                 } else if (dateType == 1) {
                     // Turns the label back into a first-of-month date for DateUtils.getMonth.
                     String startDate = binding.tvSelectedDate.getText().toString().replace(".", "/") + "/01";
-                    selectMonthDate = DateUtils.getMonth(startDate, 0);
+                    selectMonthDate = DateUtils.getMonth(startDate, 0).substring(0, 7).replace("/", ".");
                     binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                 } else {
                     // Appends "/01/01" to the label's year so DateUtils.getYear gets a full date.
@@ -168,7 +168,7 @@ public class BloodOxygenHistoryActivity extends BluetoothActivityNew<ActivityBlo
                     if (oldStr.equals(todayStr)) {
                         return;
                     }
-                    selectMonthDate = DateUtils.getMonth(binding.tvSelectedDate.getText().toString().replace(".", "/") + "/01", 1);
+                    selectMonthDate = DateUtils.getMonth(binding.tvSelectedDate.getText().toString().replace(".", "/") + "/01", 1).substring(0, 7).replace("/", ".");
                     binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                 } else {
                     String oldStr = binding.tvSelectedDate.getText().toString();
@@ -234,9 +234,9 @@ public class BloodOxygenHistoryActivity extends BluetoothActivityNew<ActivityBlo
             binding.tvOverViewInfo.setText(String.format(getString(R.string.ThisUnitOverView), getString(R.string.Month).toLowerCase()));
 
             binding.tvSelectedDate.setText(selectMonthDate);
-            // selectYearDate and selectMonthDate must be all digits at these positions, or
+            // selectMonthDate must be all digits at these positions, or
             // parseInt throws. For example, month characters "03" give 3.
-            int selectYear = Integer.parseInt(selectYearDate);
+            int selectYear = Integer.parseInt(selectMonthDate.substring(0, 4));
             int selectMonth = Integer.parseInt(selectMonthDate.substring(5, 7));
 
             int days;

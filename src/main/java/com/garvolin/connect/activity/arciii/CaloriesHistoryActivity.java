@@ -85,7 +85,7 @@ public class CaloriesHistoryActivity extends BluetoothActivityNew<ActivityCalori
                 // This mirrors the bar view's detail state so the page touch handler knows when a
                 // reset is needed.
                 CaloriesHistoryActivity.this.hasShowDetail = hasShowDetail;
-                if (hasShowDetail) {
+                if (hasShowDetail && position < useEnergyListList.size()) {
                     binding.llTotalNormalLayout.setVisibility(View.GONE);
                     binding.llTotalSelectLayout.setVisibility(View.VISIBLE);
                     // A value of 0 is shown as -- rather than 0, the same as the totals.
@@ -143,6 +143,13 @@ public class CaloriesHistoryActivity extends BluetoothActivityNew<ActivityCalori
                 super.onFailed(code, message);
                 // On failure the chart is redrawn as empty axes topped at 30, and the period label
                 // stays current.
+                useEnergyListList.clear();
+                binding.llTotalNormalLayout.setVisibility(View.VISIBLE);
+                binding.llTotalSelectLayout.setVisibility(View.GONE);
+                binding.tvTotalCalories.setText("--");
+                binding.tvHighData.setText("--");
+                binding.tvLowData.setText("--");
+                binding.tvAverageData.setText("--");
                 selectDate(dateType, null);
             }
         }, bindToLifecycle());

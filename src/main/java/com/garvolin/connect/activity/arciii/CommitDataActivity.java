@@ -236,7 +236,9 @@ public class CommitDataActivity extends BluetoothActivityNew<ActivityCommitDataB
                     float age = Integer.parseInt(DateUtils.getTime().substring(0, 4)) - Integer.parseInt(birthday.substring(0, 4));
                     spUtils.setAge(age);
                     spUtils.setGender(Float.parseFloat(gender));
-                    spUtils.setHrMax(Float.parseFloat(hrMax));
+                    if (!"-1".equals(hrMax)) {
+                        spUtils.setHrMax(Float.parseFloat(hrMax));
+                    }
                     spUtils.setHrRest(Float.parseFloat(hrRest));
                     spUtils.setVo2(Float.parseFloat(vo2));
                     // The profile is uploaded only when the stored name, height, weight, age and
@@ -264,6 +266,7 @@ public class CommitDataActivity extends BluetoothActivityNew<ActivityCommitDataB
                                 commitState[0] = true;
                                 hideLoadingView();
                                 startActivity(new Intent(CommitDataActivity.this, ExerciseStartActivity.class));
+                                finish();
                             }
 
                             @Override
@@ -278,13 +281,14 @@ public class CommitDataActivity extends BluetoothActivityNew<ActivityCommitDataB
                                 if (!commitState[0]) {
                                     hideLoadingView();
                                     startActivity(new Intent(CommitDataActivity.this, ExerciseStartActivity.class));
+                                    finish();
                                 }
                             }
                         }, 5000);
+                    } else {
+                        // Without an upload the wizard closes as soon as the last page is confirmed.
+                        finish();
                     }
-                    // This runs on both upload and non-upload paths, so the wizard closes as soon
-                    // as the last page is confirmed.
-                    finish();
                 } else {
                     // Paging advances only here, since swiping is disabled. The title and hint are
                     // updated before the page changes.

@@ -55,8 +55,11 @@ public class DailyExerciseActivity extends BluetoothActivityNew<ActivityDailyExe
 
         try {
             latestTime = getIntent().getStringExtra("daily_exercise_date");
+            if (latestTime == null) {
+                latestTime = DateUtils.getToday();
+            }
         } catch (Exception e) {
-            // Falls back to today only when reading the extra throws.
+            // Falls back to today when the extra is absent or reading it throws.
             latestTime = DateUtils.getToday();
             e.printStackTrace();
         }
@@ -95,7 +98,7 @@ public class DailyExerciseActivity extends BluetoothActivityNew<ActivityDailyExe
             weekDateBean.daySub = date.substring(8);
             weekDateBean.week = DateUtils.getWeek(date);
             // A date is selected only on an exact string match with latestTime. If the extra is
-            // absent, getStringExtra returns null rather than throwing, so no date is selected.
+            // absent, latestTime has fallen back to today, so today is selected.
             weekDateBean.selected = date.equals(latestTime);
             // Only days up to and including today are enabled; later days in the current week are
             // shown but disabled.
@@ -295,7 +298,7 @@ public class DailyExerciseActivity extends BluetoothActivityNew<ActivityDailyExe
                 barDataList.add(new BarData(xLabel, dataBean.sportsDataVoList.get(i).useEnergy, 0, false));
             }
         }
-        int allMax = Math.round(Collections.max(allValue));
+        int allMax = allValue.isEmpty() ? 0 : Math.round(Collections.max(allValue));
         // Rounds down to a multiple of 90 and adds one more step, so the axis top is always above
         // the largest bar. For example, 170 gives 180 and 180 gives 270, and the labels below then
         // read 45, 90, 135 and 180 for a top of 180.
@@ -335,7 +338,7 @@ public class DailyExerciseActivity extends BluetoothActivityNew<ActivityDailyExe
             }
         }
 
-        int allMax3 = Math.round(Collections.max(allValue3));
+        int allMax3 = allValue3.isEmpty() ? 0 : Math.round(Collections.max(allValue3));
         // Same rounding as the energy axis, with steps of 2000. For example, 4300 gives 6000, with
         // labels 1500, 3000, 4500 and 6000; exactly 4000 gives 6000.
         allMax3 = allMax3 / 2000 * 2000 + 2000;
@@ -346,7 +349,7 @@ public class DailyExerciseActivity extends BluetoothActivityNew<ActivityDailyExe
         yLabelList3.add("" + Math.round(allMax3 * 0.75));
         yLabelList3.add("" + allMax3);
         binding.barViewStepCountStatistics.setParams(3, 1, allMax3, 0, barDataList3, yLabelList3);
-        binding.barViewStepCountStatistics.SetBarCenterPaintColor(getResources().getColor(R.color.color_FE611E));
+        binding.barViewStepCountStatistics.SetBarCenterPaintColor(getResources().getColor(R.color.color_7135FC));
 
 
 
@@ -375,7 +378,7 @@ public class DailyExerciseActivity extends BluetoothActivityNew<ActivityDailyExe
             }
         }
 
-        int allMax4 = Math.round(Collections.max(allValue4));
+        int allMax4 = allValue4.isEmpty() ? 0 : Math.round(Collections.max(allValue4));
         // Same rounding with steps of 60 minutes. For example, 45 gives 60, with labels 15, 30, 45
         // and 60; exactly 60 gives 120.
         allMax4 = allMax4 / 60 * 60 + 60;

@@ -437,6 +437,9 @@ public class ExerciseAnalyseActivity extends BluetoothActivityNew<ActivityExerci
             @Override
             public void onHistoryTrackCallback(HistoryTrackResponse response) {
                 super.onHistoryTrackCallback(response);
+                if (trackPoints == null) {
+                    return;
+                }
                 int total = response.getTotal();
                 if (0 != response.getStatus()) {
                     ToastUtil.show(getString(R.string.QueryTrackFailed));
@@ -965,6 +968,8 @@ public class ExerciseAnalyseActivity extends BluetoothActivityNew<ActivityExerci
             List<List<Float>> allMinVerticalOs = new ArrayList<>();
             List<Float> minVerticalOs = new ArrayList<>();
             List<Float> allVerticalOs = new ArrayList<>();
+            if (exerciseDataLatest.verticalOsVoList != null && exerciseDataLatest.verticalOsVoList.size() > 0) {
+            minuteData = exerciseDataLatest.verticalOsVoList.get(0).time.substring(0, 16);
             for (int i = 0; i < exerciseDataLatest.verticalOsVoList.size(); i++) {
                 VerticalOsInfo verticalOsInfo = exerciseDataLatest.verticalOsVoList.get(i);
                 allVerticalOs.add(verticalOsInfo.verticalOs);
@@ -994,6 +999,7 @@ public class ExerciseAnalyseActivity extends BluetoothActivityNew<ActivityExerci
             int fifthLevel2 = maxVerticalOs + 10;
             levels2.add(String.valueOf(fifthLevel2));
             binding.cadenceViewVerticalAmplitude.setParams(maxMin, maxVerticalOs, minVerticalOss, exerciseDataLatest.meanVerticalOscillation, allMinVerticalOs, levels2);
+            }
         }
 
         // Values are cast to int before the check, so anything below 1 shows "--".
@@ -1070,7 +1076,7 @@ public class ExerciseAnalyseActivity extends BluetoothActivityNew<ActivityExerci
                 }
                 HeartRateInfo heartRateI = new HeartRateInfo();
                 heartRateI.time = minuteData + ":00";
-                heartRateI.heartRate = value / count;
+                heartRateI.heartRate = count == 0 ? 0 : value / count;
                 heartRateI.heartRateMax = Collections.max(minHeartRate);
                 heartRateI.heartRateMin = Collections.min(minHeartRate);
                 mHeartRateList.add(heartRateI);
@@ -1087,7 +1093,7 @@ public class ExerciseAnalyseActivity extends BluetoothActivityNew<ActivityExerci
                 // sample. The new minute's count starts at 1 whatever the rate is.
                 HeartRateInfo heartRateI = new HeartRateInfo();
                 heartRateI.time = minuteData + ":00";
-                heartRateI.heartRate = value / count;
+                heartRateI.heartRate = count == 0 ? 0 : value / count;
                 heartRateI.heartRateMax = Collections.max(minHeartRate);
                 heartRateI.heartRateMin = Collections.min(minHeartRate);
                 mHeartRateList.add(heartRateI);

@@ -133,7 +133,7 @@ public class ExerciseTimeHistoryActivity extends BluetoothActivityNew<ActivityEx
                 // This mirrors the chart's detail state so a later touch on the page knows whether
                 // to close it.
                 hasShowDetail = isShowDataDetail;
-                if (isShowDataDetail) {
+                if (isShowDataDetail && position < sportsDataVoLists.size()) {
                     binding.llTotalNormalLayout.setVisibility(View.GONE);
                     binding.llTotalSelectLayout.setVisibility(View.VISIBLE);
                     // The bar position is used directly as an index into sportsDataVoLists, so
@@ -204,10 +204,9 @@ public class ExerciseTimeHistoryActivity extends BluetoothActivityNew<ActivityEx
                 break;
             case R.id.ivSelectRight:
                 if (dateType == 2) {
-                    // This builds the week's end date from the label's start year plus the "MM.dd"
-                    // after the dash. It stops paging forward once that end date is later than
-                    // today.
-                    if (DateUtils.dateToLong(DateUtils.getToday().replace("/", "-") + " 00:00:00") < DateUtils.dateToLong(binding.tvSelectedDate.getText().toString().substring(0, 4) + binding.tvSelectedDate.getText().toString().substring(10).replace(".", "-") + " 00:00:00")) {
+                    // This takes the week's end date from endWeekDate. It stops paging forward once
+                    // that end date is later than today.
+                    if (DateUtils.dateToLong(DateUtils.getToday().replace("/", "-") + " 00:00:00") < DateUtils.dateToLong(endWeekDate.replace("/", "-") + " 00:00:00")) {
                         return;
                     }
 
@@ -256,10 +255,14 @@ public class ExerciseTimeHistoryActivity extends BluetoothActivityNew<ActivityEx
         // never shown over new data.
         binding.barView.setShowDataDetail(false);
 
+        final int requestType = dateType;
         NetWorkUtil.getExerciseDurationData(getSNTime(dateType)[0], getSNTime(dateType)[1], dateType, new DefaultObserver<BaseResult<ExerciseDurationBean>>() {
             @Override
             protected void onSuccess(BaseResult<ExerciseDurationBean> data) {
                 super.onSuccess(data);
+                if (requestType != dateType) {
+                    return;
+                }
 
                 // The entries are replaced in place so the bar listener's positions index the
                 // current period's data.
@@ -284,6 +287,10 @@ public class ExerciseTimeHistoryActivity extends BluetoothActivityNew<ActivityEx
             @Override
             protected void onFailed(int code, String msg) {
                 super.onFailed(code, msg);
+                if (requestType != dateType) {
+                    return;
+                }
+                sportsDataVoLists.clear();
 
                 // On failure the zero chart for the current period is drawn, so the labels still
                 // match the chosen tab.

@@ -418,6 +418,8 @@ public class FirmwareArcIIIActivity extends BluetoothActivityNew<ActivityFirmwar
     }
 
     private void startV5Upgrade(Uri uri) {
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -455,6 +457,7 @@ public class FirmwareArcIIIActivity extends BluetoothActivityNew<ActivityFirmwar
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }
 

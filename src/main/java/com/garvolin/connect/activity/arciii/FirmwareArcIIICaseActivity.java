@@ -753,6 +753,9 @@ public class FirmwareArcIIICaseActivity extends BluetoothActivityNew<ActivityFir
 
 
     private void startUpgrade() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -779,6 +782,7 @@ public class FirmwareArcIIICaseActivity extends BluetoothActivityNew<ActivityFir
 
         }else{
             BLManager.getInstance().startConnectCase(caseAdr);
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 10000);
         }
     }
@@ -799,6 +803,12 @@ public class FirmwareArcIIICaseActivity extends BluetoothActivityNew<ActivityFir
     protected void onDestroy() {
         super.onDestroy();
         OtaUploadUtils.getInstance().closeThread();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         if (mOTAManager != null) {
             mOTAManager.release();
         }

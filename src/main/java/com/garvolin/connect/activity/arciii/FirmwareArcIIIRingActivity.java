@@ -379,6 +379,9 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
             @Override
             public void onClick(View v) {
                 setState(1);
+                PRDownloader.cancelAll();
+                if (RingManager.getInstance().isConnected())
+                    RingManager.getInstance().disconnect();
                 customDialog.dismiss();
                 buttonsBean.pageCode = "PAGE_GARVOLIN_OTA";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_OTA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -587,6 +590,9 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
                     .start(new OnDownloadListener() {
                         @Override
                         public void onDownloadComplete() {
+                            if (state != 3) {
+                                return;
+                            }
                             uploadOtaInfo(upOtaBean, 1, DateUtils.timesNew(String.valueOf(System.currentTimeMillis())), onLineVersionRing, deviceVersionRing);
                             file = new File(path + "/" + modelNameRing + onLineVersionRing + ".fot");
                             startUpgrade(Uri.fromFile(file));
@@ -672,6 +678,7 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         if (bluetoothManager != null) {
             bluetoothManager.setEventListener(null);
             abOta.setSendCallback(null);
@@ -856,6 +863,9 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
     @Override
     public void onBluetoothReady() {
         Log.e(TAG, "onBluetoothReady: ");
+        if (state != 3) {
+            return;
+        }
 
         abOta.prepareToUpdate();
         new Handler().postDelayed(new Runnable() {

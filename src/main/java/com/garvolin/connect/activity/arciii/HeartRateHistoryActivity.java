@@ -22,7 +22,9 @@ import com.midetor.spplibrary.v3upgrade.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 public class HeartRateHistoryActivity extends BluetoothActivityNew<ActivityHeartRateHistoryBinding> {
@@ -338,7 +340,8 @@ public class HeartRateHistoryActivity extends BluetoothActivityNew<ActivityHeart
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                 int year = Integer.parseInt(selectMonthDate.substring(0, 4));
                 int month = Integer.parseInt(selectMonthDate.substring(5, 7));
-                for (int i = 0; i < 12; i++) {
+                int days = new GregorianCalendar(year, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+                for (int i = 0; i < days; i++) {
                     // Day labels are zero-padded, so 1 becomes "01", which matches the yyyy-MM-dd
                     // date built below.
                     String day=String.valueOf((i + 1));

@@ -436,10 +436,6 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
                 if (customDialogLoading != null && customDialogLoading.isShowing()) {
                     customDialogLoading.dismiss();
                 }
-                setState(0);
-                Constants.ringSn = "";
-                Constants.ringVersion = "";
-                deviceVersion = "";
                 ToastUtil.show(getString(R.string.check_internet));
             }
         }, this.bindToLifecycle());
@@ -454,6 +450,9 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
             bluetoothManager.close();
         }
         BLManager.getInstance().stopFindDevice();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         binding.ivLoading.clearAnimation();
 
         setResult(1);

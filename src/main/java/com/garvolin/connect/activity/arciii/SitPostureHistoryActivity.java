@@ -24,7 +24,9 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -111,11 +113,15 @@ public class SitPostureHistoryActivity extends BluetoothActivityNew<ActivitySitP
         // Any open detail is closed before a new range loads, since its index would not match the
         // new data.
         binding.barView.setShowDataDetail(false);
+        final int requestType = dateType;
         NetWorkUtil.getHealthData(dateType, 1, getSNTime(dateType)[0], getSNTime(dateType)[1],
                 new DefaultObserver<BaseResult<List<HealthResponseBean>>>() {
                     @Override
                     protected void onSuccess(BaseResult<List<HealthResponseBean>> response) {
                         super.onSuccess(response);
+                        if (requestType != dateType) {
+                            return;
+                        }
                         // The list is replaced before selectDate draws the bars, so a tapped bar's
                         // index points at the matching day.
                         healthResponseBeanList.clear();
@@ -128,8 +134,12 @@ public class SitPostureHistoryActivity extends BluetoothActivityNew<ActivitySitP
                     @Override
                     protected void onFailed(int code, String message) {
                         super.onFailed(code, message);
+                        if (requestType != dateType) {
+                            return;
+                        }
                         // On failure the chart is redrawn empty for the current range.
-                        // healthResponseBeanList keeps its previous contents.
+                        // healthResponseBeanList is emptied so no bar points at old data.
+                        healthResponseBeanList.clear();
                         selectDate(dateType, null);
                     }
                 }, bindToLifecycle());
@@ -281,7 +291,8 @@ public class SitPostureHistoryActivity extends BluetoothActivityNew<ActivitySitP
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                 int year = Integer.parseInt(selectMonthDate.substring(0, 4));
                 int month = Integer.parseInt(selectMonthDate.substring(5, 7));
-                for (int i = 0; i < 12; i++) {
+                int daysInMonth = new GregorianCalendar(year, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+                for (int i = 0; i < daysInMonth; i++) {
                     String showDay;
                     if (String.valueOf(i + 1).length() == 1) {
                         showDay = "0" + (i + 1);

@@ -229,6 +229,7 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
         // range.
         binding.barSoundView.setShowDataDetail(false);
         binding.barListenView.setShowDataDetail(false);
+        healthResponseListenList.clear();
         // The second argument selects the series and matches nowData: 2 for sound pressure, 3 for
         // listening duration (see getListenHistory).
         NetWorkUtil.getHealthData(dateType,2,getSNTime(dateType)[0],getSNTime(dateType)[1], new DefaultObserver<BaseResult<List<HealthResponseBean>>>() {
@@ -253,6 +254,7 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
     }
 
     private void getListenHistory(){
+        healthResponseSoundList.clear();
         binding.barSoundView.setShowDataDetail(false);
         binding.barListenView.setShowDataDetail(false);
         NetWorkUtil.getHealthData(dateType,3,getSNTime(dateType)[0],getSNTime(dateType)[1], new DefaultObserver<BaseResult<List<HealthResponseBean>>>() {
@@ -523,7 +525,7 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
             } else if (type == 2) {
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                 String weekString;
-                int year=Integer.parseInt(selectYearDate);
+                int year=Integer.parseInt(selectMonthDate.substring(0, 4));
                 int month=Integer.parseInt(selectMonthDate.substring(5,7));
                 for (int i = 0; i < healthResponseList.size(); i++) {
                     weekString=String.valueOf(i+1+"").length()==1?"0"+(i+1):(i+1)+"";
@@ -570,7 +572,7 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
                 }
 
                 // After the range moves, only the visible series is refetched; the other list
-                // keeps its earlier data.
+                // is cleared so it is fetched again when its tab is chosen.
                 if(nowData==2){
                     getSoundHistory();
                 }

@@ -21,7 +21,9 @@ import com.midetor.spplibrary.v3upgrade.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 public class StepExerciseHistory extends BluetoothActivityNew<ActivityStepsHistoryBinding> {
@@ -187,10 +189,8 @@ public class StepExerciseHistory extends BluetoothActivityNew<ActivityStepsHisto
             case R.id.ivSelectRight:
                 if (dateType == 2){
                     long today = DateUtils.dateToLong(DateUtils.getToday().replace("/","-")+" 00:00:00");
-                    // The shown text is "yyyy.MM.dd-MM.dd". Its first four chars plus the part
-                    // from index 10 ("-MM.dd" becomes "-MM-dd") give the week's end date, using
-                    // the start date's year.
-                    long startDate = DateUtils.dateToLong(binding.tvSelectedDate.getText().toString().substring(0,4)+binding.tvSelectedDate.getText().toString().substring(10).replace(".","-")+" 00:00:00");
+                    // The shown week's end date, with its own year.
+                    long startDate = DateUtils.dateToLong(endWeekDate.replace("/","-")+" 00:00:00");
                     // Moves forward only once today has reached the last day of the shown week, so
                     // later weeks are not requested ahead of time.
                     if (today>=startDate){
@@ -339,7 +339,8 @@ public class StepExerciseHistory extends BluetoothActivityNew<ActivityStepsHisto
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0,7).replace("/","."));
                 int monthYearTime = Integer.parseInt(selectMonthDate.substring(0,4));
                 int monthNum = Integer.parseInt(selectMonthDate.substring(5,7));
-                for (int i = 0; i < 12; i++) {
+                int daysInMonth = new GregorianCalendar(monthYearTime, monthNum-1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+                for (int i = 0; i < daysInMonth; i++) {
                     String day = String.valueOf(i+1).length()==1?"0"+(i+1):String.valueOf(i+1);
                     String monthTime = monthNum<10?"0"+monthNum:monthNum+"";
                     String sportTime = monthYearTime+"-"+monthTime+"-"+day;

@@ -21,7 +21,9 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 public class StepHealthHistoryActivity extends BluetoothActivityNew<ActivityStepsHistoryBinding> {
@@ -217,11 +219,9 @@ public class StepHealthHistoryActivity extends BluetoothActivityNew<ActivityStep
             case R.id.ivSelectRight:
                 if (dateType == 1) {
                     long currentTime = DateUtils.dateToLong(DateUtils.getToday().replace("/", "-") + " 00:00:00");
-                    // Builds the end date of the shown week from text like "yyyy.MM.dd-MM.dd": the
-                    // first four characters give the year and substring(10) turns "-MM.dd" into
-                    // "-MM-dd". The year comes from the start date. Paging right stops once that
-                    // end date is after today.
-                    long selectedTime = DateUtils.dateToLong(binding.tvSelectedDate.getText().toString().substring(0, 4) + binding.tvSelectedDate.getText().toString().substring(10).replace(".", "-") + " 00:00:00");
+                    // Takes the end date of the shown week, with its own year. Paging right stops
+                    // once that end date is after today.
+                    long selectedTime = DateUtils.dateToLong(endWeekDate.replace("/", "-") + " 00:00:00");
                     if (currentTime < selectedTime) {
                         return;
                     }
@@ -285,7 +285,8 @@ public class StepHealthHistoryActivity extends BluetoothActivityNew<ActivityStep
                 int year = Integer.parseInt(selectMonthDate.substring(0, 4));
                 int month = Integer.parseInt(selectMonthDate.substring(5, 7));
                 String currentMonthDate;
-                for (int i = 0; i < 12; i++) {
+                int daysInMonth = new GregorianCalendar(year, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+                for (int i = 0; i < daysInMonth; i++) {
                     if (String.valueOf(i + 1).length() == 1) {
                         currentMonthDate = "0" + (i + 1);
                     } else {

@@ -76,6 +76,7 @@ public class SystemScreenActivity extends BluetoothActivityNew<ActivitySystemScr
         binding.recyclerScreen.setLayoutManager(gridLayoutManager);
         HashMap<String, Integer> hashMapLeft = new HashMap<>();
         hashMapLeft.put("left_decoration", DpUtil.dp2px(this, 10));
+        binding.recyclerScreen.addItemDecoration(new RecyclerViewSpacesItemDecoration(hashMapLeft));
         HashMap<String, Integer> hashMapRight = new HashMap<>();
         hashMapRight.put("right_decoration", DpUtil.dp2px(this, 10));
         binding.recyclerScreen.addItemDecoration(new RecyclerViewSpacesItemDecoration(hashMapRight));

@@ -96,6 +96,9 @@ public class TraceFullActivity extends BluetoothActivityNew<ActivityTraceFullBin
             @Override
             public void onHistoryTrackCallback(HistoryTrackResponse historyTrackResponse) {
                 super.onHistoryTrackCallback(historyTrackResponse);
+                if (trackPoints == null) {//页面已销毁
+                    return;
+                }
                 int total = historyTrackResponse.getTotal();//获取历史轨迹服务中所有符合检索条件的轨迹点总数。
                 // A non-zero status means the query failed. The fallback centres on the saved
                 // "last_location", read as ";"-separated fields with latitude at index 1 and

@@ -58,6 +58,8 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
 
     private int count = 0;
 
+    private boolean skipPending;
+
     private boolean showBatteryTime;
 
     @Override
@@ -226,11 +228,16 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                                 binding.tvBatteryR.setText(data[2] + "h" + data[3] + "m");
                                 break;
                             case 0x0A:
-                                // Any 0x0A response flips the cached state without reading the
-                                // payload. That includes responses to the next and previous
-                                // writes. The 100 ms posts in onClick then force the playing state
-                                // for those two buttons.
-                                isPlaying = !isPlaying;
+                                // A 0x0A response flips the cached state without reading the
+                                // payload, except after a next or previous write, where it sets
+                                // the playing state. The 100 ms posts in onClick also force the
+                                // playing state for those two buttons.
+                                if (skipPending) {
+                                    skipPending = false;
+                                    isPlaying = true;
+                                } else {
+                                    isPlaying = !isPlaying;
+                                }
                                 if (isPlaying) {
                                     binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                                 } else {
@@ -266,6 +273,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                                 // The name response is what starts the other reads. Every request
                                 // in getDeviceInfo follows from the 0x0D sent in onResume, so
                                 // removing that send leaves the screen empty.
+                                count = 0;
                                 getDeviceInfo();
                                 binding.tvDeviceName.setText(new String(data));
                                 deviceControlBean.actionCode = String.format(DeviceControlCode.READ_DEVICE_NAME.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -433,6 +441,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
 
                 // 0x0A payload byte: 0x00 is play/pause, 0x01 is previous, 0x02 is next.
                 V5BLManager.getInstance().sendCommand(this, 0x0A, new byte[]{0x02});
+                skipPending = true;
                 // After a track skip, the button is shown as playing 100 ms later whatever the
                 // device reports. A later 0x0B notification can correct it.
                 new Handler().postDelayed(new Runnable() {
@@ -494,6 +503,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                 break;
             case R.id.ibPrevious:
                 V5BLManager.getInstance().sendCommand(this, 0x0A, new byte[]{0x01});
+                skipPending = true;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

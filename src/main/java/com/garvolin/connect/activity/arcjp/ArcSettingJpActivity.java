@@ -540,7 +540,7 @@ public class ArcSettingJpActivity extends BluetoothActivityNew<ActivityArcSettin
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_EARBUD_VOICE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                         deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_EARBUD_VOICE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
                                         deviceControlBean.actionResult = String.format(DeviceControlCode.READ_EARBUD_VOICE.actionResult, voice);
-                                        deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EARBUD_VOICE.actionResDes, voice == (byte) 0 ? "英语" : "中文");
+                                        deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EARBUD_VOICE.actionResDes, voice == (byte) 1 ? "中文" : "英语");
                                         uploadDeviceControl(1);
                                         break;
                                     case 1:

@@ -424,6 +424,8 @@ public class FirmwareArcJpActivity extends BluetoothActivityNew<ActivityFirwareA
      */
     private void startV5Upgrade(Uri fileUri) {
         // 设置进度条更新
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -553,6 +555,8 @@ public class FirmwareArcJpActivity extends BluetoothActivityNew<ActivityFirwareA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
+        V5BLManager.getInstance().setUpgradeListener(null);
         OtaUploadUtils.getInstance().closeThread();
     }
 
@@ -655,6 +659,7 @@ public class FirmwareArcJpActivity extends BluetoothActivityNew<ActivityFirwareA
             // 返回键
             if (state == 3) {
                 showConfirmAbortDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

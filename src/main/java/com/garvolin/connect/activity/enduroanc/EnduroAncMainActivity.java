@@ -271,6 +271,7 @@ public class EnduroAncMainActivity extends BluetoothActivityNew<ActivityEnduroMa
             MyApplication.getInstance().finishAll();
             finish();
             startActivity(new Intent(APPLibrary.getInstance().getContext(), MainActivity.class));
+            return;
         }
         MyApplication.isConnected = true;
         // Each resume asks for the version again, and the version reply restarts the device reads

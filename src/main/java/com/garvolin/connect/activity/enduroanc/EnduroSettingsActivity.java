@@ -151,6 +151,8 @@ public class EnduroSettingsActivity extends BluetoothActivityNew<ActivityEnduroS
                             // newer.
                             if (VersionUtil.compareVersion(onLineVersion, deviceVersion.substring(1)) == 1) {
                                 binding.ivUpgradeFlag.setVisibility(View.VISIBLE);
+                            } else {
+                                binding.ivUpgradeFlag.setVisibility(View.GONE);
                             }
                         }
                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_FW_VERSION.actionCode,

@@ -51,6 +51,7 @@ public class FirmwareEnduroActivity extends BluetoothActivityNew<ActivityEnduroF
     private File file;
     private boolean forceOta;
     private UpOtaBean upOtaBean;
+    private int downloadId;
 
     @Override
     public int getLayoutId() {
@@ -212,8 +213,8 @@ public class FirmwareEnduroActivity extends BluetoothActivityNew<ActivityEnduroF
                         Intent intent = new Intent(this, MainActivity.class);
                         startActivity(intent);
                     }
+                    finish();
                 }
-                finish();
                 break;
             case R.id.btnUpdate:
                 switch (state) {
@@ -221,7 +222,7 @@ public class FirmwareEnduroActivity extends BluetoothActivityNew<ActivityEnduroF
                         setState(1);
                         break;
                     case 1:
-                        if (Integer.parseInt(batteryLeftPercent) >= 50) {
+                        if (batteryLeftPercent != null && Integer.parseInt(batteryLeftPercent) >= 50) {
                             showConfirmDialog();
                         } else {
                             showLowBatteryDialog();
@@ -258,6 +259,7 @@ public class FirmwareEnduroActivity extends BluetoothActivityNew<ActivityEnduroF
         dialog.setRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PRDownloader.cancel(downloadId);
                 V1BLManager.getInstance().abortUpgrade();
                 setState(1);
                 dialog.dismiss();
@@ -347,7 +349,7 @@ public class FirmwareEnduroActivity extends BluetoothActivityNew<ActivityEnduroF
             startUpgrade(file);
             return;
         }
-        PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
+        downloadId = PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
@@ -505,6 +507,7 @@ public class FirmwareEnduroActivity extends BluetoothActivityNew<ActivityEnduroF
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (state == 3) {
                 showConfirmAbortDialog();
+                return true;
             } else {
                 if (state == 5 || forceOta) {
                     Intent intent = new Intent(this, MainActivity.class);

@@ -206,6 +206,7 @@ public class ETFirmwareActivity extends BluetoothActivityNew<ActivityEtFirmwareB
             case R.id.ibBack:
                 if (state == UPDATING) {
                     showConfirmAbortDialog();
+                    break;
                 } else if (state == FINISH || forceOta) {
                     VBLManager.getInstance().disconnect(this);
                     startActivity(new Intent(ETFirmwareActivity.this, MainActivity.class));
@@ -421,6 +422,8 @@ public class ETFirmwareActivity extends BluetoothActivityNew<ActivityEtFirmwareB
 
     private void startV5Upgrade(Uri file) {
         //Synchronize progress data refresh
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -448,6 +451,7 @@ public class ETFirmwareActivity extends BluetoothActivityNew<ActivityEtFirmwareB
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }
 
@@ -630,6 +634,7 @@ public class ETFirmwareActivity extends BluetoothActivityNew<ActivityEtFirmwareB
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (state == UPDATING) {
                 showConfirmAbortDialog();
+                return true;
             } else if (state == FINISH || forceOta) {
                 startActivity(new Intent(ETFirmwareActivity.this, MainActivity.class));
                 finish();

@@ -75,6 +75,7 @@ public class ETMainActivity extends BluetoothActivityNew<ActivityEtMainBinding> 
     private String otaContentSk;
     private boolean isPlaying;
     private CustomDialog customDialog;
+    private CustomDialog forceOtaDialog;
     /**
      * Gate for the smart NC switch listener. It is closed while a 0x32 response sets the switch
      * from code, so the switch state is not echoed back to the device. It reopens 500 ms later.
@@ -445,7 +446,11 @@ public class ETMainActivity extends BluetoothActivityNew<ActivityEtMainBinding> 
      */
     private void showForceOta() {
 
+        if (forceOtaDialog != null && forceOtaDialog.isShowing()) {
+            return;
+        }
         final CustomDialog customDialog = new CustomDialog(this);
+        forceOtaDialog = customDialog;
         customDialog.setTitleVisibility(getString(R.string.ForceOtaTitle));
         String  content = String.format(getString(R.string.ForceOtaContent),deviceVersion,onLineVersion,otaContent);
 

@@ -202,7 +202,8 @@ public class FirmwareRoamActivity extends BluetoothActivityNew<ActivityFirwareRo
                     VBLManager.getInstance().disconnect(this);
                     startActivity(new Intent(this, MainActivity.class));
                 }
-                finish();
+                if (state != 3)
+                    finish();
                 break;
             case R.id.btnUpdate:
                 switch (state) {
@@ -393,6 +394,8 @@ public class FirmwareRoamActivity extends BluetoothActivityNew<ActivityFirwareRo
 
 
     private void startV5Upgrade(Uri uri) {
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -418,6 +421,7 @@ public class FirmwareRoamActivity extends BluetoothActivityNew<ActivityFirwareRo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }
 
@@ -570,9 +574,10 @@ public class FirmwareRoamActivity extends BluetoothActivityNew<ActivityFirwareRo
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (state == 3)
+            if (state == 3) {
                 showConfirmAbortDialog();
-            else if (state == 5 || forceOta) {
+                return true;
+            } else if (state == 5 || forceOta) {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             }

@@ -386,9 +386,9 @@ public class RoamMainActivity extends BluetoothActivityNew<ActivityRoamMainBindi
         VBLManager.getInstance().sendCommand(this, 17);
         VBLManager.getInstance().sendCommand(this, 3);
         VBLManager.getInstance().sendCommand(this, 5);
-        // roamPlayState is static and outlives this activity. Only notification 20 sets it, so
-        // once one has arrived, later start-ups skip the play-state query and use the cached
-        // value.
+        // roamPlayState is static and outlives this activity. Notification 20 and response 20
+        // set it, so once one has arrived, later start-ups skip the play-state query and use the
+        // cached value.
         if (roamPlayState == -1) {
             VBLManager.getInstance().sendCommand(this, 20);
         } else {
@@ -868,6 +868,7 @@ public class RoamMainActivity extends BluetoothActivityNew<ActivityRoamMainBindi
                                     break;
                                 case 20:
                                     isPlaying = (responseData[0] == 1);
+                                    roamPlayState = responseData[0];
                                     changePlayIcon();
 
                                     // 设备操作
@@ -888,10 +889,10 @@ public class RoamMainActivity extends BluetoothActivityNew<ActivityRoamMainBindi
                                     // IndexOutOfBoundsException.
                                     byte mode = responseData[0];
                                     // When the device reports mode 0, the app writes mode 1 with
-                                    // zeroed values, while the local mode stays as reported.
+                                    // zeroed values, and the local mode follows it.
                                     if (mode == 0) {
                                         VBLManager.getInstance().sendCommand(RoamMainActivity.this, 54, new byte[]{0x01, 0x00, 0x00, 0x00, 0x00, 0x00});
-                                        mode = responseData[0];
+                                        mode = 1;
                                     } else if (mode == 63) {
                                         mode = 6;
                                     }
@@ -904,7 +905,7 @@ public class RoamMainActivity extends BluetoothActivityNew<ActivityRoamMainBindi
                                     deviceControlBean.actionCode = String.format(DeviceControlCode.READ_EQ_MODE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                     deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
                                     deviceControlBean.actionResult = String.format(DeviceControlCode.READ_EQ_MODE.actionResult, (int) mode);
-                                    deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, MyApplication.allyRoamEqs.get(mode + 1));
+                                    deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, MyApplication.allyRoamEqs.get((int) mode));
                                     uploadDeviceControl(1);
                                     break;
                                 case 16:

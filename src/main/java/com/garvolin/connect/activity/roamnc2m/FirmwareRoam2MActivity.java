@@ -377,6 +377,8 @@ public class FirmwareRoam2MActivity extends BluetoothActivityNew<ActivityFirware
 
 
     private void startV5Upgrade(Uri uri) {
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -424,6 +426,7 @@ public class FirmwareRoam2MActivity extends BluetoothActivityNew<ActivityFirware
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }
 
@@ -612,6 +615,7 @@ public class FirmwareRoam2MActivity extends BluetoothActivityNew<ActivityFirware
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (state == 3) {
                 showConfirmAbortDialog();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -925,7 +925,9 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                                     break;
                                 }
                                 case 3: {
+                                    sendCommand = false;
                                     binding.switchMode.setChecked(notificationData[0] == 1);
+                                    sendCommand = true;
                                     break;
                                 }
                                 case 5: {

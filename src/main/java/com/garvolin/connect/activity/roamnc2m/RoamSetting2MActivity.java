@@ -417,8 +417,8 @@ public class RoamSetting2MActivity extends BluetoothActivityNew<ActivityRoamSett
     @Override
     protected void onResume() {
         super.onResume();
-        // Queries battery (2), device name (0), firmware version (16), voice prompt language (28)
-        // and assistant state (48). receivePacketNew fills the views from the responses with the
+        // Queries battery (2), device name (0), firmware version (16), voice prompt language (28),
+        // assistant state (48) and auto-off state (26). receivePacketNew fills the views from the responses with the
         // same command numbers. Running this in onResume refreshes the values each time the screen
         // returns to the foreground.
         VBLManager.getInstance().sendCommand(RoamSetting2MActivity.this, 2);
@@ -426,6 +426,7 @@ public class RoamSetting2MActivity extends BluetoothActivityNew<ActivityRoamSett
         VBLManager.getInstance().sendCommand(this, 16);
         VBLManager.getInstance().sendCommand(this, 28);
         VBLManager.getInstance().sendCommand(this, 48);
+        VBLManager.getInstance().sendCommand(this, 26);
         ProductId productId = ProductId.getById(BLManager.getInstance().productId);
         modelName = productId == null ? "" : productId.modelName;
         if (Network.getInstance().isConnected()) {
@@ -603,6 +604,7 @@ public class RoamSetting2MActivity extends BluetoothActivityNew<ActivityRoamSett
                                     // "Never". Otherwise the minutes are read with command 22, and
                                     // its response updates the label.
                                     if (responsePayLoad[0] == 0) {
+                                        binding.tvAutoOff.setText(autoValues[0]);
                                         autoOffDialog.setCheck(0);
                                     } else {
                                         VBLManager.getInstance().sendCommand(RoamSetting2MActivity.this, 22);

@@ -397,6 +397,8 @@ public class FirmwareRoam2MJpActivity extends BluetoothActivityNew<ActivityFirwa
      * 开始V5升级
      */
     private void startV5Upgrade(Uri uri) {
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -446,6 +448,7 @@ public class FirmwareRoam2MJpActivity extends BluetoothActivityNew<ActivityFirwa
     protected void onDestroy() {
         super.onDestroy();
         OtaUploadUtils.getInstance().closeThread();
+        timer.cancel();
     }
 
     @Override
@@ -620,6 +623,7 @@ public class FirmwareRoam2MJpActivity extends BluetoothActivityNew<ActivityFirwa
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && state == 3) {
             showConfirmAbortDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -364,6 +364,7 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
             MyApplication.isConnected = false;
             MyApplication.getInstance().finishAll();
             startActivity(new Intent(APPLibrary.getInstance().getContext(), DeviceConnectActivity.class));
+            return;
         }
         MyApplication.isConnected = true;
         // This battery request starts the chain that refreshes the page (battery reply, then
@@ -717,6 +718,7 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                                         } else {
                                             eqMode -= 1;
                                         }
+                                        currentEqMode = eqMode;
                                         binding.tvEq.setText(eqs[eqMode]);
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_EQ_MODE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                         deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -873,9 +875,16 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                                 byte[] notificationData = notificationPacket.getData();
                                 switch (notificationPacket.getCommand()) {
                                     case 0x03:
-                                        // Unlike the 0x03 response, sendCommand is not cleared
-                                        // here, so the switch listener runs with writes enabled.
+                                        // As with the 0x03 response, sendCommand is cleared so
+                                        // the switch listener does not write the state back.
+                                        sendCommand = false;
                                         binding.switchMode.setChecked(notificationData[0] == 0x01 ? true : false);
+                                        new Handler().postDelayed(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                sendCommand = true;
+                                            }
+                                        }, 500);
                                         break;
                                     case 0x05:
                                         if (!binding.switchMode.isChecked()) {

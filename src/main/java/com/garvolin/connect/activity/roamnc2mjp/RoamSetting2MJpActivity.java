@@ -497,13 +497,15 @@ public class RoamSetting2MJpActivity extends BluetoothActivityNew<ActivityRoamSe
     @Override
     protected void onResume() {
         super.onResume();
-        // Reads battery (2), name (0), firmware version (16), voice language (28) and assistant
-        // state (48). Each answer arrives in receivePacketNew.
+        // Reads battery (2), name (0), firmware version (16), auto-off state (26), voice language
+        // (28) and assistant state (48). Each answer arrives in receivePacketNew.
         VBLManager.getInstance().sendCommand(RoamSetting2MJpActivity.this, 2);
 
         VBLManager.getInstance().sendCommand(RoamSetting2MJpActivity.this, 0);
 
         VBLManager.getInstance().sendCommand(RoamSetting2MJpActivity.this, 16);
+
+        VBLManager.getInstance().sendCommand(RoamSetting2MJpActivity.this, 26);
 
         VBLManager.getInstance().sendCommand(RoamSetting2MJpActivity.this, 28);
 
@@ -658,6 +660,7 @@ public class RoamSetting2MJpActivity extends BluetoothActivityNew<ActivityRoamSe
                                 // asks for the minutes with command 22, which the case 22 branch
                                 // handles.
                                 if (data[0] == 0) {
+                                    binding.tvAutoOff.setText(autoValues[0]);
                                     autoOffDialog.setCheck(0);
                                 } else {
                                     VBLManager.getInstance().sendCommand(RoamSetting2MJpActivity.this, 22);

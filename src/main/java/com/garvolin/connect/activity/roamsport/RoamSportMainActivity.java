@@ -651,8 +651,8 @@ public class RoamSportMainActivity extends BluetoothActivityNew<ActivityRoamMain
             hourRight = (int) (batteryRight * 3.3 / 60);
             minuteRight = (int) (batteryRight * 3.3 % 60);
         }
-        binding.tvBatteryL.setText(hourLeft + "h" + minuteLeft + "m");
-        binding.tvBatteryR.setText(hourRight + "h" + minuteRight + "m");
+        binding.tvBatteryL.setText(batteryLeft == -1 ? "" : hourLeft + "h" + minuteLeft + "m");
+        binding.tvBatteryR.setText(batteryRight == -1 ? "" : hourRight + "h" + minuteRight + "m");
     }
 
     private void showUnvavilable() {
@@ -792,7 +792,14 @@ public class RoamSportMainActivity extends BluetoothActivityNew<ActivityRoamMain
                                     checkView();
                                     break;
                                 case 3:
+                                    sendCommand = false;
                                     binding.switchMode.setChecked(data[0] == 1);
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            sendCommand = true;
+                                        }
+                                    }, 500);
                                     break;
                                 case 5:
                                     if (!binding.switchMode.isChecked()) {
@@ -932,7 +939,7 @@ public class RoamSportMainActivity extends BluetoothActivityNew<ActivityRoamMain
                                     int eqMode = data1[0];
                                     if (eqMode == 0) {
                                         VBLManager.getInstance().sendCommand(RoamSportMainActivity.this, 54, new byte[]{0x01, 0x00, 0x00, 0x00, 0x00, 0x00});
-                                        eqMode = data1[0];
+                                        eqMode = 1;
                                     } else if (eqMode == 0x3F) {
                                         eqMode = 6;
                                     }
@@ -944,7 +951,7 @@ public class RoamSportMainActivity extends BluetoothActivityNew<ActivityRoamMain
                                     deviceControlBean.actionCode = String.format(DeviceControlCode.READ_EQ_MODE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                     deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
                                     deviceControlBean.actionResult = String.format(DeviceControlCode.READ_EQ_MODE.actionResult, eqMode);
-                                    deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, MyApplication.allyRoamEqs.get(eqMode + 1));
+                                    deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, MyApplication.allyRoamEqs.get(eqMode));
                                     uploadDeviceControl(1);
                                     break;
                                 case 20:

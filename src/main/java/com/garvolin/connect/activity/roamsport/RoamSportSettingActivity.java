@@ -442,7 +442,7 @@ public class RoamSportSettingActivity extends BluetoothActivityNew<ActivityRoamS
     @Override
     protected void onResume() {
         // The device is queried again on every resume: battery, name, firmware version, voice
-        // language and assistant state. The answers come back through receivePacketNew and refresh
+        // language, assistant state and auto-off state. The answers come back through receivePacketNew and refresh
         // the screen after the user returns from a sub-screen.
         super.onResume();
         VBLManager.getInstance().sendCommand(this, 0x02);
@@ -450,6 +450,7 @@ public class RoamSportSettingActivity extends BluetoothActivityNew<ActivityRoamS
         VBLManager.getInstance().sendCommand(this, 0x10);
         VBLManager.getInstance().sendCommand(this, 0x1c);
         VBLManager.getInstance().sendCommand(this, 0x30);
+        VBLManager.getInstance().sendCommand(this, 0x1a);
         ProductId productId = ProductId.getById(BLManager.getInstance().productId);
         // The model name comes from the connected product id, and an unknown id gives "". The OTA
         // lookup below uses this value, not the intent extra.
@@ -533,6 +534,7 @@ public class RoamSportSettingActivity extends BluetoothActivityNew<ActivityRoamS
                                     // A zero byte means auto-off is off. Any other value triggers
                                     // a 0x16 read, and the 0x16 reply fills in the actual minutes.
                                     if (data[0] == 0) {
+                                        binding.tvAutoOff.setText(autoValues[0]);
                                         autoOffDialog.setCheck(0);
                                     } else {
                                         VBLManager.getInstance().sendCommand(RoamSportSettingActivity.this, 0x16);

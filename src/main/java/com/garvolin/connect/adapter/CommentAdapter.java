@@ -125,12 +125,12 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 }
             });
         }else if (hasMore) {
-            ((CommunityAdapter.FooterHolder) holder).tvMoreData.setText(context.getString(R.string.Loading));
-            ((CommunityAdapter.FooterHolder) holder).progressLoad.setVisibility(View.VISIBLE);
+            ((FooterHolder) holder).tvMoreData.setText(context.getString(R.string.Loading));
+            ((FooterHolder) holder).progressLoad.setVisibility(View.VISIBLE);
             holder.itemView.setVisibility(View.VISIBLE);
         } else {
-            ((CommunityAdapter.FooterHolder) holder).tvMoreData.setText(context.getString(R.string.NoMoreData));
-            ((CommunityAdapter.FooterHolder) holder).progressLoad.setVisibility(View.GONE);
+            ((FooterHolder) holder).tvMoreData.setText(context.getString(R.string.NoMoreData));
+            ((FooterHolder) holder).progressLoad.setVisibility(View.GONE);
             //不显示底部条目
             holder.itemView.setVisibility(View.GONE);
         }
@@ -138,7 +138,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return commentBeanList.size();
+        return commentBeanList.size() + 1;
     }
 
     public void setHasMore(boolean hasMore){

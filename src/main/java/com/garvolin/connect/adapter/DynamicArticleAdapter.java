@@ -57,8 +57,9 @@ public class DynamicArticleAdapter extends RecyclerView.Adapter {
     }
 
     public void removeFooter(){
-        // Only clears the footer view. picList is left as it is.
+        // Clears the footer view and drops the "-1" sentinel from picList.
         mFooterView=null;
+        picList.remove("-1");
         notifyDataSetChanged();
     }
 

@@ -153,8 +153,8 @@ public class FeedBackDesAdapter extends RecyclerView.Adapter {
                 tvReplyTime.setText(replys.replyTime.substring(0,16));
             }
 
-            // The last reply has no next item, so the label's visibility is not changed here and
-            // its margins stay zero.
+            // The last reply has no next item, so its label is always shown and its margins stay
+            // zero.
             if (position + 1 < replyList.size()){
                 long nextReplyTime = DateUtils.dateToLong(replyList.get(position+1).replyTime);
                 // 60*60*1000/12 = 300000 ms, which is five minutes. The time label and its 10dp
@@ -168,6 +168,8 @@ public class FeedBackDesAdapter extends RecyclerView.Adapter {
                     layoutParams3.setMargins(0,0,0,0);
                     tvReplyTime.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                tvReplyTime.setVisibility(View.VISIBLE);
             }
             tvReplyTime.setLayoutParams(layoutParams3);
             llReplyLayout.setLayoutParams(layoutParams2);

@@ -51,6 +51,7 @@ public class FeedPicAdapter extends RecyclerView.Adapter {
 
     public void removeFooter(){
         this.footerView =null;
+        picList.remove("-1");
         notifyDataSetChanged();
     }
 

@@ -28,6 +28,8 @@ public class TapeListAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<TapeBean> tapeBeanList;
     private boolean hasMore = true;
+    private MediaPlayer currentPlayer;
+    private VoicePlayingView currentView;
 
 
     public TapeListAdapter(Context context, List<TapeBean> tapeBeanList) {
@@ -59,11 +61,6 @@ public class TapeListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TapeHolder) {
             TapeBean tapeBean = tapeBeanList.get(position);
-            // MediaPlayer.create returns null when the source cannot be prepared. tapeBean.path
-            // must therefore point to playable audio before the completion listener is attached
-            // below.
-            final MediaPlayer mediaPlayer = android.media.MediaPlayer.create(context, Uri.parse(tapeBean.path));
-
             ((TapeHolder) holder).tvTapeLength.setText(tapeBean.recordingDuration);
             ((TapeHolder) holder).tvTime.setText(tapeBean.recordUrlTime);
 
@@ -71,26 +68,29 @@ public class TapeListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // 停止列表中其他录音的播放
-                    for (TapeBean tapeBean1 : tapeBeanList) {
-                        MediaPlayer mediaPlayer1 = android.media.MediaPlayer.create(context, Uri.parse(tapeBean1.path));
-                        // Recordings whose earphoneSn equals the tapped one's are skipped.
-                        // earphoneSn must not be null.
-                        if (!tapeBean1.earphoneSn.equals(tapeBean.earphoneSn) && mediaPlayer1.isPlaying()) {
-                            mediaPlayer1.stop();
-                        }
+                    stopCurrent();
+                    // MediaPlayer.create returns null when the source cannot be prepared; such a
+                    // recording is not played.
+                    final MediaPlayer mediaPlayer = android.media.MediaPlayer.create(context, Uri.parse(tapeBean.path));
+                    if (mediaPlayer == null) {
+                        return;
                     }
+                    currentPlayer = mediaPlayer;
+                    currentView = ((TapeHolder) holder).voicePlayingView;
+
+                    // Ends the playing animation that the click started.
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(android.media.MediaPlayer mp) {
+                            if (mp == currentPlayer) {
+                                stopCurrent();
+                            }
+                        }
+                    });
                     mediaPlayer.start();
 
                     ((TapeHolder) holder).voicePlayingView.startPlaying();
 
-                }
-            });
-
-            // Ends the playing animation that the click started.
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(android.media.MediaPlayer mp) {
-                    ((TapeHolder) holder).voicePlayingView.stopPlaying();
                 }
             });
 
@@ -106,6 +106,14 @@ public class TapeListAdapter extends RecyclerView.Adapter {
                 ((FooterHolder) holder).progressLoad.setVisibility(View.GONE);
                 holder.itemView.setVisibility(View.GONE);
             }
+        }
+    }
+
+    private void stopCurrent() {
+        if (currentPlayer != null) {
+            currentPlayer.release();
+            currentPlayer = null;
+            currentView.stopPlaying();
         }
     }
 

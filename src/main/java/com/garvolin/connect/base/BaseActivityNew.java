@@ -103,7 +103,7 @@ public abstract class BaseActivityNew<T extends ViewBinding> extends RxAppCompat
         super.onCreate(savedInstanceState);
         mContext = this;
         // api is reassigned on every creation, so all activities share the latest instance.
-        api = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WX_APP_ID");
         // languageTag and the text maps follow the saved language, in this screen's resources.
         MyApplication.getInstance().initDeviceValue(this);
         binding = (T) DataBindingUtil.setContentView(this, getLayoutId());
@@ -152,12 +152,21 @@ public abstract class BaseActivityNew<T extends ViewBinding> extends RxAppCompat
         // must do so after super.onResume(), or both codes will match.
         lastPage = currentPage;
         visibleTime = System.currentTimeMillis();
+        mContext = this;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         inVisibleTime = System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mContext == this) {
+            mContext = null;
+        }
     }
 
     /**

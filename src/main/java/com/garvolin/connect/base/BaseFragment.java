@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -243,6 +244,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends RxFragment imp
     private boolean isImage;
     private int gravity = Gravity.CENTER;
     private int imgId = 0;
+    private final Handler hideHandler = new Handler(Looper.getMainLooper());
 
     /**
      * 显示指定时间 showTime = 0：默认显示2秒
@@ -311,6 +313,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends RxFragment imp
             mActivity.addContentView(loadingView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         }else{
             if(loadingView.getVisibility() == View.GONE){
+                hideHandler.removeCallbacksAndMessages(null);
 
                 //显示msg
                 textView.setText(msg);
@@ -339,11 +342,11 @@ public abstract class BaseFragment<T extends ViewBinding> extends RxFragment imp
         }
 
 
-        // showTime 0 means the default 2000 ms delay. Each call posts its own hide and does not
-        // cancel earlier ones.
+        // showTime 0 means the default 2000 ms delay. Showing a hidden view cancels hides that
+        // are still pending from earlier calls.
         if(isClose){
             if(showTime != 0){
-                final Handler handler = new Handler();
+                final Handler handler = hideHandler;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -352,7 +355,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends RxFragment imp
                     }
                 },showTime);
             }else{
-                final Handler handler = new Handler();
+                final Handler handler = hideHandler;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -65,6 +65,21 @@ public abstract class BluetoothActivityNew<T extends ViewBinding> extends BaseAc
         BLManager.getInstance().setListner(stateListener);
     }
 
+    @Override
+    protected void onDestroy() {
+        stopLocation();
+        super.onDestroy();
+    }
+
+    private void stopLocation() {
+        if (mClient != null) {
+            mClient.disableLocInForeground(true);
+            mClient.unRegisterLocationListener(myLocationListener);
+            mClient.stop();
+            mClient = null;
+        }
+    }
+
     private final BluetoothStateListener stateListener = new BluetoothStateListener() {
         @Override
         public String getKey() {
@@ -91,6 +106,7 @@ public abstract class BluetoothActivityNew<T extends ViewBinding> extends BaseAc
             MyApplication.heartTempList.clear();
             MyApplication.deviceThemeColor = MyApplication.defaultColor;
             new SPUtils(getApplicationContext()).setLocalMac("");
+            stopLocation();
             sppDisconnectedA();
         }
 
@@ -360,9 +376,7 @@ public abstract class BluetoothActivityNew<T extends ViewBinding> extends BaseAc
             // district are all known. Only then is weather sent and the client stopped.
             if (V5BLManager.getInstance().isConnected() && mProvince != null && mCity != null && mDistrict != null) {
                 setWeather();
-                mClient.disableLocInForeground(true);
-                mClient.unRegisterLocationListener(myLocationListener);
-                mClient.stop();
+                stopLocation();
             }
         }
     }

@@ -85,6 +85,7 @@ public abstract class BluetoothFragment<T extends ViewBinding> extends BaseFragm
         public void sppDisconnected() {
             // Drops readings from the previous connection so they don't mix with the next one.
             MyApplication.heartTempList.clear();
+            stopLocation();
             sppDisconnectedFragment();
         }
 
@@ -192,9 +193,8 @@ public abstract class BluetoothFragment<T extends ViewBinding> extends BaseFragm
                                     ||  com.midetor.spplibrary.BLManager.getInstance().productId.equals(ProductId.ARC_III_GAME.id)) && data.length == 1 && data[0] == 0x01 && Constants.caseVersion != null && Constants.caseVersion.equals("1.0.0")) {
                                 // Privacy consent is set before the LocationClient is constructed.
                                 LocationClient.setAgreePrivacy(true);
-                                // Location starts only while mClient is null. Nothing here sets it
-                                // back to null, so later requests reuse the existing client state
-                                // and start nothing.
+                                // Location starts only while mClient is null. It is set back to
+                                // null when location stops, so later requests start a new client.
                                 if (mClient == null) {
                                     // Loads the city map before location starts, so English names
                                     // are ready when the first location arrives.
@@ -231,6 +231,20 @@ public abstract class BluetoothFragment<T extends ViewBinding> extends BaseFragm
         // Re-registered on every resume, so the most recently resumed fragment receives the
         // callbacks.
         BLManager.getInstance().setListner(stateListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        stopLocation();
+        super.onDestroy();
+    }
+
+    private void stopLocation() {
+        if (mClient != null) {
+            mClient.unRegisterLocationListener(myLocationListener);
+            mClient.stop();
+            mClient = null;
+        }
     }
 
     private void getBilingualCity() {
@@ -364,6 +378,7 @@ public abstract class BluetoothFragment<T extends ViewBinding> extends BaseFragm
                 mClient.disableLocInForeground(true);
                 mClient.unRegisterLocationListener(myLocationListener);
                 mClient.stop();
+                mClient = null;
             }
         }
     }

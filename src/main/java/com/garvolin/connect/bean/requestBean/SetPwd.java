@@ -20,8 +20,8 @@ public class SetPwd implements Parcelable {
         email = in.readString();
         pwd = in.readString();
         emailCode = in.readString();
-        // regSource is always 2, the parcelled value is not read back
-        regSource = 2;
+        // regSource is read back last, matching the order in writeToParcel
+        regSource = in.readInt();
     }
 
     public static final Creator<SetPwd> CREATOR = new Creator<SetPwd>() {
@@ -46,8 +46,8 @@ public class SetPwd implements Parcelable {
         dest.writeString(email);
         dest.writeString(pwd);
         dest.writeString(emailCode);
-        // Written last, so leaving it unread on the way back does not shift email, pwd or
-        // emailCode.
+        // Written last, and read back last, so email, pwd and emailCode keep their
+        // positions.
         dest.writeInt(regSource);
     }
 }

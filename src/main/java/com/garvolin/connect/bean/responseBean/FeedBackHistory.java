@@ -22,7 +22,7 @@ public class FeedBackHistory implements Parcelable {
         total = in.readInt();
         // Both sides use the order pageNum, pageSize, total, isReadReply, results, which differs
         // from the order the fields are declared in.
-        isReadReply = in.readBoolean();
+        isReadReply = (Boolean) in.readValue(Boolean.class.getClassLoader());
         results = in.createTypedArrayList(FeedBackListBean.CREATOR);
     }
 
@@ -48,7 +48,7 @@ public class FeedBackHistory implements Parcelable {
         dest.writeInt(pageNum);
         dest.writeInt(pageSize);
         dest.writeInt(total);
-        dest.writeBoolean(isReadReply);
+        dest.writeValue(isReadReply);
         dest.writeTypedList(results);
     }
 }

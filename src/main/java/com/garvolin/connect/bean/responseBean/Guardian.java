@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * id is a boxed Long but is parcelled as a plain long, with no presence byte as in DeviceList, so
- * after unparcelling it is never null.
+ * id is a boxed Long and is parcelled with a presence byte before the long, as in DeviceList, so
+ * a null id stays null after unparcelling.
  */
 public class Guardian implements Parcelable {
     public String keeperNumber;
@@ -22,7 +22,11 @@ public class Guardian implements Parcelable {
     protected Guardian(Parcel in) {
         keeperNumber = in.readString();
         guardianNumber = in.readString();
-        id = in.readLong();
+        if (in.readByte() == 0) {
+            id = null;
+        } else {
+            id = in.readLong();
+        }
         isDeleted = in.readString();
     }
 
@@ -47,7 +51,12 @@ public class Guardian implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(keeperNumber);
         dest.writeString(guardianNumber);
-        dest.writeLong(id);
+        if (id == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(id);
+        }
         dest.writeString(isDeleted);
     }
 }

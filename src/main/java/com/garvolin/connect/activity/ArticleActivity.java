@@ -586,7 +586,7 @@ public class ArticleActivity extends BluetoothActivityNew<ActivityArticleBinding
                         }
                     }
                 } else if (position == -1) {
-                    if (dataListImages.size() < maxNumPhotos) {
+                    if (dynamicArticleAdapter.getRealSize() < maxNumPhotos) {
                         setPicFooterView();
                     } else {
                         removeFooter();
@@ -694,8 +694,13 @@ public class ArticleActivity extends BluetoothActivityNew<ActivityArticleBinding
                             if (permission.name.equals(permissions[permissions.length - 1])) {
                                 if (!checkPermissionResult(permissionResult)) {
                                     // If any permission was refused, the dialog names the first
-                                    // requested permission, not necessarily the one refused.
-                                    setHasNoPermission(permissions[0]);
+                                    // refused permission.
+                                    for (int i = 0; i < permissions.length; i++) {
+                                        if (!permissionResult[i]) {
+                                            setHasNoPermission(permissions[i]);
+                                            break;
+                                        }
+                                    }
                                 }
                             }
                         }

@@ -315,7 +315,7 @@ public class DynamicActivity extends BluetoothActivityNew<ActivityDynamicBinding
                         }
                     }
                 } else if (position == -1) {
-                    if (dataList.size() < maxNumPhotos) {
+                    if (dynamicArticleAdapter.getRealSize() < maxNumPhotos) {
                         setPicFooterView();
                     } else {
                         removeFooter();

@@ -314,7 +314,7 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
                 }
             } else if (position == -1) {
                 // For position -1, only the footer is re-synced to the current picture count.
-                if (dataList.size() < 4) {
+                if (feedPicAdapter.getRealSize() < 4) {
                     setPicFooterView();
                 } else {
                     removeFooter();
@@ -401,11 +401,16 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
                                 setHasNoPermission(permissionNote);
                             }
                             // The overall result is judged only when the last requested permission
-                            // arrives. If any slot is false, the dialog names permissions[0], even
-                            // when a different permission was the one refused.
+                            // arrives. If any slot is false, the dialog names the first refused
+                            // permission.
                             if (permission.name.equals(permissions[permissions.length - 1])) {
                                 if (!checkPermissionResult(permissionResult)) {//授權失敗
-                                    setHasNoPermission(permissions[0]);
+                                    for (int i = 0; i < permissions.length; i++) {
+                                        if (!permissionResult[i]) {
+                                            setHasNoPermission(permissions[i]);
+                                            break;
+                                        }
+                                    }
                                 }
                             }
 

@@ -591,7 +591,7 @@ public class PersonalDataActivity extends BluetoothActivityNew<ActivityPersonalD
             // From API 33 the gallery needs READ_MEDIA_IMAGES; below that the storage permission
             // is requested instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                showPermissionDialog(getString(R.string.PermissionReadImages) + getString(R.string.SmartMaoHao) + getString(R.string.PermissionCameraFunction), "android.permission.READ_MEDIA_IMAGES");
+                showPermissionDialog(getString(R.string.PermissionReadImages) + getString(R.string.SmartMaoHao) + getString(R.string.PermissionReadImagesFunction), "android.permission.READ_MEDIA_IMAGES");
             } else {
                 showPermissionDialog(getString(R.string.PermissionStorage) + getString(R.string.SmartMaoHao) + getString(R.string.PermissionStorageFunction), "android.permission.WRITE_EXTERNAL_STORAGE");
             }

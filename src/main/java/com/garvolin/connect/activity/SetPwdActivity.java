@@ -115,9 +115,9 @@ public class SetPwdActivity extends BluetoothActivityNew<ActivitySetPwdBinding> 
             case R.id.ivCheckPwd:
                 binding.ivCheckPwd.setSelected(!binding.ivCheckPwd.isSelected());
                 if (binding.ivCheckPwd.isSelected()) {
-                    // 0x90 is the visible-password variation, so the text shows. 0x81 is text
-                    // class plus password variation, so it is masked again.
-                    binding.etPwd.setInputType(0x00000090);
+                    // 0x91 is text class plus visible-password variation, so the text shows. 0x81
+                    // is text class plus password variation, so it is masked again.
+                    binding.etPwd.setInputType(0x00000091);
                 } else {
                     binding.etPwd.setInputType(0x00000081);
                 }

@@ -306,6 +306,7 @@ public abstract class BaseActivityNew<T extends ViewBinding> extends RxAppCompat
     private TextView textView;
     private ImageView ivload;
     private boolean isImage;
+    private final Handler hideHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Shows the loading view over a background of the given colour (e.g. a dim 0x80000000).
@@ -330,6 +331,7 @@ public abstract class BaseActivityNew<T extends ViewBinding> extends RxAppCompat
             addContentView(loadingView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         }
         if(update){
+            hideHandler.removeCallbacksAndMessages(null);
             //显示msg
             textView.setText(msg);
             //显示iv_load
@@ -344,9 +346,10 @@ public abstract class BaseActivityNew<T extends ViewBinding> extends RxAppCompat
             loadingView.setVisibility(View.VISIBLE);
         }
 
-        // Each call posts its own hide after 2000 ms and does not cancel earlier ones.
+        // Each call posts a hide after 2000 ms. Showing a hidden view cancels hides that are still
+        // pending from earlier calls.
         if(isClose){
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            hideHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     hideLoadingView();

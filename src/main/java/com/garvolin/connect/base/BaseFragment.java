@@ -71,7 +71,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends RxFragment imp
     public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container,
                              @androidx.annotation.Nullable Bundle savedInstanceState) {
         // api is reassigned on every view creation, so all fragments share the latest instance.
-        api = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(mContext.getApplicationContext(), "YOUR_WX_APP_ID");
         binding = onCreateViewBinding(inflater, container);
         if(binding!=null){
             if(binding.getRoot().findViewById(R.id.tvTitle)!=null){

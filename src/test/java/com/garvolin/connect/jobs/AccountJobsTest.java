@@ -116,7 +116,7 @@ public class AccountJobsTest {
         assertNull(BackendServer.lastRequest("registByEmailPwd"));
 
         click(setPwd, R.id.ivCheckPwd);
-        assertEquals(0x90, ((EditText) setPwd.findViewById(R.id.etPwd)).getInputType());
+        assertEquals(0x91, ((EditText) setPwd.findViewById(R.id.etPwd)).getInputType());
         type(setPwd, R.id.etPwd, "abc-123");
         click(setPwd, R.id.btnCommit);
         assertEquals(View.VISIBLE, setPwd.findViewById(R.id.rlSuccesd).getVisibility());

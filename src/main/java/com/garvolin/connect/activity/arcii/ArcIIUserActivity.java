@@ -93,6 +93,10 @@ public class ArcIIUserActivity extends BluetoothActivityNew<ActivityArciiUserBin
                     @Override
                     protected void onSuccess(BaseResult data) {
                         super.onSuccess(data);
+                        spUtils.clearUserInfo();
+                        spUtils.setIsLogin(false);
+                        MyApplication.isGetLotteryStatu = true;
+                        finish();
                     }
 
                     @Override

@@ -603,7 +603,7 @@ public class ArcIIICaseSettingActivity extends BluetoothActivityNew<ActivityArci
         if (!SettingsUtil.get("permission_image", false)) {
             SettingsUtil.save("permission_image", true);
             if (Build.VERSION.SDK_INT >= 33) {
-                showPermissionDialog(getString(R.string.PermissionReadImages) + getString(R.string.SmartMaoHao) + getString(R.string.PermissionCameraFunction), android.Manifest.permission.READ_MEDIA_IMAGES);
+                showPermissionDialog(getString(R.string.PermissionReadImages) + getString(R.string.SmartMaoHao) + getString(R.string.PermissionReadImagesFunction), android.Manifest.permission.READ_MEDIA_IMAGES);
             } else {
                 showPermissionDialog(getString(R.string.PermissionStorage) + getString(R.string.SmartMaoHao) + getString(R.string.PermissionStorageFunction), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }

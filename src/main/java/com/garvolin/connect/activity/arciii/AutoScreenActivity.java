@@ -493,7 +493,7 @@ public class AutoScreenActivity extends BluetoothActivityNew<ActivityAutoScreenB
             SettingsUtil.save("permission_image", true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 showPermissionDialog(getString(R.string.PermissionReadImages) + getString(R.string.SmartMaoHao)
-                        + getString(R.string.PermissionCameraFunction), Manifest.permission.READ_MEDIA_IMAGES);
+                        + getString(R.string.PermissionReadImagesFunction), Manifest.permission.READ_MEDIA_IMAGES);
             } else {
                 showPermissionDialog(getString(R.string.PermissionStorage) + getString(R.string.SmartMaoHao)
                         + getString(R.string.PermissionStorageFunction), Manifest.permission.WRITE_EXTERNAL_STORAGE);

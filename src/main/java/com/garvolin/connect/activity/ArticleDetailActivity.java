@@ -271,11 +271,11 @@ public class ArticleDetailActivity extends BaseActivityNew<ActivityArticleDetail
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // More pages are fetched only while the pages loaded so far do not
-                            // exceed the server total. For example, with pageSize 10 and total 25,
-                            // pages 2 and 3 are requested (10 and 20 are at most 25), then 30 > 25
+                            // More pages are fetched only while the pages loaded so far stay
+                            // below the server total. For example, with pageSize 10 and total 25,
+                            // pages 2 and 3 are requested (10 and 20 are below 25), then 30 > 25
                             // stops and hasMore becomes false.
-                            if (pageNum * pageSize <= total) {
+                            if (pageNum * pageSize < total) {
                                 pageNum++;
                                 commentAdapter.setHasMore(true);
                                 getCommentList();

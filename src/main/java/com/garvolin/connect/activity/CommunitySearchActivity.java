@@ -110,10 +110,10 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
                             if (isLoading) {
                                 return;
                             }
-                            // More pages exist while pageNum * pageSize <= total. With total 25
-                            // and pageSize 10: page 1 gives 10 <= 25 and loads page 2, page 2
-                            // gives 20 <= 25 and loads page 3, page 3 gives 30 > 25 and stops.
-                            if (pageNum * pageSize > total) {
+                            // More pages exist while pageNum * pageSize < total. With total 25
+                            // and pageSize 10: page 1 gives 10 < 25 and loads page 2, page 2
+                            // gives 20 < 25 and loads page 3, page 3 gives 30 > 25 and stops.
+                            if (pageNum * pageSize >= total) {
                                 communityAdapter.setHasMore(false);
                             } else {
                                 pageNum++;

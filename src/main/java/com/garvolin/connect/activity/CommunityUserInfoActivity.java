@@ -170,12 +170,12 @@ public class CommunityUserInfoActivity extends BaseActivityNew<ActivityCommunity
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Once scrolling stops, wait 500 ms, then request the next page while pages so
-                    // far do not exceed total. With pageSize 10 and total 25: 10<=25 loads page 2,
-                    // 20<=25 loads page 3, 30>25 stops.
+                    // far stay below total. With pageSize 10 and total 25: 10<25 loads page 2,
+                    // 20<25 loads page 3, 30>25 stops.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if ((pageNum * pageSize) <= total) {
+                            if ((pageNum * pageSize) < total) {
                                 pageNum++;
                                 getAllArticles();
                                 personAllPostAdapter.setHasMore(true);
@@ -317,9 +317,9 @@ public class CommunityUserInfoActivity extends BaseActivityNew<ActivityCommunity
 
         articleInfoBeanList.addAll(responseBean.pageResult.results);
 
-        // Example: pageNum 1, pageSize 10, total 15 gives 10<=15, so more can load. A total of 0
+        // Example: pageNum 1, pageSize 10, total 15 gives 10<15, so more can load. A total of 0
         // always shows no more.
-        if ((pageNum * pageSize) <= total && total > 0) {
+        if ((pageNum * pageSize) < total && total > 0) {
             personAllPostAdapter.setHasMore(true);
         } else {
             personAllPostAdapter.setHasMore(false);

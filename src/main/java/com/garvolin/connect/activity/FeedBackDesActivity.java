@@ -186,7 +186,7 @@ public class FeedBackDesActivity extends BluetoothActivityNew<ActivityFeedbackDe
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // Each idle event posts its own 500 ms task that asks for the next page while
-                // pageNum * pageSize <= total. With pageSize 10 and total 25, pages 2 and 3 are
+                // pageNum * pageSize < total. With pageSize 10 and total 25, pages 2 and 3 are
                 // requested, and at 30 > 25 it stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE ){
 
@@ -195,7 +195,7 @@ public class FeedBackDesActivity extends BluetoothActivityNew<ActivityFeedbackDe
                         @Override
                         public void run() {
 
-                            if (pageNum * pageSize <= total) {
+                            if (pageNum * pageSize < total) {
 
                                 pageNum ++;
 
@@ -243,7 +243,7 @@ public class FeedBackDesActivity extends BluetoothActivityNew<ActivityFeedbackDe
                     // scrolls to index 20.
                     binding.recyclerReply.scrollToPosition((pageNum -1) * pageSize);
 
-                    if (pageNum * pageSize <= total) {
+                    if (pageNum * pageSize < total) {
 
                         feedBackDesAdapter.setHasMore(true);
 
@@ -374,6 +374,7 @@ public class FeedBackDesActivity extends BluetoothActivityNew<ActivityFeedbackDe
 
                 pageNum = 1;
                 replysList.clear();
+                feedBackDesAdapter.notifyDataSetChanged();
                 getReplys();
 
                 binding.etReply.setText("");

@@ -124,12 +124,12 @@ public class FragmentComESports extends BaseFragment<FragmentComESportsBinding> 
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:    //空闲状态
                         // Runs 500 ms after any idle state, whatever the scroll position. Example
-                        // with total 12 and size 5: page 1 gives 5 ≤ 12, so page 2 loads. Page 2
-                        // gives 10 ≤ 12, so page 3 loads. Page 3 gives 15 > 12, so loading stops.
+                        // with total 12 and size 5: page 1 gives 5 < 12, so page 2 loads. Page 2
+                        // gives 10 < 12, so page 3 loads. Page 3 gives 15 > 12, so loading stops.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (pageNum * pageSize <= total) {
+                                if (pageNum * pageSize < total) {
                                     pageNum++;
                                     getArticleList();
                                     communityAdapter.setHasMore(true);
@@ -226,7 +226,7 @@ public class FragmentComESports extends BaseFragment<FragmentComESportsBinding> 
             pageSize = communityList.pageSize;
             total = communityList.total;
             communityItemBeanList.addAll(communityList.results);
-            if (pageNum * pageSize <= total && total > 0) {
+            if (pageNum * pageSize < total && total > 0) {
                 communityAdapter.setHasMore(true);
             } else {
                 communityAdapter.setHasMore(false);

@@ -119,9 +119,9 @@ public class FragmentComExercise extends BaseFragment<FragmentComExerciseBinding
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             // Checked after every scroll stop. For example, pageNum 2, pageSize 5
-                            // and total 12 give 10 ≤ 12, so page 3 is requested. Before any
+                            // and total 12 give 10 < 12, so page 3 is requested. Before any
                             // response, total is 0 and nothing loads.
-                            if (pageNum * pageSize <= total) {
+                            if (pageNum * pageSize < total) {
                                 // Incremented before the request so the next page is asked for;
                                 // the response then overwrites pageNum.
                                 pageNum += 1;
@@ -221,9 +221,9 @@ public class FragmentComExercise extends BaseFragment<FragmentComExerciseBinding
             pageSize = communityList.pageSize;
             total = communityList.total;
             communityItemBeanList.addAll(communityList.results);
-            // For example, page 1, size 5 and total 7 give 5 ≤ 7, so more is shown. A total of 0
+            // For example, page 1, size 5 and total 7 give 5 < 7, so more is shown. A total of 0
             // always shows none.
-            if ((pageNum * pageSize) <= total && total > 0) {
+            if ((pageNum * pageSize) < total && total > 0) {
                 communityAdapter.setHasMore(true);
             } else {
                 communityAdapter.setHasMore(false);

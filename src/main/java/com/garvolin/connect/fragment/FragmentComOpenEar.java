@@ -113,12 +113,12 @@ public class FragmentComOpenEar extends BaseFragment<FragmentComOpenEarBinding> 
                 //不滚动
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Each return to idle schedules one check after 500 ms. pageNum advances only
-                    // while pageNum * pageSize <= total. For example, page 2 of size 5 with total
-                    // 12 gives 10 <= 12, so page 3 is requested.
+                    // while pageNum * pageSize < total. For example, page 2 of size 5 with total
+                    // 12 gives 10 < 12, so page 3 is requested.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (pageNum * pageSize <= total) {
+                            if (pageNum * pageSize < total) {
                                 pageNum++;
                                 getArticleList();
                                 communityAdapter.setHasMore(true);
@@ -205,7 +205,7 @@ public class FragmentComOpenEar extends BaseFragment<FragmentComOpenEarBinding> 
             pageSize = communityList.pageSize;
             total = communityList.total;
             communityItemBeanList.addAll(communityList.results);
-            if (pageNum * pageSize <= total && total > 0) {
+            if (pageNum * pageSize < total && total > 0) {
                 communityAdapter.setHasMore(true);
             } else {
                 communityAdapter.setHasMore(false);

@@ -102,8 +102,8 @@ public class FragmentComSound extends BaseFragment<FragmentComSoundBinding> {
                         @Override
                         public void run() {
                             // This runs 500 ms after every scroll stop. Example: pageNum 2,
-                            // pageSize 5, total 12 gives 10 <= 12, so page 3 is requested.
-                            if(pageNum * pageSize <= total){
+                            // pageSize 5, total 12 gives 10 < 12, so page 3 is requested.
+                            if(pageNum * pageSize < total){
                                 pageNum ++;
                                 getArticleList();
                                 communityAdapter.setHasMore(true);
@@ -200,8 +200,8 @@ public class FragmentComSound extends BaseFragment<FragmentComSoundBinding> {
 
             communityItemBeanList.addAll(communityList.results);
             // total > 0 keeps an empty result from showing "more". Example: pageNum 1, pageSize 5,
-            // total 5 gives 5 <= 5, so more is shown.
-            if(pageNum * pageSize <= total && total > 0){
+            // total 5 gives 5 < 5 false, so no more is shown.
+            if(pageNum * pageSize < total && total > 0){
                 communityAdapter.setHasMore(true);
             }else{
                 communityAdapter.setHasMore(false);

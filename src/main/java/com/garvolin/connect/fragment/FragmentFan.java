@@ -72,10 +72,10 @@ public class FragmentFan extends BaseFragment<FragmentFollowFanBinding> {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Another page is fetched while pageNum * pageSize <= total. For
-                            // example, page 2 of size 10 with total 25 gives 20 <= 25, so page 3
+                            // Another page is fetched while pageNum * pageSize < total. For
+                            // example, page 2 of size 10 with total 25 gives 20 < 25, so page 3
                             // is requested.
-                            if (pageNum * pageSize <= total) {
+                            if (pageNum * pageSize < total) {
                                 pageNum++;
                                 getFanList();
                                 followFanAdapter.setHasMore(true);
@@ -117,9 +117,8 @@ public class FragmentFan extends BaseFragment<FragmentFollowFanBinding> {
         pageSize = followFanListBean.pageSize;
         total = followFanListBean.total;
         followFanBeanList.addAll(followFanListBean.results);
-        // total > 0 keeps an empty result from showing the load-more state, since 1 * 10 <= 0 is
-        // false anyway but a zero pageSize would pass.
-        if (pageNum * pageSize <= total && total > 0) {
+        // total > 0 keeps an empty result from showing the load-more state.
+        if (pageNum * pageSize < total && total > 0) {
             followFanAdapter.setHasMore(true);
         } else {
             followFanAdapter.setHasMore(false);

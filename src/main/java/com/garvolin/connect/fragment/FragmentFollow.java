@@ -74,10 +74,10 @@ public class FragmentFollow extends BaseFragment<FragmentFollowFanBinding> {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // Loads more while pageNum * pageSize <= total. With size 10 and total
-                            // 15, page 1 gives 10 <= 15 and fetches page 2, and page 2 gives 20 >
+                            // Loads more while pageNum * pageSize < total. With size 10 and total
+                            // 15, page 1 gives 10 < 15 and fetches page 2, and page 2 gives 20 >
                             // 15 and stops.
-                            if (pageNum * pageSize <= total) {
+                            if (pageNum * pageSize < total) {
                                 pageNum++;
                                 getFollowList();
                                 followFanAdapter.setHasMore(true);
@@ -120,7 +120,7 @@ public class FragmentFollow extends BaseFragment<FragmentFollowFanBinding> {
         total = followFanListBean.total;
         followFanBeanList.addAll(followFanListBean.results);
         // An empty total of 0 never shows the load-more state.
-        if (pageNum * pageSize <= total && total > 0) {
+        if (pageNum * pageSize < total && total > 0) {
             followFanAdapter.setHasMore(true);
         } else {
             followFanAdapter.setHasMore(false);

@@ -74,7 +74,7 @@ public class FragmentMsgAdvise extends BaseFragment<FragmentMsgLikeBinding> {
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             // 上拉加载更多
-                            if ((pageNum * pageSize) <= total) {
+                            if ((pageNum * pageSize) < total) {
                                 pageNum++;
                                 getAdviseMsg();
                                 // setComMsgBeanData turns this indicator off again when the page

@@ -81,10 +81,10 @@ public class FragmentMsgLike extends BaseFragment<FragmentMsgLikeBinding> {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // More pages exist while pageNum * pageSize <= total. With total
-                                // 25 and size 10, page 2 gives 20 <= 25 and requests page 3. Page
+                                // More pages exist while pageNum * pageSize < total. With total
+                                // 25 and size 10, page 2 gives 20 < 25 and requests page 3. Page
                                 // 3 gives 30 > 25 and stops.
-                                if (pageNum * pageSize <= total) {
+                                if (pageNum * pageSize < total) {
                                     pageNum++;
                                     getLikeMsg();
                                     comMsgAdapter.setHasMore(true);

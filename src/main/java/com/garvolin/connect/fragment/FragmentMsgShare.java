@@ -81,9 +81,9 @@ public class FragmentMsgShare  extends BaseFragment<FragmentMsgLikeBinding> {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // With total 25 and size 10, page 2 gives 20 <= 25 and loads page
+                                // With total 25 and size 10, page 2 gives 20 < 25 and loads page
                                 // 3. Page 3 gives 30 > 25 and stops.
-                                if (pageNum * pageSize <= total) {
+                                if (pageNum * pageSize < total) {
                                     pageNum++;
                                     getShareMsg();
                                     comMsgAdapter.setHasMore(true);

@@ -61,6 +61,7 @@ public class FirmwareSenseActivity extends BluetoothActivityNew<ActivityFirwareS
     private File file;
 
     private UpOtaBean upOtaBean;
+    private int downloadId;
 
     @Override
     public void init() {
@@ -250,6 +251,7 @@ public class FirmwareSenseActivity extends BluetoothActivityNew<ActivityFirwareS
         customDialog.setRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PRDownloader.cancel(downloadId);
                 V1BLManager.getInstance().abortUpgrade();
                 setState(1);
                 customDialog.dismiss();
@@ -356,7 +358,7 @@ public class FirmwareSenseActivity extends BluetoothActivityNew<ActivityFirwareS
         }
 
         // 需要下载ota文件
-        PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
+        downloadId = PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
@@ -434,6 +436,7 @@ public class FirmwareSenseActivity extends BluetoothActivityNew<ActivityFirwareS
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PRDownloader.cancel(downloadId);
         timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }

@@ -88,6 +88,7 @@ public class FirmwareAllyActivity extends BluetoothActivityNew<ActivityFirmwareA
     private String otaContentFt;
     private String otaContentSk;
     private UpOtaBean upOtaBean;
+    private int downloadId;
 
     Timer timer = new Timer();
     boolean isShow = false;
@@ -304,6 +305,7 @@ public class FirmwareAllyActivity extends BluetoothActivityNew<ActivityFirmwareA
         customDialog.setRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                PRDownloader.cancel(downloadId);
                 VBLManager.getInstance().abort(FirmwareAllyActivity.this);
                 setState(1);
                 customDialog.dismiss();
@@ -419,7 +421,7 @@ public class FirmwareAllyActivity extends BluetoothActivityNew<ActivityFirmwareA
             startV5Upgrade(Uri.fromFile(file));
             return;
         }
-        PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
+        downloadId = PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
                 .build().setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
             public void onStartOrResume() {
@@ -500,6 +502,7 @@ public class FirmwareAllyActivity extends BluetoothActivityNew<ActivityFirmwareA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PRDownloader.cancel(downloadId);
         timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }

@@ -50,6 +50,7 @@ import java.util.TimerTask;
 public class FirmwareArcActivity extends BluetoothActivityNew<ActivityFirwareArcBinding> {
 
     private UpOtaBean upOtaBean;
+    private int downloadId;
     private String modelName = "Arc";
     private int batteryLeftPercent = 0;
     private int batteryRightPercent = 0;
@@ -235,6 +236,7 @@ public class FirmwareArcActivity extends BluetoothActivityNew<ActivityFirwareArc
         customDialog.setMessage(getString(R.string.AbortUpgrade));
         customDialog.setLeftClick(v -> customDialog.dismiss());
         customDialog.setRightClick(v -> {
+            PRDownloader.cancel(downloadId);
             V5BLManager.getInstance().abort(FirmwareArcActivity.this);
             setState(STATE_DOWNLOAD);
             customDialog.dismiss();
@@ -327,7 +329,7 @@ public class FirmwareArcActivity extends BluetoothActivityNew<ActivityFirwareArc
             startV5Upgrade(Uri.fromFile(file));
             return;
         }
-        PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
+        downloadId = PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
@@ -403,6 +405,7 @@ public class FirmwareArcActivity extends BluetoothActivityNew<ActivityFirwareArc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PRDownloader.cancel(downloadId);
         OtaUploadUtils.getInstance().closeThread();
         timer.cancel();
     }

@@ -67,6 +67,7 @@ public class ArcIIFirmwareActivity extends BluetoothActivityNew<ActivityFirwareA
     private File file;
 
     private UpOtaBean upOtaBean;
+    private int downloadId;
     Timer timer = new Timer();
     boolean isShow = false;
 
@@ -290,6 +291,7 @@ public class ArcIIFirmwareActivity extends BluetoothActivityNew<ActivityFirwareA
         customDialog.setRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PRDownloader.cancel(downloadId);
                 V5BLManager.getInstance().abort(ArcIIFirmwareActivity.this);
                 setState(1);
                 customDialog.dismiss();
@@ -399,7 +401,7 @@ public class ArcIIFirmwareActivity extends BluetoothActivityNew<ActivityFirwareA
                     String.valueOf(System.currentTimeMillis())), onLineVersion, deviceVersion);
             startV5Upgrade(Uri.fromFile(file));
         } else {
-            PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
+            downloadId = PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
                     .build()
                     .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                         @Override
@@ -490,6 +492,7 @@ public class ArcIIFirmwareActivity extends BluetoothActivityNew<ActivityFirwareA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PRDownloader.cancel(downloadId);
         timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }

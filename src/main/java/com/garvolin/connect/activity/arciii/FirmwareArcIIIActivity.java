@@ -66,6 +66,7 @@ public class FirmwareArcIIIActivity extends BluetoothActivityNew<ActivityFirmwar
     boolean isShow = false;
     boolean isRetry = false;
     private UpOtaBean upOtaBean;
+    private int downloadId;
 
     @Override
     public void receiveCommandA(Command command) {
@@ -274,6 +275,7 @@ public class FirmwareArcIIIActivity extends BluetoothActivityNew<ActivityFirmwar
         customDialog.setRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                PRDownloader.cancel(downloadId);
                 V5BLManager.getInstance().abort(FirmwareArcIIIActivity.this);
                 setState(1);
                 customDialog.dismiss();
@@ -379,7 +381,7 @@ public class FirmwareArcIIIActivity extends BluetoothActivityNew<ActivityFirmwar
             return;
         }
 
-        PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin").build().setOnStartOrResumeListener(new OnStartOrResumeListener() {
+        downloadId = PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin").build().setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
             public void onStartOrResume() {
 
@@ -457,6 +459,7 @@ public class FirmwareArcIIIActivity extends BluetoothActivityNew<ActivityFirmwar
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PRDownloader.cancel(downloadId);
         timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }

@@ -79,6 +79,7 @@ public class FirmwareArcIIICaseActivity extends BluetoothActivityNew<ActivityFir
     Timer timer = new Timer();
     boolean isShow = false;
     private UpOtaBean upOtaBean;
+    private int downloadId;
     private Handler handler;
     private Runnable runnable;
     private String otaContent, otaContentEn, otaContentJp, otaContentFt, otaContentSk,otaContentFtTW, otaUrl;
@@ -399,6 +400,7 @@ public class FirmwareArcIIICaseActivity extends BluetoothActivityNew<ActivityFir
 
             @Override
             public void onClick(View arg0) {
+                PRDownloader.cancel(downloadId);
                 if (mOTAManager != null) {
                     mOTAManager.cancel();
                 }
@@ -531,7 +533,7 @@ public class FirmwareArcIIICaseActivity extends BluetoothActivityNew<ActivityFir
             uploadOtaInfo(upOtaBean, 1, DateUtils.timesNew(String.valueOf(System.currentTimeMillis())), onLineVersion, deviceVersion);
             startUpgrade();
         } else {
-            PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
+            downloadId = PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
                     .build()
                     .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                         @Override
@@ -802,6 +804,7 @@ public class FirmwareArcIIICaseActivity extends BluetoothActivityNew<ActivityFir
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PRDownloader.cancel(downloadId);
         OtaUploadUtils.getInstance().closeThread();
         if (timer != null) {
             timer.cancel();
@@ -854,6 +857,7 @@ public class FirmwareArcIIICaseActivity extends BluetoothActivityNew<ActivityFir
                                     case 124:
                                         Log.e(TAG, "run: " + StringUtil.bytesToHex(res));
                                         BLManager.getInstance().startConnectCase(caseAdr);
+                                        handler.removeCallbacks(runnable);
                                         handler.postDelayed(runnable, 10000);
                                         break;
 

@@ -539,9 +539,6 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
                 if (customDialogLoading != null && customDialogLoading.isShowing()) {
                     customDialogLoading.dismiss();
                 }
-                Constants.ringSn = "";
-                Constants.ringVersion = "";
-                deviceVersionRing = "";
             }
         }, bindToLifecycle());
     }

@@ -57,6 +57,7 @@ public class FirmwareArcJpActivity extends BluetoothActivityNew<ActivityFirwareA
     private int state;
     private long mStartTime;
     private UpOtaBean upOtaBean;
+    private int downloadId;
     Timer timer = new Timer();
     // 是否更新进度值
     boolean isShow = false;
@@ -282,6 +283,7 @@ public class FirmwareArcJpActivity extends BluetoothActivityNew<ActivityFirwareA
         customDialog.setRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PRDownloader.cancel(downloadId);
                 V5BLManager.getInstance().abort(FirmwareArcJpActivity.this);
                 setState(1);
                 customDialog.dismiss();
@@ -382,7 +384,7 @@ public class FirmwareArcJpActivity extends BluetoothActivityNew<ActivityFirwareA
             startV5Upgrade(Uri.fromFile(file));
             return;
         }
-        PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
+        downloadId = PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
                 .build().setOnStartOrResumeListener(new OnStartOrResumeListener() {
             @Override
             public void onStartOrResume() {
@@ -555,6 +557,7 @@ public class FirmwareArcJpActivity extends BluetoothActivityNew<ActivityFirwareA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PRDownloader.cancel(downloadId);
         timer.cancel();
         V5BLManager.getInstance().setUpgradeListener(null);
         OtaUploadUtils.getInstance().closeThread();

@@ -51,6 +51,7 @@ import java.util.TimerTask;
 public class ETFirmwareActivity extends BluetoothActivityNew<ActivityEtFirmwareBinding> {
 
     private UpOtaBean upOtaBean;
+    private int downloadId;
     private String onLineVersion;
     private String deviceVersion;
     private String otaUrl;
@@ -262,6 +263,7 @@ public class ETFirmwareActivity extends BluetoothActivityNew<ActivityEtFirmwareB
         customDialog.setRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PRDownloader.cancel(downloadId);
                 VBLManager.getInstance().abort(ETFirmwareActivity.this);
                 setState(WAIT_FOR);
                 customDialog.dismiss();
@@ -376,7 +378,7 @@ public class ETFirmwareActivity extends BluetoothActivityNew<ActivityEtFirmwareB
         }
 
         //重新下载
-        PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
+        downloadId = PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
@@ -451,6 +453,7 @@ public class ETFirmwareActivity extends BluetoothActivityNew<ActivityEtFirmwareB
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PRDownloader.cancel(downloadId);
         timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }

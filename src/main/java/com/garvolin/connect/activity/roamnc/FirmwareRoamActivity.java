@@ -65,6 +65,7 @@ public class FirmwareRoamActivity extends BluetoothActivityNew<ActivityFirwareRo
     private File file;
     private String modelName = "Ally plus";
     private UpOtaBean upOtaBean;
+    private int downloadId;
 
     @Override
     public int getLayoutId() {
@@ -249,6 +250,7 @@ public class FirmwareRoamActivity extends BluetoothActivityNew<ActivityFirwareRo
             customDialog.dismiss();
         });
         customDialog.setRightClick(v -> {
+            PRDownloader.cancel(downloadId);
             VBLManager.getInstance().abort(FirmwareRoamActivity.this);
             setState(1);
             customDialog.dismiss();
@@ -348,7 +350,7 @@ public class FirmwareRoamActivity extends BluetoothActivityNew<ActivityFirwareRo
             startV5Upgrade(Uri.fromFile(file));
             return;
         }
-        PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
+        downloadId = PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
                 .build()
                 .setOnStartOrResumeListener(
                         new OnStartOrResumeListener() {
@@ -421,6 +423,7 @@ public class FirmwareRoamActivity extends BluetoothActivityNew<ActivityFirwareRo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PRDownloader.cancel(downloadId);
         timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }

@@ -54,6 +54,7 @@ public class FirmwareRoam2MActivity extends BluetoothActivityNew<ActivityFirware
     private static final String START_TIME_KEY = "START_TIME";
     private int state;
     private UpOtaBean upOtaBean;
+    private int downloadId;
     private File file;
     private String path;
     private String onLineVersion, otaUrl, modelName = "Ally plus";
@@ -246,6 +247,7 @@ public class FirmwareRoam2MActivity extends BluetoothActivityNew<ActivityFirware
         customDialog.setMessage(getString(R.string.AbortUpgrade));
         customDialog.setLeftClick((View.OnClickListener) view -> customDialog.dismiss());
         customDialog.setRightClick((View.OnClickListener) view -> {
+            PRDownloader.cancel(downloadId);
             VBLManager.getInstance().abort(this);
             setState(1);
             customDialog.dismiss();
@@ -332,7 +334,7 @@ public class FirmwareRoam2MActivity extends BluetoothActivityNew<ActivityFirware
             startV5Upgrade(Uri.fromFile(file));
             return;
         }
-        PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
+        downloadId = PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
                 .build()
                 .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                     @Override
@@ -426,6 +428,7 @@ public class FirmwareRoam2MActivity extends BluetoothActivityNew<ActivityFirware
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PRDownloader.cancel(downloadId);
         timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }

@@ -55,6 +55,7 @@ public class FirmwareRoam2MJpActivity extends BluetoothActivityNew<ActivityFirwa
     private File file;
     private String path;
     private UpOtaBean upOtaBean;
+    private int downloadId;
 
     @Override
     public int getLayoutId() {
@@ -249,6 +250,7 @@ public class FirmwareRoam2MJpActivity extends BluetoothActivityNew<ActivityFirwa
         customDialog.setRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PRDownloader.cancel(downloadId);
                 VBLManager.getInstance().abort(FirmwareRoam2MJpActivity.this);
                 setState(1);
                 customDialog.dismiss();
@@ -348,7 +350,7 @@ public class FirmwareRoam2MJpActivity extends BluetoothActivityNew<ActivityFirwa
             uploadOtaInfo(upOtaBean, 1, DateUtils.timesNew(String.valueOf(System.currentTimeMillis())), onLineVersion, deviceVersion);
             startV5Upgrade(Uri.fromFile(file));
         } else {//下载bin文件
-            PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
+            downloadId = PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin")
                     .build()
                     .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                         @Override
@@ -447,6 +449,7 @@ public class FirmwareRoam2MJpActivity extends BluetoothActivityNew<ActivityFirwa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PRDownloader.cancel(downloadId);
         OtaUploadUtils.getInstance().closeThread();
         timer.cancel();
     }

@@ -58,6 +58,7 @@ public class FirmwareRoamSportActivity extends BluetoothActivityNew<ActivityFirw
     private int batteryLeftPercent = -2;
     private int batteryRightPercent = -2;
     Timer timer = new Timer();
+    private int downloadId;
 
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
     @Override
@@ -218,7 +219,8 @@ public class FirmwareRoamSportActivity extends BluetoothActivityNew<ActivityFirw
                     VBLManager.getInstance().disconnect(this);
                     startActivity(new Intent(this, MainActivity.class));
                 }
-                finish();
+                if (state != 3)
+                    finish();
                 break;
         }
     }
@@ -236,6 +238,7 @@ public class FirmwareRoamSportActivity extends BluetoothActivityNew<ActivityFirw
         customDialog.setRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PRDownloader.cancel(downloadId);
                 VBLManager.getInstance().abort(FirmwareRoamSportActivity.this);
                 setState(1);
                 customDialog.dismiss();
@@ -359,7 +362,7 @@ public class FirmwareRoamSportActivity extends BluetoothActivityNew<ActivityFirw
             uploadOtaInfo(upOtaBean, 1, DateUtils.timesNew(String.valueOf(System.currentTimeMillis())), onLineVersion, deviceVersion);
             startV5Upgrade(Uri.fromFile(file));
         } else {
-            PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin").build().setOnStartOrResumeListener(new OnStartOrResumeListener() {
+            downloadId = PRDownloader.download(otaUrl, path, modelName + onLineVersion + ".bin").build().setOnStartOrResumeListener(new OnStartOrResumeListener() {
                 @Override
                 public void onStartOrResume() {
 
@@ -402,6 +405,8 @@ public class FirmwareRoamSportActivity extends BluetoothActivityNew<ActivityFirw
      * 开始升级
      */
     private void startV5Upgrade(Uri uri) {
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -432,6 +437,8 @@ public class FirmwareRoamSportActivity extends BluetoothActivityNew<ActivityFirw
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PRDownloader.cancel(downloadId);
+        timer.cancel();
         OtaUploadUtils.getInstance().closeThread();
     }
 
@@ -601,6 +608,7 @@ public class FirmwareRoamSportActivity extends BluetoothActivityNew<ActivityFirw
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (state == 3) {
                 showConfirmAbortDialog();
+                return true;
             } else if (state == 5 || forceOta) {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();

@@ -1335,9 +1335,9 @@ class AllyplusMainActivity :
                             val cmd = commandPacket.command
                             // Every repeat of this command increments count. From the sixth one
                             // on, this device's "address_productId" entry is removed from the
-                            // saved list, the list is rewritten, and the link is dropped. count is
-                            // never reset in this class, and battery is re-requested 300 ms later
-                            // in every case.
+                            // saved list, the list is rewritten, the link is dropped and count is
+                            // reset; otherwise battery is re-requested 300 ms later. A battery
+                            // reply also resets count.
                             if (cmd == 2) {
                                 // Too many connect requests: forget this device and disconnect
                                 if (count > 5) {
@@ -1357,6 +1357,8 @@ class AllyplusMainActivity :
                                         )
                                     }
                                     VBLManager.getInstance().disconnect(this@AllyplusMainActivity)
+                                    count = 0
+                                    return@runOnUiThread
                                 }
                                 count++
                                 Handler().postDelayed({
@@ -1417,6 +1419,7 @@ class AllyplusMainActivity :
                                     // request for command 2 (onResume, the battery row, the custom
                                     // EQ row) therefore refreshes name, version, ANC, EQ and mimi
                                     // values too.
+                                    count = 0
                                     getDeviceInfo()
                                     showBatteryTime = true
                                     // Each value is read from one reply byte; -1 on either side

@@ -611,9 +611,10 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
             dialog.dismiss()
         }
         dialog.findViewById<View>(R.id.rightTextView)!!.setOnTouchListener { v, event ->
+            if (event.action != MotionEvent.ACTION_DOWN) return@setOnTouchListener true
             PermissionUtil.getAppDetailSettingIntent(this@AllyplusMainJpActivity)
             dialog.dismiss()
-            return@setOnTouchListener false
+            return@setOnTouchListener true
         }
         dialog.setRightClick {
             PermissionUtil.getAppDetailSettingIntent(this@AllyplusMainJpActivity)
@@ -820,10 +821,10 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
                             V3PacketType.COMMAND -> {
                                 val com = packet as CommandPacket
                                 when (com.command.toInt()) {
-                                    // The device sends command 2 itself. The 7th and every later
-                                    // request removes this address_productId pair from the cached
-                                    // device list, rewrites the list and disconnects. count is
-                                    // never reset here.
+                                    // The device sends command 2 itself. The 7th request since
+                                    // count was last reset removes this address_productId pair
+                                    // from the cached device list, rewrites the list, disconnects
+                                    // and resets count; a battery response also resets it.
                                     2 -> {
                                         if (count > 5) {
                                             val list = JsonCacheUtil.bufRead(
@@ -848,9 +849,11 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
                                                 )
                                             }
                                             VBLManager.getInstance().disconnect(this)
+                                            count = 0
+                                            return@runOnUiThread
                                         }
-                                        // Every request is answered with command 2 after 300 ms,
-                                        // including after the disconnect above.
+                                        // Every other request is answered with command 2 after
+                                        // 300 ms.
                                         count++
                                         Handler().postDelayed(object : Runnable {
                                             override fun run() {
@@ -940,6 +943,7 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
                                     // all send command 2, each of them refreshes every value shown
                                     // and runs the OTA check again.
                                     2 -> {
+                                        count = 0
                                         getDeviceInfo()
                                         showBatteryTime = true
                                         batteryLeft = payload[0].toInt()

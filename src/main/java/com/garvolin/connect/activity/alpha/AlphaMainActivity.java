@@ -770,8 +770,9 @@ public class AlphaMainActivity extends BluetoothActivityNew<ActivityAlphaMainBin
                 switch (command.getCommandId()) {
                     case 0x01:
                         // An empty reply to request 1 is retried after 300 ms. count is checked
-                        // before it is incremented, so the seventh empty reply removes this
-                        // device's cached entry and disconnects.
+                        // before it is incremented, so the seventh empty reply in a row removes
+                        // this device's cached entry, disconnects and resets count without a
+                        // retry. A non-empty reply also resets count.
                         if (StringUtil.isEmpty(new String(byteInfo))) {
                             // After repeated empty replies, forget this device and disconnect
                             if (count > 5) {
@@ -785,6 +786,8 @@ public class AlphaMainActivity extends BluetoothActivityNew<ActivityAlphaMainBin
                                     JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), macAndIds.get(i), "devices_address_id_garvolin", true);
                                 }
                                 BLManager.getInstance().disconnect();
+                                count = 0;
+                                return;
                             }
                             count++;
                             new Handler().postDelayed(new Runnable() {
@@ -797,6 +800,7 @@ public class AlphaMainActivity extends BluetoothActivityNew<ActivityAlphaMainBin
                         }
                         // Every non-empty battery reply issues the full set of reads again. That
                         // includes the one requested by tapping the battery area.
+                        count = 0;
                         getDeviceInfo();
                         binding.viewBatteryCenter.setProgress(byteInfo[0]);
                         binding.tvBatteryCenter.setText(byteInfo[0] + "%");

@@ -179,6 +179,8 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                                 JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), (String) list.get(i), "devices_address_id_garvolin", true);
                             }
                             V5BLManager.getInstance().disconnect(ArcMainJpActivity.this);
+                            count = 0;
+                            break;
                         }
                         count++;
                         // Asks for the name again after 300 ms. This runs inside runOnUiThread, so

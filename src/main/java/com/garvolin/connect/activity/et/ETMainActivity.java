@@ -99,8 +99,8 @@ public class ETMainActivity extends BluetoothActivityNew<ActivityEtMainBinding> 
     private int sendProgress;
     /**
      * Counts COMMAND packets with id 0x02 from the device. The check runs before the increment, so
-     * the device is first forgotten on the seventh packet (count 6 > 5), and again on every later
-     * one. Only init sets it to zero.
+     * the device is forgotten on the seventh packet (count 6 > 5) and count is reset. A battery
+     * response also resets it.
      */
     private int count=0;
 
@@ -322,9 +322,10 @@ public class ETMainActivity extends BluetoothActivityNew<ActivityEtMainBinding> 
         customDialog.findViewById(R.id.rightTextView).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) return true;
                 PermissionUtil.getAppDetailSettingIntent(ETMainActivity.this);
                 customDialog.dismiss();
-                return false;
+                return true;
             }
         });
 
@@ -984,10 +985,11 @@ public class ETMainActivity extends BluetoothActivityNew<ActivityEtMainBinding> 
                                             JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(),list.get(i), "devices_address_id_garvolin", true);
                                         }
                                         VBLManager.getInstance().disconnect(ETMainActivity.this);
+                                        count=0;
+                                        break;
                                     }
                                     count++;
-                                    // The battery request is re-sent 300 ms later whether or not
-                                    // the device was just forgotten and disconnected.
+                                    // Otherwise the battery request is re-sent 300 ms later.
                                     new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1010,6 +1012,7 @@ public class ETMainActivity extends BluetoothActivityNew<ActivityEtMainBinding> 
                                     // Every battery response re-issues all the reads in
                                     // getDeviceInfo. getDeviceInfo does not request 0x02 itself,
                                     // so this does not loop.
+                                    count=0;
                                     getDeviceInfo();
                                     showBatteryTime = true;
                                     // The payload bytes are signed, so a reported 0xFF becomes -1,

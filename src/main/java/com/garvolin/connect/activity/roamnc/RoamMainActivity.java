@@ -590,8 +590,8 @@ public class RoamMainActivity extends BluetoothActivityNew<ActivityRoamMainBindi
             rightH = (int) (batteryRight * 3.3 / 60);
             rightM = (int) (batteryRight * 3.3 % 60);
         }
-        binding.tvBatteryL.setText(leftH + "h" + leftM + "m");
-        binding.tvBatteryR.setText(rightH + "h" + rightM + "m");
+        binding.tvBatteryL.setText(batteryLeft == -1 ? "" : leftH + "h" + leftM + "m");
+        binding.tvBatteryR.setText(batteryRight == -1 ? "" : rightH + "h" + rightM + "m");
     }
 
     private void showUnvavilable() {
@@ -727,8 +727,8 @@ public class RoamMainActivity extends BluetoothActivityNew<ActivityRoamMainBindi
                                 // 300 ms later. Once more than five have arrived, this device's
                                 // "address_productId" entry is removed from the cached device list
                                 // and the link is closed. The list is read, cleared and rewritten
-                                // entry by entry. The retry is still scheduled after the
-                                // disconnect.
+                                // entry by entry. The disconnect resets count and schedules no
+                                // retry; a battery response also resets count.
                                 if (count > 5) {
                                     List<String> devicesCaches = JsonCacheUtil.bufRead(APPLibrary.getInstance().getContext(), "devices_address_id_garvolin");
                                     devicesCaches.remove(VBLManager.getInstance().connectedAddress + "_" + BLManager.getInstance().productId);
@@ -737,6 +737,8 @@ public class RoamMainActivity extends BluetoothActivityNew<ActivityRoamMainBindi
                                         JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), devicesCaches.get(i), "devices_address_id_garvolin", true);
                                     }
                                     VBLManager.getInstance().disconnect(RoamMainActivity.this);
+                                    count = 0;
+                                    break;
                                 }
                                 count++;
                                 new Handler().postDelayed(new Runnable() {
@@ -764,7 +766,9 @@ public class RoamMainActivity extends BluetoothActivityNew<ActivityRoamMainBindi
                                     checkView();
                                     break;
                                 case 3:
+                                    sendCommand = false;
                                     binding.switchMode.setChecked(notificationData[0] == 1);
+                                    sendCommand = true;
                                     break;
                                 case 20:
                                     isPlaying = (notificationData[0] == 1);
@@ -810,6 +814,7 @@ public class RoamMainActivity extends BluetoothActivityNew<ActivityRoamMainBindi
                                 // Every battery read reruns that chain, including one from a tap
                                 // on the battery area.
                                 case 2:
+                                    count = 0;
                                     getDeviceInfo();
                                     showBatteryTime = true;
                                     batteryLeft = responseData[0];

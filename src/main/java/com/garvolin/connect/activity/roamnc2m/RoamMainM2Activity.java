@@ -70,6 +70,7 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
     private int sendProgress;
 
     private boolean isPlaying;
+    private boolean isMediaSkip;
     /**
      * Stays at "0.0.1" until the version response is parsed. It is below both gates used here
      * (1.2.3 for the preview overlay and 2.0.3 for the EQ screen), so those paths take the
@@ -412,6 +413,7 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
         switch (v.getId()) {
             case R.id.ibPrevious:
                 VBLManager.getInstance().sendCommand(RoamMainM2Activity.this, 21, new byte[]{0x2});
+                isMediaSkip = true;
                 final Handler handler = new Handler();
                 // After skipping a track the pause icon is shown 100 ms later, on the assumption
                 // that playback is running.
@@ -435,6 +437,7 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                 break;
             case R.id.ibNext:
                 VBLManager.getInstance().sendCommand(RoamMainM2Activity.this, 21, new byte[]{0x1});
+                isMediaSkip = true;
                 final Handler handlerN = new Handler();
                 handlerN.postDelayed(new Runnable() {
                     @Override
@@ -456,6 +459,7 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                 break;
             case R.id.ibPlayPause:
                 VBLManager.getInstance().sendCommand(RoamMainM2Activity.this, 21, new byte[]{0x0});
+                isMediaSkip = false;
                 buttonsBean.pageCode = "PAGE_GARVOLIN_EARBUD_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -699,6 +703,8 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                                             JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), read.get(k), "devices_address_id_garvolin", true);
                                         }
                                         VBLManager.getInstance().disconnect(RoamMainM2Activity.this);
+                                        count = 0;
+                                        break;
                                     }
                                     count++;
 
@@ -747,6 +753,7 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                                     // battery-tap refresh, so tapping the battery area also
                                     // re-reads version, name, colour, ANC, level, media state and
                                     // EQ.
+                                    count = 0;
                                     getDeviceInfo();
                                     showBatteryTime = true;
                                     // Levels are signed bytes. 0xFF reads as -1, which hides that
@@ -812,11 +819,12 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
                                     break;
                                 }
                                 case 21: {
-                                    // Each response to command 21 flips the icon locally,
-                                    // including those for previous and next. For those two, the
-                                    // 100 ms delayed post forces the pause icon if the response
-                                    // came first.
-                                    isPlaying = !isPlaying;
+                                    // A response to command 21 flips the icon locally after
+                                    // play/pause; after previous or next it is left to the 100 ms
+                                    // delayed post, which forces the pause icon.
+                                    if (!isMediaSkip) {
+                                        isPlaying = !isPlaying;
+                                    }
                                     if (isPlaying) {
                                         binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                                     } else {

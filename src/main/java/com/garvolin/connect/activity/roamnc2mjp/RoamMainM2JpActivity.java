@@ -66,6 +66,7 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
     private boolean isSlideGain = false;
     private int sendProgress;
     private boolean isPlaying;
+    private boolean isMediaSkip;
     private AudioManager mAudioManager;
     private int maxVolume;
 
@@ -397,6 +398,7 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
             case R.id.ibPlayPause:
                 //0x00 播放暂停 0x01 下一曲 0x02 上一曲
                 VBLManager.getInstance().sendCommand(this, 0x15, new byte[]{0x00});
+                isMediaSkip = false;
 
                 buttonsBean.pageCode = "PAGE_GARVOLIN_EARBUD_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -413,6 +415,7 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
             case R.id.ibPrevious:
                 //0x00 播放暂停 0x01 下一曲 0x02 上一曲
                 VBLManager.getInstance().sendCommand(this, 0x15, new byte[]{0x02});
+                isMediaSkip = true;
                 // After previous or next, the icon is switched to pause 100 ms later, on the
                 // assumption that playback continues.
                 new Handler().postDelayed(new Runnable() {
@@ -439,6 +442,7 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
             case R.id.ibNext:
                 //0x00 播放暂停 0x01 下一曲 0x02 上一曲
                 VBLManager.getInstance().sendCommand(this, 0x15, new byte[]{0x01});
+                isMediaSkip = true;
 
                 new Handler().postDelayed(new Runnable() {
 
@@ -665,9 +669,9 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                                 // Each echo of command 0x02 schedules another battery request 300
                                 // ms later. Once more than five echoes have arrived (the seventh,
                                 // when count is 6), this device's "address_productId" entry is
-                                // dropped from the saved device list and the link is closed. count
-                                // is only ever incremented, so the limit counts every echo over
-                                // the life of this activity.
+                                // dropped from the saved device list, the link is closed and count
+                                // is reset with no further request. A battery response also
+                                // resets count.
                                 if (((CommandPacket) v3Packet).getCommand() == 0x02) {
                                     if (count > 5) {
                                         List<String> oldList = JsonCacheUtil.bufRead(APPLibrary.getInstance().getContext(), "devices_address_id_garvolin");
@@ -680,6 +684,8 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                                             JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), oldList.get(i), "devices_address_id_garvolin", true);
                                         }
                                         VBLManager.getInstance().disconnect(RoamMainM2JpActivity.this);
+                                        count = 0;
+                                        break;
                                     }
                                     count++;
                                     new Handler().postDelayed(new Runnable() {
@@ -799,6 +805,7 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                                         // Every battery response re-requests the full device
                                         // state. Since onResume asks for battery, this is what
                                         // fills the page on each resume.
+                                        count = 0;
                                         getDeviceInfo();
                                         // After a battery reply the panel shows percentages, so
                                         // the next tap on it switches to time estimates.
@@ -844,10 +851,13 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_DEVICE_NAME.actionResDes, name);
                                         uploadDeviceControl(1);
                                         break;
-                                    // The 0x15 reply carries no state that is read here. The local
-                                    // play flag is simply flipped, and the icon follows it.
+                                    // The 0x15 reply carries no state that is read here. After
+                                    // play/pause the local play flag is flipped, after previous or
+                                    // next it is left to the 100 ms post; the icon follows it.
                                     case 0x15:
-                                        isPlaying = !isPlaying;
+                                        if (!isMediaSkip) {
+                                            isPlaying = !isPlaying;
+                                        }
                                         if (isPlaying) {
                                             binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
                                         } else {

@@ -100,7 +100,7 @@ public class RoamSportMainActivity extends BluetoothActivityNew<ActivityRoamMain
      */
     private boolean isSlideGain = false;
     /**
-     * This counts device-sent command 2 packets for the whole life of the activity.
+     * This counts device-sent command 2 packets since the last battery response or disconnect.
      */
     private int count = 0;
 
@@ -880,6 +880,7 @@ public class RoamSportMainActivity extends BluetoothActivityNew<ActivityRoamMain
                                 // re-reads version, name, colour, ANC, ambient, play state and EQ,
                                 // and starts another OTA lookup.
                                 case 2:
+                                    count = 0;
                                     getDeviceInfo();
                                     showBatteryTime = true;
                                     batteryLeft = data1[0];
@@ -992,10 +993,11 @@ public class RoamSportMainActivity extends BluetoothActivityNew<ActivityRoamMain
                         case COMMAND:
                             CommandPacket commandPacket = (CommandPacket) v3Packet;
                             switch (commandPacket.getCommand()) {
-                                // count is never reset in this class. From the seventh receipt on
-                                // (count 6 and above), every receipt removes the
-                                // "<address>_<productId>" entry from the saved device list and
-                                // disconnects. Command 2 is always re-sent 300 ms later.
+                                // count is reset by a battery response. The seventh receipt in a
+                                // row (count 6) removes the
+                                // "<address>_<productId>" entry from the saved device list,
+                                // disconnects and resets count. Otherwise command 2 is re-sent
+                                // 300 ms later.
                                 case 2:
                                     // after repeated failures, forget this device and disconnect
                                     if (count > 5) {
@@ -1009,6 +1011,8 @@ public class RoamSportMainActivity extends BluetoothActivityNew<ActivityRoamMain
                                             JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), addressList.get(i), "devices_address_id_garvolin", true);
                                         }
                                         VBLManager.getInstance().disconnect(RoamSportMainActivity.this);
+                                        count = 0;
+                                        break;
                                     }
                                     count++;
                                     new Handler().postDelayed(new Runnable() {

@@ -43,8 +43,8 @@ public class PairedSuccessActivity extends BluetoothActivityNew<ActivityPairSucc
     @Override
     protected void onResume() {
         super.onResume();
-        // Sent on every resume. cmdCount is not reset here, so resends counted during earlier
-        // visits still count toward the limit.
+        // Sent on every resume, with cmdCount reset so each visit gets the full resend limit.
+        cmdCount = 0;
         V5BLManager.getInstance().sendCommand(this, 21);
     }
     /**

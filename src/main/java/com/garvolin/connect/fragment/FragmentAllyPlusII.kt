@@ -2358,6 +2358,12 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        MimiCore.processingController.removeListener(processingControllerListener)
+        MimiCore.userController.removeListener(userControllerListener)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         volumeChangeObserver.unregisterReceiver()

@@ -1973,6 +1973,12 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
         binding!!.musicControl.seekVol.progress = progress
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        MimiCore.processingController.removeListener(processingControllerListener)
+        MimiCore.userController.removeListener(userControllerListener)
+    }
+
     /**
      * Unregistering only in `onDestroy` keeps volume updates arriving while the page is paused.
      */

@@ -796,7 +796,7 @@ public class FragmentAlpha extends BluetoothFragment<FragmentAlphaBinding> imple
                                 // An empty battery reply is retried every 300 ms. count is checked
                                 // before it is incremented, so the cached device entry is dropped
                                 // and the link closed on the seventh empty reply, when count is 6.
-                                // count lives in the field and is only ever incremented here.
+                                // count is reset by a battery reply or after that disconnect.
                                 case 1:
 //                                    反馈电量信息，1个字节：耳机电量信息（0-100）
                                     if (StringUtil.isEmpty(new String(data))) {//返回为空时重试查询，超过5次则移除设备并断开
@@ -812,6 +812,8 @@ public class FragmentAlpha extends BluetoothFragment<FragmentAlphaBinding> imple
                                                 JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), list.get(i), "devices_address_id_garvolin", true);
                                             }
                                             BLManager.getInstance().disconnect();
+                                            count = 0;
+                                            break;
                                         }
                                         count++;
                                         new Handler().postDelayed(new Runnable() {
@@ -825,6 +827,7 @@ public class FragmentAlpha extends BluetoothFragment<FragmentAlphaBinding> imple
                                         // query. Every battery refresh, from onResume or the
                                         // battery tap, therefore also re-reads all other state.
                                         getDeviceInfo();
+                                        count = 0;
                                         binding.viewBatteryCenter.setProgress(data[0]);
                                         binding.tvBatteryCenter.setText(data[0] + "%");
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionCode,ProductId.getById(BLManager.getInstance().productId).brandName);

@@ -622,8 +622,8 @@ public class FragmentRoamNC extends BluetoothFragment<FragmentRoamNcBinding> imp
             hourRight = (int) (batteryRight * 3.3 / 60);
             minuteRight = (int) (batteryRight * 3.3 % 60);
         }
-        binding.tvBatteryL.setText(hourLeft + "h" + minuteLeft + "m");
-        binding.tvBatteryR.setText(hourRight + "h" + minuteRight + "m");
+        binding.tvBatteryL.setText(batteryLeft == -1 ? "" : hourLeft + "h" + minuteLeft + "m");
+        binding.tvBatteryR.setText(batteryRight == -1 ? "" : hourRight + "h" + minuteRight + "m");
     }
 
     private void checkBatteryValue() {
@@ -878,7 +878,7 @@ public class FragmentRoamNC extends BluetoothFragment<FragmentRoamNcBinding> imp
                                             // When the device reports mode 0, mode 1 is written
                                             // back with five zero band values.
                                             VBLManager.getInstance().sendCommand(mContext, 0x36, new byte[]{0x01, 0x00, 0x00, 0x00, 0x00, 0x00});
-                                            roamEqMode = bytes[0];
+                                            roamEqMode = 1;
                                         } else if (roamEqMode == (byte) 0x3f) {
                                             roamEqMode = (byte) 0x06;
                                         }
@@ -891,7 +891,7 @@ public class FragmentRoamNC extends BluetoothFragment<FragmentRoamNcBinding> imp
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_EQ_MODE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                         deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
                                         deviceControlBean.actionResult = String.format(DeviceControlCode.READ_EQ_MODE.actionResult, (int) roamEqMode);
-                                        deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, MyApplication.allyRoamEqs.get(roamEqMode + 1));
+                                        deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, MyApplication.allyRoamEqs.get((int) roamEqMode));
                                         uploadDeviceControl(1);
                                         break;
                                 }
@@ -913,7 +913,9 @@ public class FragmentRoamNC extends BluetoothFragment<FragmentRoamNcBinding> imp
                                         binding.sbSoundMode.setProgress(bytes[0]);
                                         break;
                                     case 0x03:
+                                        sendCommand = false;
                                         binding.switchMode.setChecked(bytes[0] == (byte) 0x01);
+                                        sendCommand = true;
                                         break;
                                     case 0x02:
                                     case 0x82:

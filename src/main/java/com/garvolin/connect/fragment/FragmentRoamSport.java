@@ -629,8 +629,8 @@ public class FragmentRoamSport extends BluetoothFragment<FragmentRoamSportBindin
             batteryR_m = (int) (batteryRight * 3.3 % 60);
             batteryR_h = (int) (batteryRight * 3.3 / 60);
         }
-        binding.tvBatteryL.setText(batteryL_h + "h" + batteryL_m + "m");
-        binding.tvBatteryR.setText(batteryR_h + "h" + batteryR_m + "m");
+        binding.tvBatteryL.setText(batteryLeft == -1 ? "" : batteryL_h + "h" + batteryL_m + "m");
+        binding.tvBatteryR.setText(batteryRight == -1 ? "" : batteryR_h + "h" + batteryR_m + "m");
     }
 
     private void checkBatteryValue() {
@@ -757,14 +757,14 @@ public class FragmentRoamSport extends BluetoothFragment<FragmentRoamSportBindin
                                         // at zero.
                                         if (eq == 0) {
                                             VBLManager.getInstance().sendCommand(mContext, 54, new byte[]{0x01, 0x00, 0x00, 0x00, 0x00, 0x00});
-                                            eq = value1[0];
+                                            eq = 1;
                                         } else if (eq == 0x3F) {
                                             eq = 6;
                                         }
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_EQ_MODE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                         deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
                                         deviceControlBean.actionResult = String.format(DeviceControlCode.READ_EQ_MODE.actionResult, eq);
-                                        deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, MyApplication.allyRoamEqs.get(eq + 1));
+                                        deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, MyApplication.allyRoamEqs.get(eq));
                                         uploadDeviceControl(1);
                                         break;
                                     case 2:
@@ -877,7 +877,9 @@ public class FragmentRoamSport extends BluetoothFragment<FragmentRoamSportBindin
                                         binding.sbSoundMode.setProgress(value2[0]);
                                         break;
                                     case 3:
+                                        sendCommand = false;
                                         binding.switchMode.setChecked(value2[0] == 1);
+                                        sendCommand = true;
                                         break;
                                 }
                                 break;

@@ -410,11 +410,12 @@ public class AllySettingJpActivity extends BluetoothActivityNew<ActivityAllySett
                                 deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_DEVICE_NAME.actionResDes, new String(bytes));
                                 uploadDeviceControl(1);
                                 break;
-                            // Auto-off state: 0x00 means off and checks "Never". Any other value
+                            // Auto-off state: 0x00 means off and shows "Never". Any other value
                             // triggers a follow-up read with command 22, whose reply fills in the
                             // actual timeout.
                             case 26:
                                 if (bytes[0] == 0x00) {
+                                    binding.tvAutoOff.setText(autoValues[0]);
                                     autoOffDialog.setCheck(0);
                                 } else {
                                     VBLManager.getInstance().sendCommand(AllySettingJpActivity.this, 22);
@@ -645,8 +646,9 @@ public class AllySettingJpActivity extends BluetoothActivityNew<ActivityAllySett
 
     @Override
     protected void onResume() {
-        // Every resume re-reads battery, feature flags, name, firmware version, voice language and
-        // assistant state. The replies arrive in receivePacketNew in no guaranteed order.
+        // Every resume re-reads battery, feature flags, name, firmware version, voice language,
+        // assistant state and auto-off state. The replies arrive in receivePacketNew in no
+        // guaranteed order.
         super.onResume();
         // Request the current device state
         VBLManager.getInstance().sendCommand(this, 2);
@@ -655,6 +657,7 @@ public class AllySettingJpActivity extends BluetoothActivityNew<ActivityAllySett
         VBLManager.getInstance().sendCommand(this, 16);
         VBLManager.getInstance().sendCommand(this, 28);
         VBLManager.getInstance().sendCommand(this, 48);
+        VBLManager.getInstance().sendCommand(this, 26);
         // Without a network, only the online version lookup is skipped; the device reads above
         // have already been sent.
         if (!Network.getInstance().isConnected()) {

@@ -377,11 +377,12 @@ public class ETSettingActivity extends BluetoothActivityNew<ActivityEtSettingBin
                                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_AUTO_OFF.actionResDes, value);
                                     uploadDeviceControl(1);
                                     break;
-                                // Response 26 is the auto-off on/off state. 0 selects "Never" in
-                                // the dialog, and anything else asks for the minutes with command
+                                // Response 26 is the auto-off on/off state. 0 shows and selects
+                                // "Never", and anything else asks for the minutes with command
                                 // 22, whose answer is handled in case 22.
                                 case 26:
                                     if (data[0] == 0) {
+                                        binding.tvAutoOff.setText(autoValues[0]);
                                         autoOffDialog.setCheck(0);
                                     }else {
                                         VBLManager.getInstance().sendCommand(ETSettingActivity.this, 22);
@@ -657,14 +658,15 @@ public class ETSettingActivity extends BluetoothActivityNew<ActivityEtSettingBin
     protected void onResume() {
         super.onResume();
         // Each resume re-queries battery (2), command 30, name (0), firmware (16), voice language
-        // (28) and assistant state (48). This refreshes the screen after returning from
-        // sub-screens, and each answer lands in receivePacketNew.
+        // (28), assistant state (48) and auto-off state (26). This refreshes the screen after
+        // returning from sub-screens, and each answer lands in receivePacketNew.
         VBLManager.getInstance().sendCommand(this, 2);
         VBLManager.getInstance().sendCommand(this, 30);
         VBLManager.getInstance().sendCommand(this, 0);
         VBLManager.getInstance().sendCommand(this, 16);
         VBLManager.getInstance().sendCommand(this, 28);
         VBLManager.getInstance().sendCommand(this, 48);
+        VBLManager.getInstance().sendCommand(this, 26);
         if (Network.getInstance().isConnected()) {
             // The online lookup overwrites onLineVersion and otaUrl taken from the intent. If the
             // firmware version has not arrived yet, case 16 sets the flag later. bindToLifecycle()

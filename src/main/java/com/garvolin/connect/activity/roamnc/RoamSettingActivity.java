@@ -459,12 +459,13 @@ public class RoamSettingActivity extends BluetoothActivityNew<ActivityRoamSettin
     protected void onResume() {
         super.onResume();
         // These are read requests. Their answers arrive in receivePacketNew under the same command
-        // numbers (0x02, 0x00, 0x10, 28, 48).
+        // numbers (0x02, 0x00, 0x10, 28, 48, 26).
         VBLManager.getInstance().sendCommand(this,0x02);
         VBLManager.getInstance().sendCommand(this,0x00);
         VBLManager.getInstance().sendCommand(this,0x10);
         VBLManager.getInstance().sendCommand(this,0x1c);
         VBLManager.getInstance().sendCommand(this,0x30);
+        VBLManager.getInstance().sendCommand(this,0x1a);
 
         ProductId productId = ProductId.getById(BLManager.getInstance().productId);
         modelName = productId == null ? "" : productId.modelName;
@@ -544,6 +545,7 @@ public class RoamSettingActivity extends BluetoothActivityNew<ActivityRoamSettin
                             // 22.
                             case 26:
                                 if(data[0]==0){
+                                    binding.tvAutoOff.setText(autoValues[0]);
                                     autoOffDialog.setCheck(0);
                                 }else {
                                     VBLManager.getInstance().sendCommand(RoamSettingActivity.this,0x16);

@@ -959,6 +959,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                             String versionRight = ((int) data[3]) + "." + ((int) data[4]) + "." + ((int) data[5]);
                                             String versionCase = ((int) data[6]) + "." + ((int) data[7]) + "." + ((int) data[8]);
                                             if (versionCase.equals("1.0.0") && mClient != null) {
+                                                mClient.registerLocationListener(myLocationListener);
                                                 mClient.start();
                                             }
                                             if (versionLeft.equals("0.0.0")) {

@@ -899,6 +899,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                     }
                                     V5BLManager.getInstance().sendCommand(mContext, 105);
                                     if (case_version.equals("1.0.0") && mClient != null) {
+                                        mClient.registerLocationListener(myLocationListener);
                                         mClient.start();
                                     }
                                     Log.d("", "version=" + leftFwVersion + "=" + rightFwVersion + "=" + case_version);

@@ -1585,6 +1585,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         // triplet is exactly "1.0.0".
                                         if (c.equals("1.0.0")) {
                                             if (mClient != null) {
+                                                mClient.registerLocationListener(myLocationListener);
                                                 mClient.start();
                                             }
                                         }

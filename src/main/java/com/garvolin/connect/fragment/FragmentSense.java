@@ -74,6 +74,7 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
     private int TemInit;
     private ScheduledThreadPoolExecutor scheduled;
     private Handler handler;
+    private final Object cacheLock = new Object();
     private String timeStamp = "";  //缓存数据对应的时间点
     private String value = "";//当前电量百分比
     private String deviceVersion = "";//当前设备固件版本号
@@ -190,11 +191,11 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
                         float tempValue = temp * 100;
                         if (tempValue > maxTem) {
                             if (tempValue % 10 == 0) {
-                                // The division here is in float, so the new ceiling is the reading
-                                // plus 10. For example, 3825 gives 3835.
+                                // A multiple of 10 is kept; otherwise the ceiling is rounded up to
+                                // the next multiple of 10. For example, 3825 gives 3830.
                                 maxTem = (int) ((tempValue / 10) * 10);
                             } else {
-                                maxTem = (int) ((tempValue / 10 + 1) * 10);
+                                maxTem = ((int) (tempValue / 10) + 1) * 10;
                             }
                         }
 
@@ -224,6 +225,9 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
     @Override
     public void onDestroyView() {
         handler.removeCallbacksAndMessages(null);
+        if (scheduled != null) {
+            scheduled.shutdown();
+        }
         super.onDestroyView();
     }
 
@@ -431,7 +435,9 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
                             if (!StringUtil.isEmpty(Temdata) && Double.parseDouble(Temdata) != 0) {
                                 // Only non-zero readings are cached, tagged with the current
                                 // window end time.
-                                JsonCacheUtil.bufWrite(mContext, MyApplication.TemValue + "_" + timeStamp, "seas_sence_temp", true);
+                                synchronized (cacheLock) {
+                                    JsonCacheUtil.bufWrite(mContext, MyApplication.TemValue + "_" + timeStamp, "seas_sence_temp", true);
+                                }
                             }
                             break;
                         //心率
@@ -464,7 +470,9 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
                             if (MyApplication.HeartValue != 0) {
                                 // Zero readings are never cached, so the zero filtering in
                                 // getMaxandMin only guards old data.
-                                JsonCacheUtil.bufWrite(mContext, MyApplication.HeartValue + "_" + timeStamp, "seas_sence_heart_rate", true);
+                                synchronized (cacheLock) {
+                                    JsonCacheUtil.bufWrite(mContext, MyApplication.HeartValue + "_" + timeStamp, "seas_sence_heart_rate", true);
+                                }
                             }
                             break;
                     }
@@ -508,6 +516,9 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
 
         long milliseconds = c.getTimeInMillis() - System.currentTimeMillis();
 
+        if (scheduled != null) {
+            scheduled.shutdown();
+        }
         scheduled = new ScheduledThreadPoolExecutor(2);
         scheduled.scheduleAtFixedRate(new Runnable() {
             @Override
@@ -526,9 +537,12 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
 
     private void upLoad() {
         //一次读取本地数据
-        List<String> cacheHeart = JsonCacheUtil.bufRead(mContext, "seas_sence_heart_rate");  //心率缓存
-        // The cache is cleared right after reading, so each sample is pushed in only one window.
-        JsonCacheUtil.clear(mContext, "seas_sence_heart_rate"); //清空缓存数据
+        List<String> cacheHeart;
+        synchronized (cacheLock) {
+            cacheHeart = JsonCacheUtil.bufRead(mContext, "seas_sence_heart_rate");  //心率缓存
+            // The cache is cleared right after reading, so each sample is pushed in only one window.
+            JsonCacheUtil.clear(mContext, "seas_sence_heart_rate"); //清空缓存数据
+        }
 
         if (cacheHeart.size() > 0) {
             SencePushHeart mSencePushHeartData = getMaxandMin(cacheHeart);
@@ -536,8 +550,11 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
         }
 
         //读取缓存体温
-        List<String> cacheTem = JsonCacheUtil.bufRead(mContext, "seas_sence_temp");  //体温缓存
-        JsonCacheUtil.clear(mContext, "seas_sence_temp"); //清空缓存数据
+        List<String> cacheTem;
+        synchronized (cacheLock) {
+            cacheTem = JsonCacheUtil.bufRead(mContext, "seas_sence_temp");  //体温缓存
+            JsonCacheUtil.clear(mContext, "seas_sence_temp"); //清空缓存数据
+        }
 
         if (cacheTem.size() > 0) {
             SencePushTem mSencePushTemData = getMaxAndMin(cacheTem);

@@ -176,8 +176,9 @@ public class ArcIISettingActivity extends BluetoothActivityNew<ActivityArciiSett
                     super.onSuccess(baseResult);
                     onLineVersion = baseResult.data.version;
                     otaUrl = baseResult.data.downloadUrl;
-                    onLineVersion = onLineVersion.replace(onLineVersion.substring(onLineVersion.length() - 1), deviceVersion.substring(deviceVersion.length() - 1));
                     if (!StringUtil.isEmpty(deviceVersion) && !StringUtil.isEmpty(onLineVersion)) {
+                        onLineVersion = onLineVersion.substring(0, onLineVersion.length() - 1)
+                                + deviceVersion.substring(deviceVersion.length() - 1);
                         if (VersionUtil.compareVersion(onLineVersion, deviceVersion) == 1) {
                             binding.ivUpgradeFlag.setVisibility(View.VISIBLE);
                         }

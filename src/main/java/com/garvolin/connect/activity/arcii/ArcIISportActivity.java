@@ -630,10 +630,11 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                             if (address_list.get(i).equals(BLManager.getInstance().getAddress())) {
                                 //如果服务器版本高于本地存在的版本就要显示弹窗
                                 if (VersionUtil.compareVersion(onLineVersion, version_list.get(i)) == 1) {
+                                    address_version_list.remove(address_list.get(i) + "_" + version_list.get(i));
                                     showForceOta();
                                     break;
                                 } else {
-                                    address_version_list.remove(i);
+                                    address_version_list.remove(address_list.get(i) + "_" + version_list.get(i));
                                 }
                             }
                         }

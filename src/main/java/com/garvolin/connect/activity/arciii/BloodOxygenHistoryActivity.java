@@ -151,10 +151,9 @@ public class BloodOxygenHistoryActivity extends BluetoothActivityNew<ActivityBlo
                 break;
             case R.id.ivSelectRight://下一个
                 if (dateType == 0) {
-                    // Blocks moving past the week holding today. The end date is rebuilt from the
-                    // label: "YYYY.MM.DD-MM.DD" gives substring(0,4) "YYYY" plus substring(10)
-                    // "-MM.DD", which becomes "YYYY-MM-DD".
-                    if (DateUtils.dateToLong(DateUtils.getToday().replace("/", "-") + " 00:00:00") < DateUtils.dateToLong(binding.tvSelectedDate.getText().toString().substring(0, 4) + binding.tvSelectedDate.getText().toString().substring(10).replace(".", "-") + " 00:00:00")) {
+                    // Blocks moving past the week holding today, using the week's end date
+                    // endWeekDate.
+                    if (DateUtils.dateToLong(DateUtils.getToday().replace("/", "-") + " 00:00:00") < DateUtils.dateToLong(endWeekDate.replace("/", "-") + " 00:00:00")) {
                         return;
                     }
                     startWeekDate = DateUtils.get7Day(startWeekDate, 1);

@@ -211,7 +211,7 @@ public class CaloriesHistoryActivity extends BluetoothActivityNew<ActivityCalori
             case R.id.ivSelectRight:
                 if (dateType == 2) {
                     if (DateUtils.dateToLong(DateUtils.getToday().replace("/", "-") + " 00:00:00") <
-                            DateUtils.dateToLong(binding.tvSelectedDate.getText().toString().substring(0, 4) + binding.tvSelectedDate.getText().toString().substring(10).replace(".", "-") + " 00:00:00")) {
+                            DateUtils.dateToLong(endWeekDate.replace("/", "-") + " 00:00:00")) {
                         return ;
                     }
                     startWeekDate = DateUtils.get7Day(startWeekDate, 1);

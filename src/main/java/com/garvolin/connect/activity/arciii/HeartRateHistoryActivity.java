@@ -219,11 +219,9 @@ public class HeartRateHistoryActivity extends BluetoothActivityNew<ActivityHeart
                 break;
             case R.id.ivSelectRight:
                 if(dateType==2){
-                    // The label has the form yyyy.MM.dd-MM.dd, so chars 0-3 give the year and
-                    // substring(10) gives "-MM.dd"; joined, they form the end date of the shown
-                    // week as yyyy-MM-dd. Forward paging stops while today falls before that end
-                    // date.
-                    if(DateUtils.dateToLong(DateUtils.getToday().replace("/", "-") + " 00:00:00")<DateUtils.dateToLong(binding.tvSelectedDate.getText().toString().substring(0,4)+binding.tvSelectedDate.getText().toString().substring(10).replace(".", "-") + " 00:00:00")){
+                    // endWeekDate is the end date of the shown week. Forward paging stops while
+                    // today falls before that end date.
+                    if(DateUtils.dateToLong(DateUtils.getToday().replace("/", "-") + " 00:00:00")<DateUtils.dateToLong(endWeekDate.replace("/", "-") + " 00:00:00")){
                         return;
                     }
                     startWeekDate=DateUtils.get7Day(startWeekDate, 1);

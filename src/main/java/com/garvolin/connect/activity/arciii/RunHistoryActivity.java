@@ -94,8 +94,7 @@ public class RunHistoryActivity extends BluetoothActivityNew<ActivityRunHistoryB
         selectYearDate = DateUtils.getToday().substring(0, 4).replace("-", ".");
 
         // The label shows the full start date and the end date without its year: start
-        // "yyyy/MM/dd" plus the end from index 5 gives "yyyy.MM.dd-MM.dd". The right-arrow check
-        // parses this exact format.
+        // "yyyy/MM/dd" plus the end from index 5 gives "yyyy.MM.dd-MM.dd".
         binding.tvSelectedDate.setText(startWeekDate.replace("/", ".") + "-" + endWeekDate.substring(5).replace("/", "."));
         // Draws the empty chart and the "--" placeholders at once, so the page has axes before the
         // request returns; onFailed does the same.
@@ -285,7 +284,7 @@ public class RunHistoryActivity extends BluetoothActivityNew<ActivityRunHistoryB
                 if (dateType == 2) {
                     String today = DateUtils.getToday().replace("/", "-");
                     //每周只能做到当前日期
-                    if (DateUtils.dateToLong(today + " 00:00:00") < DateUtils.dateToLong(binding.tvSelectedDate.getText().toString().substring(0,4) + binding.tvSelectedDate.getText().toString().substring(10).replace(".","-") + " 00:00:00")) {
+                    if (DateUtils.dateToLong(today + " 00:00:00") < DateUtils.dateToLong(endWeekDate.replace("/", "-") + " 00:00:00")) {
                         //表示当前日期小于所选日期
                         return;
                     }

@@ -394,7 +394,7 @@ public class SitPostureHistoryActivity extends BluetoothActivityNew<ActivitySitP
                 break;
             case R.id.ivSelectRight:
                 if (dateType == 1) {
-                    if (DateUtils.dateToLong(DateUtils.getToday().replace("/", "-") + " 00:00:00") < DateUtils.dateToLong(binding.tvSelectedDate.getText().toString().substring(0, 4) + binding.tvSelectedDate.getText().toString().substring(10).replace(".", "-") + " 00:00:00")) {
+                    if (DateUtils.dateToLong(DateUtils.getToday().replace("/", "-") + " 00:00:00") < DateUtils.dateToLong(endWeekDate.replace("/", "-") + " 00:00:00")) {
                         return;
                     }
                     startWeekDate = DateUtils.get7Day(startWeekDate, 1);

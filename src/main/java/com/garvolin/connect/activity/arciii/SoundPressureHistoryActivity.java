@@ -26,7 +26,9 @@ import com.midetor.spplibrary.v3upgrade.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -340,9 +342,10 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
             } else if (type == 2) {
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                 String weekString;
-                int year=Integer.parseInt(selectYearDate);
+                int year=Integer.parseInt(selectMonthDate.substring(0, 4));
                 int month=Integer.parseInt(selectMonthDate.substring(5,7));
-                for (int i = 0; i < 12; i++) {
+                int daysInMonth = new GregorianCalendar(year, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+                for (int i = 0; i < daysInMonth; i++) {
                     weekString=String.valueOf(i+1+"").length()==1?"0"+(i+1):(i+1)+"";
                     barDataList.add(new BarData(weekString, DateUtils.getWeek(year+"-"+String.valueOf(month>=10? month:("0"+month))+"-"+weekString).equals("周一"),0,0,false));
                 }
@@ -458,9 +461,10 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
            } else if (type == 2) {
                binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                String weekString;
-               int year=Integer.parseInt(selectYearDate);
+               int year=Integer.parseInt(selectMonthDate.substring(0, 4));
                int month=Integer.parseInt(selectMonthDate.substring(5,7));
-               for (int i = 0; i < 12; i++) {
+               int daysInMonth = new GregorianCalendar(year, month - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+               for (int i = 0; i < daysInMonth; i++) {
                    weekString=String.valueOf(i+1+"").length()==1?"0"+(i+1):(i+1)+"";
                    barDataList.add(new BarData(weekString, DateUtils.getWeek(year+"-"+String.valueOf(month>=10? month:("0"+month))+"-"+weekString).equals("周一"),0,0,false,new double[]{0,0,0},new int[]{getResources().getColor(R.color.color_04DE71),getResources().getColor(R.color.color_FFA007),getResources().getColor(R.color.color_DE0505)}));
                }
@@ -584,7 +588,7 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
             case R.id.ivSelectRight:
                 if(dateType==1){
                     //判断所选周是否为最大值
-                    if(DateUtils.dateToLong( DateUtils.getToday().replace("/","-") +" 00:00:00")<DateUtils.dateToLong(binding.tvSelectedDate.getText().toString().substring(0,4)+binding.tvSelectedDate.getText().toString().substring(10).replace(".", "-") +" 00:00:00")){
+                    if(DateUtils.dateToLong( DateUtils.getToday().replace("/","-") +" 00:00:00")<DateUtils.dateToLong(endWeekDate.replace("/", "-") +" 00:00:00")){
                         return;
                     }
                     startWeekDate = DateUtils.get7Day(startWeekDate, 1);

@@ -229,6 +229,11 @@ public class CommunityJobsTest {
             toAnn.add(m.get("kind").getAsString() + ":" + m.get("adviseMsg").getAsString());
         }
         assertEquals("[comment:replied to your comment, like:liked your comment]", toAnn.toString());
+        // a like on the reply is the reply's (its type, 2); the article's count stays
+        RecyclerView replies = row(list, "Great tips").findViewById(R.id.recyclerReply);
+        click(row(replies, "Thanks Ann").findViewById(R.id.ivLikeComment));
+        assertEquals(2, BackendServer.store().first("likes", "targetId", reply.get("id").getAsLong()).get("type").getAsInt());
+        assertEquals("0", text(detail, R.id.tvZan));
     }
 
     // F4

@@ -37,6 +37,7 @@ import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.TouchControlActivity;
 import com.garvolin.connect.activity.TouchPadControlActivity;
 import com.garvolin.connect.activity.allyplus.AllySettingActivity;
+import com.garvolin.connect.activity.allyplusjp.AllySettingJpActivity;
 import com.garvolin.connect.activity.roamnc.RoamSettingActivity;
 import com.garvolin.connect.dailog.ArcIIVoiceAssistantDialog;
 import com.garvolin.connect.dailog.AutoOffDialog;
@@ -46,6 +47,7 @@ import com.garvolin.connect.dailog.TouchControlArcIIDialog;
 import com.garvolin.connect.dailog.VoiceAssistantDialog;
 import com.garvolin.connect.dailog.VoiceDialog;
 import com.garvolin.connect.fragment.FragmentAllyPlusII;
+import com.garvolin.connect.fragment.FragmentAllyPlusIIJp;
 import com.garvolin.connect.fragment.FragmentAlpha;
 import com.garvolin.connect.fragment.FragmentArc;
 import com.garvolin.connect.fragment.FragmentArcIIISport;
@@ -474,6 +476,20 @@ public class DeviceControlsJobsTest {
         assertArrayEquals(new byte[]{1}, Screens.last(d, 0x1B));
         assertArrayEquals(new byte[]{15}, Screens.last(d, 0x17));
         assertEquals(15, d.reply(0x16)[0]);
+    }
+
+    // C2.9 on AllySettingJpActivity by Intent (legacy extras): VBL 0x1B [1], then 0x17 [15] for "15 min"
+    @Test
+    public void allyJpLegacyAutoOff() {
+        FakeDevice d = FakeDevices.place(Family.ALLY_PLUS_II_JP, "00:11:22:33:44:39");
+        connect(d, FragmentAllyPlusIIJp.class);
+        AllySettingJpActivity legacy = Screens.start(AllySettingJpActivity.class, new Intent(main, AllySettingJpActivity.class)
+                .putExtra("nowVersion", d.version()).putExtra("onlineVersion", d.version()).putExtra("downUrl", "")
+                .putExtra("modelName", "").putExtra("content", "").putExtra("contentEn", "").putExtra("contentJp", ""));
+        d.clearReceived();
+        Screens.choose(legacy, R.id.llAutoOff, AutoOffDialog.class, R.id.R15Minute);
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 0x1B));
+        assertArrayEquals(new byte[]{15}, Screens.last(d, 0x17));
     }
 
     // C2.11 Mistake: Ally Plus II below 2.5.5 → low-version dialog instead of the assistant (AllySettingActivity by Intent)

@@ -73,6 +73,7 @@ import com.garvolin.connect.fragment.FragmentCommitGender;
 import com.garvolin.connect.fragment.FragmentCommitNickname;
 import com.garvolin.connect.util.SPUtils;
 import com.garvolin.connect.db.CadenceInfoDao;
+import com.garvolin.connect.db.HeartRateInfo;
 import com.garvolin.connect.db.HeartRateInfoDao;
 import com.garvolin.connect.db.VerticalOsInfoDao;
 import com.garvolin.connect.util.SettingsUtil;
@@ -87,6 +88,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3PacketType;
 import com.garvolin.host.server.BackendServer;
 import com.garvolin.library.widgets.WheelPicker;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
@@ -210,11 +212,26 @@ public class ExerciseJobsTest {
         run.personalZone = new float[]{100, 120, 140, 160, 180, 200, 220};
         run.bestRunTime = new int[]{900, 1500, 3100, 7000, 15000, 7000, 15000};
         run.pace = new float[]{360, 165};
+        // heart-rate samples as ExerciseStartActivity stores them; the first minute has only 0 readings (not worn yet)
+        HeartRateInfoDao rates = new HeartRateInfoDao(app);
+        String day = LocalDate.now().toString();
+        int[][] samples = {{0, 10}, {0, 40}, {120, 70}, {130, 100}};
+        for (int[] sample : samples) {
+            HeartRateInfo h = new HeartRateInfo();
+            h.heartRate = sample[0];
+            h.time = String.format("%s 07:%02d:%02d", day, sample[1] / 60, sample[1] % 60);
+            rates.insert(h);
+        }
         Bundle extras = new Bundle();
         extras.putInt("exercise_type", 0);
         extras.putParcelable("exercise_data", run);
         ExerciseAnalyseActivity analyse = start(ExerciseAnalyseActivity.class,
                 new Intent(app, ExerciseAnalyseActivity.class).putExtras(extras));
+        // one average per minute is uploaded: 0 for the minute without a reading, then (120 + 130) / 2
+        JsonArray minutes = BackendServer.lastRequest("addHeartRate").json().getAsJsonArray();
+        assertEquals(2, minutes.size());
+        assertEquals(0, minutes.get(0).getAsJsonObject().get("heartRate").getAsInt());
+        assertEquals(125, minutes.get(1).getAsJsonObject().get("heartRate").getAsInt());
         assertEquals("4.2", text(analyse, R.id.tvSportDistance));
         assertEquals("4420", text(analyse, R.id.tvEndSteps));
         JsonObject saved = BackendServer.store().first("workouts", "userId", userId);

@@ -351,6 +351,10 @@ public class FirmwareJobsTest {
         Screens.click(fw, R.id.btnUpdate);
         clickInDialog(R.id.tvConfirmOta);
         assertTrue(Screens.until(() -> upgradeMessages(d, 0x13) > 0));
+        Screens.click(fw, R.id.ibBack); // the title Back during the transfer asks too, and the screen stays
+        assertFalse(fw.isFinishing());
+        assertTrue(dialogText(), dialogText().contains(fw.getString(R.string.AbortUpgrade)));
+        clickInDialog(R.id.leftTextView);
         Screens.click(fw, R.id.btnUpdate);
         assertTrue(dialogText(), dialogText().contains(fw.getString(R.string.AbortUpgrade)));
         clickInDialog(R.id.rightTextView);
@@ -535,10 +539,14 @@ public class FirmwareJobsTest {
         // the gear → settings → Firmware hands on the Enduro's own model (it was the Arc's)
         Screens.click(page.getView().findViewById(R.id.ibRight));
         ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
+        d.silence(2); // the battery reply has not come yet when Upgrade is tapped
         Screens.click(settings, R.id.rlFirmware);
         FirmwareEnduroActivity fw = Screens.next(settings, FirmwareEnduroActivity.class);
         assertEquals(model, fw.getIntent().getStringExtra("ota_model_name"));
         assertEquals("Improves stability.", fw.getIntent().getStringExtra("ota_content_def"));
+        Screens.click(fw, R.id.btnUpdate); // no battery level known: the low-battery dialog, no crash
+        assertTrue(dialogText(), dialogText().contains(fw.getString(R.string.lowPowerToUpgrade)));
+        clickInDialog(R.id.rightTextView);
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         int before = BackendServer.requests("getGarvolinOtaLast").size();

@@ -101,6 +101,7 @@ import com.garvolin.library.util.StringUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.midetor.spplibrary.BLManager;
+import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.V5BLManager;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.youth.banner.Banner;
@@ -235,6 +236,14 @@ public class HelpJobsTest {
         QuickStartGuideActivity guide = start(QuickStartGuideActivity.class,
                 new Intent(app, QuickStartGuideActivity.class).putExtra("come", "46").putExtra("language", 2));
         assertEquals(9, ((ViewGroup) guide.findViewById(R.id.llGroup)).getChildCount());
+
+        // the ARC II help centre passes the linked product's id; an Arc III has no product pages, only the 4 base ones
+        BLManager.getInstance().productId = ProductId.ARC_III_SPORT_PRO.id;
+        ArcIIHelpCenterActivity twin = start(ArcIIHelpCenterActivity.class);
+        click(twin, R.id.tvManual);
+        QuickStartGuideActivity arc3 = next(twin, QuickStartGuideActivity.class);
+        assertEquals("4C", arc3.getIntent().getStringExtra("come"));
+        assertEquals(4, ((ViewGroup) arc3.findViewById(R.id.llGroup)).getChildCount());
     }
 
     // G5, A13: each quick-start page shows its own numbered placeholder, not the launcher icon
@@ -571,6 +580,8 @@ public class HelpJobsTest {
         assertEquals(10, shadowOf(module).getResultCode());
         shadowOf(post).receiveResult(new Intent(post, SelectModuleActivity.class), 10, shadowOf(module).getResultIntent());
         assertEquals("Sound", text(post, R.id.tvModuleValue));
+        // the picker hides "Recommend" (id 1) in its own rows only; the app-wide module list keeps it
+        assertTrue(MyApplication.articleModuleList.stream().anyMatch(m -> m.id == 1));
 
         click(post, R.id.rlSelectLabel);
         SelectLabelActivity labels = next(post, SelectLabelActivity.class);

@@ -413,6 +413,17 @@ public class ProfileJobsTest {
         assertNull(user());
         assertFalse(sp.getIsLogin());
         assertTrue(profile.isFinishing());
+
+        // the same from the Sense account screen (UserInfoActivity)
+        userId = Screens.login("ivo@example.com", "Ivo");
+        UserInfoActivity sense = start(UserInfoActivity.class);
+        click(sense, R.id.llLogoff);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rightTextView));
+        assertEquals(200, BackendServer.lastRequest("logOffApp").replyCode);
+        assertNull(user());
+        assertFalse(sp.getIsLogin());
+        assertEquals("", sp.getToken());
+        assertTrue(sense.isFinishing());
     }
 
     // B8, B13, B14: with a refused token (10021) edits stay unsaved, logout keeps the session, deletion shows the server's message.

@@ -20,6 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvolin.connect.R;
@@ -466,30 +467,29 @@ public class DeviceControlsJobsTest {
     // C2.9 on a legacy settings screen (RoamSettingActivity by Intent, legacy extras): VBL 0x1B [1], then 0x17 [15] for "15 min"
     @Test
     public void roamLegacyAutoOff() {
-        FakeDevice d = FakeDevices.place(Family.ROAM_NC, "00:11:22:33:44:32");
-        connect(d, FragmentRoamNC.class);
-        RoamSettingActivity legacy = Screens.start(RoamSettingActivity.class, new Intent(main, RoamSettingActivity.class)
-                .putExtra("nowVersion", d.version()).putExtra("onlineVersion", d.version()).putExtra("downUrl", "")
-                .putExtra("modelName", "").putExtra("content", "").putExtra("contentEn", "").putExtra("contentJp", ""));
-        d.clearReceived();
-        Screens.choose(legacy, R.id.llAutoOff, AutoOffDialog.class, R.id.R15Minute);
-        assertArrayEquals(new byte[]{1}, Screens.last(d, 0x1B));
-        assertArrayEquals(new byte[]{15}, Screens.last(d, 0x17));
+        FakeDevice d = legacyAutoOff15(Family.ROAM_NC, "00:11:22:33:44:32", FragmentRoamNC.class, RoamSettingActivity.class);
         assertEquals(15, d.reply(0x16)[0]);
     }
 
     // C2.9 on AllySettingJpActivity by Intent (legacy extras): VBL 0x1B [1], then 0x17 [15] for "15 min"
     @Test
     public void allyJpLegacyAutoOff() {
-        FakeDevice d = FakeDevices.place(Family.ALLY_PLUS_II_JP, "00:11:22:33:44:39");
-        connect(d, FragmentAllyPlusIIJp.class);
-        AllySettingJpActivity legacy = Screens.start(AllySettingJpActivity.class, new Intent(main, AllySettingJpActivity.class)
+        legacyAutoOff15(Family.ALLY_PLUS_II_JP, "00:11:22:33:44:39", FragmentAllyPlusIIJp.class, AllySettingJpActivity.class);
+    }
+
+    /** Links the family, opens its legacy settings screen by Intent and picks "15 min": 0x1B [1], then 0x17 [15]. */
+    private FakeDevice legacyAutoOff15(Family family, String address, Class<? extends Fragment> page,
+                                       Class<? extends FragmentActivity> screen) {
+        FakeDevice d = FakeDevices.place(family, address);
+        connect(d, page);
+        FragmentActivity legacy = Screens.start(screen, new Intent(main, screen)
                 .putExtra("nowVersion", d.version()).putExtra("onlineVersion", d.version()).putExtra("downUrl", "")
                 .putExtra("modelName", "").putExtra("content", "").putExtra("contentEn", "").putExtra("contentJp", ""));
         d.clearReceived();
         Screens.choose(legacy, R.id.llAutoOff, AutoOffDialog.class, R.id.R15Minute);
         assertArrayEquals(new byte[]{1}, Screens.last(d, 0x1B));
         assertArrayEquals(new byte[]{15}, Screens.last(d, 0x17));
+        return d;
     }
 
     // C2.11 Mistake: Ally Plus II below 2.5.5 → low-version dialog instead of the assistant (AllySettingActivity by Intent)

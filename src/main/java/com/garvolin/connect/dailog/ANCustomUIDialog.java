@@ -35,8 +35,7 @@ public class ANCustomUIDialog extends AlertDialog implements View.OnClickListene
      */
     private int radioIndex;
     /**
-     * Set only in onCheckedChanged. It stays null if the user confirms without changing the
-     * preselected option.
+     * Set from the preselected option in initView and updated in onCheckedChanged.
      */
     private String radioValue;
 
@@ -81,6 +80,7 @@ public class ANCustomUIDialog extends AlertDialog implements View.OnClickListene
         // Any index other than 0 preselects rbGoogleAssistant. The listener is attached
         // afterwards, so this check does not fire onCheckedChanged.
         rgAudioControl.check(radioIndex == 0 ? R.id.rbAudioMode : R.id.rbGoogleAssistant);
+        radioValue = (radioIndex == 0 ? rbAudioMode : rbGoogleAssistant).getText().toString();
         rgAudioControl.setOnCheckedChangeListener(this);
     }
 

@@ -22,6 +22,9 @@ public class AddContactDialog extends BaseDialogFragment<DialogAddContactBinding
 
     private FallContactBean fallContactBean;
 
+    public AddContactDialog() {
+    }
+
     public AddContactDialog(Context mContext) {
         this.context = mContext;
     }
@@ -41,6 +44,9 @@ public class AddContactDialog extends BaseDialogFragment<DialogAddContactBinding
 
     @Override
     protected void initView() {
+        if (context == null) {
+            context = getContext();
+        }
         binding.etContactName.setText(fallContactBean.contactName);
         binding.etContactPhone.setText(fallContactBean.contactNumber);
         binding.btCancel.setBackground(MyApplication.getInstance().getDefaultThemeSelectDrawable(context));

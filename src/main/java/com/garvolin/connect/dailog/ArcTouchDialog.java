@@ -157,6 +157,9 @@ public class ArcTouchDialog extends AlertDialog implements View.OnClickListener{
             rbs[i].setVisibility(View.VISIBLE);
             rbs[i].setText(titles[i]);
         }
+        for (int i=titles.length;i<rbs.length;i++){
+            rbs[i].setVisibility(View.GONE);
+        }
         // Set before the buttons are checked. A check change can fire the group listener, and that
         // listener maps using actionPosition. It may also replace the functionValue stored just
         // before.

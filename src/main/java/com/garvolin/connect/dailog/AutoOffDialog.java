@@ -115,6 +115,7 @@ public class AutoOffDialog extends BaseDialogFragment<DialogAutoOffBinding> impl
      */
     public void setCheck(int value) {
         this.radioIndex = value;
+        this.radioInitial = value;
         if (value == 0) {
             check = R.id.R0Minute;
         } else if (value == 1) {
@@ -134,8 +135,8 @@ public class AutoOffDialog extends BaseDialogFragment<DialogAutoOffBinding> impl
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.btCancel) {
-            // radioInitial starts at 0 and only changes on OK. Cancel before any confirm resets
-            // the selection to position 0.
+            // radioInitial holds the last value given to setCheck or confirmed by OK. Cancel
+            // restores the selection to it.
             setCheck(radioInitial);
             binding.rRadioGroup.check(check);
             dismiss();

@@ -98,9 +98,9 @@ public class CommonSingleSelectDialog extends BaseDialogFragment<DialogCommonSin
     @Override
     public void onResume() {
         super.onResume();
-        // On every resume the wheel goes back to the incoming value. selectData keeps whatever the
-        // user last scrolled to.
-        binding.commonWheelView.setSelectedItemPosition(!StringUtil.isEmpty(comeData)&&!comeData.startsWith("-1") ? dataList.indexOf(comeData): 0);
+        // On every resume the wheel goes to the current selectData, which holds the incoming
+        // value or whatever the user last scrolled to.
+        binding.commonWheelView.setSelectedItemPosition(dataList.indexOf(selectData));
     }
 
     @Override

@@ -76,6 +76,7 @@ public class DateOfBirthDialog extends BaseDialogFragment<DialogDateOfBirthBindi
                 selectMonth = "01";
                 binding.dayWheelView.setYearAndMonth(Integer.parseInt(selectYear), Integer.parseInt(selectMonth));
                 binding.dayWheelView.setSelectedDay(1);
+                selectDay = "01";
             }
         });
 
@@ -105,6 +106,7 @@ public class DateOfBirthDialog extends BaseDialogFragment<DialogDateOfBirthBindi
                 // is reset to 1.
                 binding.dayWheelView.setYearAndMonth(Integer.parseInt(selectYear), Integer.parseInt(selectMonth));
                 binding.dayWheelView.setSelectedDay(1);
+                selectDay = "01";
             }
         });
 

@@ -25,8 +25,8 @@ public class HearingProtectionDialog extends BaseDialogFragment<DialogHearingPro
      */
     private int selectId;
     /**
-     * Set only when the user taps an item. If they confirm without tapping, the initial id is sent
-     * with a null name.
+     * Taken from the bean matching the initial id, and updated when the user taps an item. It
+     * stays null if no bean matches the initial id and no item is tapped.
      */
     private String selectName;
 
@@ -56,6 +56,7 @@ public class HearingProtectionDialog extends BaseDialogFragment<DialogHearingPro
             // Exactly the bean whose id matches selectId is marked selected. If none match,
             // nothing is marked.
             hearingLevelBean.selected = hearingLevelBean.id == selectId;
+            if (hearingLevelBean.selected) selectName = hearingLevelBean.name;
         }
         HearingLevelAdapter hearingLevelAdapter = new HearingLevelAdapter(mContext, hearingLevelBeanList);
         binding.recyclerHearingProtection.setAdapter(hearingLevelAdapter);

@@ -143,7 +143,7 @@ public class ArcFeaturesJobsTest {
     }
 
     // C2.27: Young health tab: SPL switch V5 115, live SPL + daily use (36); function tab:
-    // HearingProtectionDialog → V5 117 {level}. Mistake: OK without picking blanks the label, level still sent.
+    // HearingProtectionDialog → V5 117 {level}. OK without picking keeps the label, level sent again.
     @Test
     public void soundPressureAndHearingProtectionOnTheYoung() {
         FakeDevice d = FakeDevices.place(Family.ARC_III_YOUNG, ARC3);
@@ -177,12 +177,12 @@ public class ArcFeaturesJobsTest {
         assertArrayEquals(new byte[]{3}, Screens.last(d, 117));
         assertArrayEquals(new byte[]{3}, d.reply(116));
         assertEquals(levels[2], Screens.text(v, R.id.tvHearingProtectionValue));
-        // Mistake: OK without picking → the label goes blank while level 3 is sent again
+        // OK without picking keeps the label while level 3 is sent again
         d.clearReceived();
         Screens.click(v.findViewById(R.id.rlHearingProtection));
         Screens.click(hearingDialog(page).getView().findViewById(R.id.btOk));
         assertArrayEquals(new byte[]{3}, Screens.last(d, 117));
-        assertEquals("", Screens.text(v, R.id.tvHearingProtectionValue));
+        assertEquals(levels[2], Screens.text(v, R.id.tvHearingProtectionValue));
     }
 
     // C2.27 on FunctionManegeActivity (Arc III Music): the switch shows level 2 of V5 0x74; a tap sends

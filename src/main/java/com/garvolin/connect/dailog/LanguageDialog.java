@@ -26,6 +26,9 @@ public class LanguageDialog extends BaseDialogFragment<DialogLanguageBinding> im
     private int languageIndex;
     private ConfirmListener confirmListener;
 
+    public LanguageDialog() {
+    }
+
     public LanguageDialog(Context mContext) {
         this.mContext = mContext;
     }

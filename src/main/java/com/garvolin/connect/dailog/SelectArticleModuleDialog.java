@@ -59,6 +59,8 @@ public class SelectArticleModuleDialog extends BaseDialogFragment<DialogSelectAr
         for (ArticleModuleBean articleLabelChildBean : articleModuleDialogBeanList) {
             if (articleLabelChildBean.id == selectModuleId) {
                 articleLabelChildBean.selected = true;
+                selectModuleName = articleLabelChildBean.name;
+                selectPosition = articleModuleDialogBeanList.indexOf(articleLabelChildBean);
             } else {
                 articleLabelChildBean.selected = false;
             }
@@ -73,8 +75,8 @@ public class SelectArticleModuleDialog extends BaseDialogFragment<DialogSelectAr
         binding.btOk.setSelected(true);
         binding.btCancel.setTextColor(mContext.getResources().getColor(R.color.color_1C1C1E));
         binding.btOk.setTextColor(mContext.getResources().getColor(R.color.white));
-        // These fields change only when an item is tapped. If OK is pressed without a tap, it
-        // reports the preselected id, a null name and position "0".
+        // These fields change when an item is tapped. If OK is pressed without a tap, it
+        // reports the preselected module's id, name and position.
         articleModuleDialogAdapter.setArticleLabelChildBeanListListener(new ArticleModuleDialogAdapter.ArticleModuleItemSelectListener() {
             @Override
             public void selectModule(ArticleModuleBean articleLabelChildBean, int position) {

@@ -93,14 +93,15 @@ public class SelectCityDialog extends BaseDialogFragment<DialogSelectCityBinding
         binding.provinceWheelView.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                // Builds a fresh name list from the newly selected province; cityNameList is not
-                // replaced here.
+                // Builds a fresh name list from the newly selected province and keeps it as
+                // cityNameList.
                 List<String> mCityNameList = new ArrayList<>();
                 for (City city : provinceList.get(position).cityList) {
                     mCityNameList.add(city.name);
                 }
 
                 binding.cityWheelView.setData(mCityNameList);
+                cityNameList = mCityNameList;
                 // Switching province resets the city wheel to its first entry. The stored city is
                 // reset too, so the confirmed pair always names a city of the confirmed province,
                 // even if the city wheel is never touched.

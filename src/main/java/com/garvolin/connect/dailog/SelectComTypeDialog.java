@@ -20,6 +20,9 @@ public class SelectComTypeDialog extends BaseDialogFragment<DialogSelectComTypeB
      */
     public int typeIndex = -1;
 
+    public SelectComTypeDialog() {
+    }
+
     public SelectComTypeDialog(Context mContext) {
         this.mContext = mContext;
     }

@@ -29,6 +29,9 @@ public class SelectTargetDialog extends BaseDialogFragment<DialogSportTargetSele
     private String rightText;
     private List<String> labels;
 
+    public SelectTargetDialog() {
+    }
+
     public SelectTargetDialog(Context mContext) {
         this.mContext = mContext;
     }

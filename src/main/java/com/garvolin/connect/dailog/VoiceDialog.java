@@ -91,6 +91,7 @@ public class VoiceDialog extends BaseDialogFragment<VoiceLanguageBinding> implem
             languageIndex = lastIndex;
         } else if (id == R.id.btOk) {
             dismiss();
+            lastIndex = languageIndex;
             if (dialogConfirmListener != null) {
                 dialogConfirmListener.onConfirmClick(String.valueOf(languageIndex));
             }

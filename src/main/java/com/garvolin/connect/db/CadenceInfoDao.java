@@ -38,21 +38,21 @@ public class CadenceInfoDao {
     }
 
     /**
-     * MAX returns one row even on an empty table, holding NULL. The cursor opened here stays open
-     * after return.
+     * MAX returns one row even on an empty table, holding NULL. The cursor and the database are
+     * closed before returning.
      */
     public int getMaxId() {
         db=helper.getReadableDatabase();
         String sql= "SELECT MAX(id) as id from "+TABLE_NAME;
         Cursor cursor=db.rawQuery(sql, null);
+        int maxId = -1;
         if(cursor.moveToFirst()){
             int idIdentifier = cursor.getColumnIndex("id");
-            int maxId = cursor.getInt(idIdentifier);
-            return maxId;
+            maxId = cursor.getInt(idIdentifier);
         }
-        else {
-            return -1;
-        }
+        cursor.close();
+        db.close();
+        return maxId;
     }
 
     /**
@@ -95,12 +95,12 @@ public class CadenceInfoDao {
         }
         Cursor cursor = readableDatabase.rawQuery("select * from " + TABLE_NAME, null);
         while (cursor.moveToNext()) {
-            cursor.getInt(cursor.getColumnIndex("id"));
+            int id = cursor.getInt(cursor.getColumnIndex("id"));
             float cadence = cursor.getFloat(cursor.getColumnIndex("cadence"));
             String time = cursor.getString(cursor.getColumnIndex("time"));
-            // Rows built here keep id 0, because the id read above is discarded. Only cadence and
-            // time are copied.
+            // Rows built here carry the id read above, along with cadence and time.
             CadenceInfo cadenceInfo = new CadenceInfo();
+            cadenceInfo.id = id;
             cadenceInfo.cadence = cadence;
             cadenceInfo.time = time;
             cadenceInfoList.add(cadenceInfo);
@@ -134,9 +134,9 @@ public class CadenceInfoDao {
     }
 
     private void revertSeq() {
-        String sql = "update " + TABLE_NAME + " set id=1";
+        String sql = "update sqlite_sequence set seq=0 where name=?";
         SQLiteDatabase sdb = helper.getWritableDatabase();
-        sdb.execSQL(sql);
+        sdb.execSQL(sql, new Object[]{TABLE_NAME});
         helper.close();
     }
 }

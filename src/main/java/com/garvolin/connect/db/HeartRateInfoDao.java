@@ -37,20 +37,19 @@ public class HeartRateInfoDao {
     }
 
     /**
-     * MAX yields one row with NULL when the table is empty. The cursor is not closed here.
+     * MAX yields one row with NULL when the table is empty. The cursor is closed before returning.
      */
     public int getMaxId() {
         db=helper.getReadableDatabase();
         String sql= "SELECT MAX(id) as id from "+TABLE_NAME;
         Cursor cursor=db.rawQuery(sql, null);
+        int maxId = -1;
         if(cursor.moveToFirst()){
             int idIdentifier = cursor.getColumnIndex("id");
-            int maxId = cursor.getInt(idIdentifier);
-            return maxId;
+            maxId = cursor.getInt(idIdentifier);
         }
-        else {
-            return -1;
-        }
+        cursor.close();
+        return maxId;
     }
 
     /**
@@ -93,11 +92,12 @@ public class HeartRateInfoDao {
         }
         Cursor cursor = readableDatabase.rawQuery("select * from " + TABLE_NAME, null);
         while (cursor.moveToNext()) {
-            cursor.getInt(cursor.getColumnIndex("id"));
+            int id = cursor.getInt(cursor.getColumnIndex("id"));
             int heartRate = cursor.getInt(cursor.getColumnIndex("heartRate"));
             String time = cursor.getString(cursor.getColumnIndex("time"));
-            // Every object in the list has id 0, because the id column is read but not kept.
+            // Each object carries the row's id, along with heartRate and time.
             HeartRateInfo heartRateInfo = new HeartRateInfo();
+            heartRateInfo.id = id;
             heartRateInfo.heartRate = heartRate;
             heartRateInfo.time = time;
             userList.add(heartRateInfo);
@@ -131,9 +131,9 @@ public class HeartRateInfoDao {
     }
 
     private void revertSeq() {
-        String sql = "update " + TABLE_NAME + " set id=1 ";
+        String sql = "update sqlite_sequence set seq=0 where name=?";
         SQLiteDatabase sdb = helper.getWritableDatabase();
-        sdb.execSQL(sql);
+        sdb.execSQL(sql, new Object[]{TABLE_NAME});
         helper.close();
     }
 }

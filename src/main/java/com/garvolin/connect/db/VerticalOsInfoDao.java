@@ -40,7 +40,7 @@ public class VerticalOsInfoDao {
     }
 
     /**
-     * MAX gives a single row with NULL on an empty table. This cursor is left open.
+     * MAX gives a single row with NULL on an empty table. The cursor is closed before returning.
      */
     public int getMaxId() {
         db=helper.getReadableDatabase();
@@ -49,9 +49,11 @@ public class VerticalOsInfoDao {
         if(cursor.moveToFirst()){
             int idIdentifier = cursor.getColumnIndex("id");
             int maxId = cursor.getInt(idIdentifier);
+            cursor.close();
             return maxId;
         }
         else {
+            cursor.close();
             return -1;
         }
     }
@@ -95,11 +97,12 @@ public class VerticalOsInfoDao {
         }
         Cursor cursor = readableDatabase.rawQuery("select * from " + TABLE_NAME, null);
         while (cursor.moveToNext()) {
-            cursor.getInt(cursor.getColumnIndex("id"));
+            int id = cursor.getInt(cursor.getColumnIndex("id"));
             float verticalOs = cursor.getFloat(cursor.getColumnIndex("verticalOs"));
             String time = cursor.getString(cursor.getColumnIndex("time"));
-            // Each object keeps id 0. Only verticalOs and time are copied from the row.
+            // Each object carries the row's id, along with verticalOs and time.
             VerticalOsInfo verticalOsInfo = new VerticalOsInfo();
+            verticalOsInfo.id = id;
             verticalOsInfo.verticalOs = verticalOs;
             verticalOsInfo.time = time;
             verticalOsInfoList.add(verticalOsInfo);
@@ -133,9 +136,9 @@ public class VerticalOsInfoDao {
     }
 
     private void revertSeq() {
-        String sql = "update " + TABLE_NAME + " set id=1";
+        String sql = "update sqlite_sequence set seq=0 where name=?";
         SQLiteDatabase sdb = helper.getWritableDatabase();
-        sdb.execSQL(sql);
+        sdb.execSQL(sql, new Object[]{TABLE_NAME});
         helper.close();
     }
 }

@@ -372,7 +372,7 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
                     buttonsBean.actionDesc = String.format(
                         AppButtonCode.WIDGET_CHANGE_ANC_STATE.actionDesc,
                         if (isChecked) {
-                            if (sendProgress > 0) "amb" else "nc"
+                            if (sendProgressOld > 0) "amb" else "nc"
                         } else {
                             "off"
                         }
@@ -389,7 +389,7 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
                     deviceControlBean.actionResult = String.format(
                         DeviceControlCode.WRITE_ANC_STATE.actionResult,
                         if (isChecked) {
-                            if (sendProgress > 0) "amb" else "nc"
+                            if (sendProgressOld > 0) "amb" else "nc"
                         } else {
                             "off"
                         }
@@ -397,7 +397,7 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
                     deviceControlBean.actionReDesc = String.format(
                         DeviceControlCode.WRITE_ANC_STATE.actionResDes,
                         if (isChecked) {
-                            if (sendProgress > 0) "amb" else "nc"
+                            if (sendProgressOld > 0) "amb" else "nc"
                         } else {
                             "off"
                         }
@@ -454,7 +454,7 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
                     )
                     buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_AMB_LEVEL.actionCode
                     buttonsBean.actionDesc =
-                        String.format(AppButtonCode.WIDGET_CHANGE_AMB_LEVEL.actionDesc, sendProgress)
+                        String.format(AppButtonCode.WIDGET_CHANGE_AMB_LEVEL.actionDesc, sendProgressOld)
                     uploadButtonInfo()
                     deviceControlBean.actionCode = String.format(
                         DeviceControlCode.WRITE_AMB_LEVEL.actionCode,
@@ -465,9 +465,9 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
                         ProductId.getById(BLManager.getInstance().productId).brandName
                     )
                     deviceControlBean.actionResult =
-                        String.format(DeviceControlCode.WRITE_AMB_LEVEL.actionResult, sendProgress)
+                        String.format(DeviceControlCode.WRITE_AMB_LEVEL.actionResult, sendProgressOld)
                     deviceControlBean.actionReDesc =
-                        String.format(DeviceControlCode.WRITE_AMB_LEVEL.actionResDes, sendProgress)
+                        String.format(DeviceControlCode.WRITE_AMB_LEVEL.actionResDes, sendProgressOld)
                     uploadDeviceControl(0)
                 }
             }
@@ -721,16 +721,14 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
                 }
                 // The prompt is skipped once this address and online version have been recorded,
                 // unless the upgrade is forced. A forced upgrade prompts on every check.
-                if (!mList1.contains(BLManager.getInstance().address)
-                    || !mList2.contains(onLineVersion)
+                if (!list.contains(BLManager.getInstance().address + "_" + onLineVersion)
                     || forceOta
                 )
                     mainListener.showUpDialog(forceOta, BLManager.getInstance().productId, deviceVersion)
                 // The pair is recorded after the first prompt, so later checks for the same
                 // release stay silent.
                 if (
-                    !mList1.contains(BLManager.getInstance().address)
-                    || !mList2.contains(onLineVersion)
+                    !list.contains(BLManager.getInstance().address + "_" + onLineVersion)
                 )
                     JsonCacheUtil.bufWrite(
                         mContext,
@@ -1418,12 +1416,14 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
                                                 }
                                                 VBLManager.getInstance()
                                                     .disconnect(mContext)
+                                                count = 0
+                                                return
                                             }
-                                            // count is only ever incremented here and nothing in
-                                            // this class resets it. The disconnect therefore
-                                            // happens on the seventh such packet seen by this
-                                            // instance. Each packet also re-requests command 2
-                                            // after 300 ms.
+                                            // count is reset by a battery reply and after the
+                                            // disconnect above, so the disconnect happens on the
+                                            // seventh such packet with no reply in between.
+                                            // Otherwise the packet re-requests command 2 after
+                                            // 300 ms.
                                             count++
                                             Handler().postDelayed(object : Runnable {
                                                 override fun run() {
@@ -1473,6 +1473,7 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
                                             // device state. showBatteryTime is set so the next
                                             // battery tap shows remaining time.
                                             getDeviceInfo()
+                                            count = 0
                                             showBatteryTime = true
                                             // Both bytes are read as signed values, and the
                                             // response must hold at least two bytes. Any value
@@ -1935,7 +1936,7 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
                                                         54,
                                                         byteArrayOf(1, 0, 0, 0, 0, 0)
                                                     )
-                                                mode = response[0]
+                                                mode = 1
                                                 modeInt = mode.toInt()
                                             } else if (modeInt == 63) {
                                                 modeInt = 6

@@ -478,7 +478,7 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
                         buttonsBean.actionDesc =
                             String.format(
                                 AppButtonCode.WIDGET_CHANGE_AMB_LEVEL.actionDesc,
-                                sendProgress
+                                sendProgressOld
                             )
                         uploadButtonInfo()
                         deviceControlBean.actionCode = String.format(
@@ -495,11 +495,11 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
                         )
                         deviceControlBean.actionResult = String.format(
                             DeviceControlCode.WRITE_AMB_LEVEL.actionResult,
-                            sendProgress
+                            sendProgressOld
                         )
                         deviceControlBean.actionReDesc = String.format(
                             DeviceControlCode.WRITE_AMB_LEVEL.actionResDes,
-                            sendProgress
+                            sendProgressOld
                         )
                         uploadDeviceControl(0)
                     }
@@ -1359,9 +1359,9 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
                                 VBLManager.getInstance().disconnect(mContext)
                             }
                             // `count` grows with every device-initiated battery command and is
-                            // never reset in this class. The disconnect branch therefore runs once
-                            // `count` has passed 5, on the seventh such command and every one
-                            // after it.
+                            // reset when a battery reply arrives. The disconnect branch therefore
+                            // runs once `count` has passed 5, on the seventh such command with no
+                            // reply in between.
                             count++
                             Handler().postDelayed({
                                 // Answers the device's request by asking for the battery 300 ms
@@ -1447,10 +1447,9 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
                                         )
                                         eqMode = data[0].toInt()
                                     } else if (eq != 63) {
-                                        // Device values other than 0 and 63 are one above the
-                                        // wheel key. A device value of 3, for example, selects key
-                                        // 2.
-                                        eqMode = eq - 1
+                                        // Device values other than 0 and 63 equal the wheel key.
+                                        // A device value of 3, for example, selects key 3.
+                                        eqMode = eq
                                     }
                                     // Bytes 1 to 5 of the reply are kept so the wheel can send
                                     // them back unchanged. The reply must therefore be at least 6
@@ -1491,6 +1490,7 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
                                     // by `onResume`, by the battery tap and by the custom-EQ
                                     // button.
                                     getDeviceInfo()
+                                    count = 0
                                     // After a fresh reading the next battery tap shows remaining
                                     // time, not percent.
                                     showBatteryTime = true

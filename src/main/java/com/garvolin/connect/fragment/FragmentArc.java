@@ -1,5 +1,6 @@
 package com.garvolin.connect.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -73,9 +74,18 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
     private String batteryLeftTime,batteryRightTime;
 
     /**
-     * Used when the framework recreates the fragment. mainListener stays null on this path.
+     * Used when the framework recreates the fragment. mainListener is then taken from the host
+     * activity in onAttach.
      */
     public FragmentArc(){
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mainListener == null && context instanceof MainListener) {
+            mainListener = (MainListener) context;
+        }
     }
     public FragmentArc(MainListener mainListener, String selectDeviceId){
         this.mainListener =mainListener;
@@ -224,7 +234,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                 devicesIntent.putExtra("ota_online_version",onLineVersion);
                 devicesIntent.putExtra("ota_down_url",otaUrl);
                 devicesIntent.putExtra("ota_now_version",deviceVersion);
-                devicesIntent.putExtra("ota_model_name", ProductId.ARC.modelName);
+                devicesIntent.putExtra("ota_model_name", ProductId.getById(BLManager.getInstance().productId).modelName);
                 devicesIntent.putExtra("ota_content_def",otaContent);
                 devicesIntent.putExtra("ota_content_en",otaContentEn);
                 devicesIntent.putExtra("ota_force_state",forceOta);
@@ -335,7 +345,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                     forceOta=true;
                 }
                 // Entries are stored as "address_version" by the write below. Address and version
-                // are matched separately, not as a pair.
+                // are matched together as a pair.
                 List<String> strings=JsonCacheUtil.bufRead(mContext,"garvolin_device_version_show");
                 List<String> address=new ArrayList<>();
                 List<String> version=new ArrayList<>();
@@ -343,14 +353,14 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                     address.add(s.split("_")[0]);
                     version.add(s.split("_")[1]);
                 }
-                // The dialog appears when this address or this online version has not been
-                // recorded yet. A forced upgrade shows it on every check.
-                if (!address.contains(BLManager.getInstance().getAddress())||!version.contains(onLineVersion)||forceOta){
+                // The dialog appears when this address has not been recorded with this online
+                // version yet. A forced upgrade shows it on every check.
+                if (!strings.contains(BLManager.getInstance().getAddress()+"_"+onLineVersion)||forceOta){
                     mainListener.showUpDialog(forceOta, BLManager.getInstance().productId,deviceVersion);
                 }
                 // The record is written only when something is new, so forced repeats add no
                 // duplicate entries.
-                if (!address.contains(BLManager.getInstance().getAddress())||!version.contains(onLineVersion)){
+                if (!strings.contains(BLManager.getInstance().getAddress()+"_"+onLineVersion)){
                     JsonCacheUtil.bufWrite(mContext,BLManager.getInstance().getAddress()+"_"+onLineVersion,"garvolin_device_version_show",true);
                 }
             }else {
@@ -491,9 +501,9 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                                         }
                                         break;
                                     case 1:
-                                        // A battery notification redraws percentages and sets the
-                                        // flag, so the next tap calls checkBatteryValue again.
-                                        showBatteryTime=true;
+                                        // A battery notification redraws percentages and clears the
+                                        // flag, so the next tap shows the remaining times.
+                                        showBatteryTime=false;
                                         // Levels are raw signed bytes, so a 0xFF byte reads as -1
                                         // and is shown as unread.
                                         batteryLeft = data[0];
@@ -512,9 +522,11 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                                         // command 1 sent in onResume. Only then are version, name,
                                         // colour, battery time, media state and EQ mode requested,
                                         // so each resume re-reads all of them.
+                                        count=0;
                                         getDeviceInfo();
                                         batteryLeft = data[0];
                                         batteryRight = data[1];
+                                        showBatteryTime=false;
                                         checkBatteryValue();
                                         // checkView runs here with whatever deviceVersion holds.
                                         // It runs again once the version response arrives, so the
@@ -616,7 +628,8 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                                                 JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(),devices.get(i),"devices_address_id_garvolin",true);
                                             }
                                             V5BLManager.getInstance().disconnect(mContext);
-
+                                            count=0;
+                                            break;
                                         }
                                         count++;
                                         // This runs inside runOnUiThread, so the Handler binds to

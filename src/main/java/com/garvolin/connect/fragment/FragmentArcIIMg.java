@@ -85,13 +85,14 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
     }
 
     /**
-     * The first call fixes the listener and device id. Later calls return the same instance and
-     * ignore their arguments.
+     * The first call fixes the device id. Later calls return the same instance with the listener
+     * passed in, and ignore the device id.
      */
     public synchronized static FragmentArcIIMg getInstance(MainListener listener, String selectDeviceId) {
         if (fragmentArcIIMg == null) {
             fragmentArcIIMg = new FragmentArcIIMg(listener, selectDeviceId);
         }
+        fragmentArcIIMg.mainListener = listener;
         return fragmentArcIIMg;
     }
 
@@ -423,14 +424,14 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                 versionT.add(s.split("_")[0]);
                 versionVT.add(s.split("_")[1]);
             }
-            // The dialog is skipped only when the address is among the stored entries and the
-            // adjusted online version is too, unless the upgrade is forced.
-            if (!versionT.contains(BLManager.getInstance().getAddress()) || !versionVT.contains(onLineVersion) || forceOta)
+            // The dialog is skipped only when this address and adjusted online version are stored
+            // together as one entry, unless the upgrade is forced.
+            if (!versionList.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion) || forceOta)
                 mainListener.showUpDialog(forceOta, BLManager.getInstance().productId, deviceVersion);
 
             // Recording the pair after the dialog keeps the same address and version from
             // prompting again unless forced.
-            if (!versionT.contains(BLManager.getInstance().getAddress()) || !versionVT.contains(onLineVersion))
+            if (!versionList.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion))
                 JsonCacheUtil.bufWrite(mContext, BLManager.getInstance().getAddress() + "_" + onLineVersion, "garvolin_device_version_show", true);
 
         } else {
@@ -530,8 +531,8 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                                 }
                                 // cmdCount is checked before it is incremented, so the cached
                                 // entry is first removed on the seventh command-74 packet, when
-                                // the count is 6. The counter is private and only ever
-                                // incremented, so every later packet repeats the removal and
+                                // the count is 6. The counter is cleared by a command-74
+                                // reply; until then every later packet repeats the removal and
                                 // disconnect. The 300 ms resend below runs in every case, even
                                 // right after a disconnect.
                                 cmdCount++;
@@ -658,6 +659,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                                 uploadDeviceControl(1);
                                 break;
                             case 74:
+                                cmdCount = 0;
                                 getDeviceInfo();
                                 // The reply bytes are the device name, decoded with the platform
                                 // default charset, which is UTF-8 on Android.
@@ -709,9 +711,9 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                                     binding.musicControl.ibPlayPause.setImageResource(isPlaying ? R.mipmap.icon_pause_7b47af : R.mipmap.icon_play_7b47af);
                                 break;
                             case 6:
-                                // Setting the flag makes the next tap on the battery row show
-                                // percentages again.
-                                showBatteryTime = true;
+                                // Clearing the flag makes the next tap on the battery row show
+                                // times.
+                                showBatteryTime = false;
                                 batteryLeft = data2[0];
                                 batteryRight = data2[1];
                                 batteryCase = data2[2];

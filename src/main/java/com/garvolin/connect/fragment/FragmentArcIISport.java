@@ -103,13 +103,14 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
     private static FragmentArcIISport fragmentArcIISport = null;
 
     /**
-     * Returns the first instance ever created. Later calls ignore their arguments, so the listener
-     * and device id from the first call stay in use.
+     * Returns the first instance ever created. Later calls replace the listener, and the device id
+     * from the first call stays in use.
      */
     public static synchronized FragmentArcIISport getInstance(MainListener mainListener, String selectDeviceId) {
         if (fragmentArcIISport == null) {
             fragmentArcIISport = new FragmentArcIISport(mainListener, selectDeviceId);
         }
+        fragmentArcIISport.mainListener = mainListener;
         return fragmentArcIISport;
     }
 
@@ -341,8 +342,8 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                     }
                 }
 
-                // Cache entries have the form "address_version". Once the address and online
-                // version are both found among them, the dialog comes back only for a forced
+                // Cache entries have the form "address_version". Once the entry for this address
+                // and online version is found among them, the dialog comes back only for a forced
                 // upgrade.
                 List<String> cacheList = JsonCacheUtil.bufRead(mContext, "garvolin_device_version_show");
                 List<String> addressArr = new ArrayList<>();
@@ -351,8 +352,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                     addressArr.add(item.split("_")[0]);
                     versionArr.add(item.split("_")[1]);
                 }
-                if (addressArr.contains(BLManager.getInstance().getAddress())
-                        && versionArr.contains(onLineVersion)) {
+                if (cacheList.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion)) {
                     if (forceOta) {
                         mainListener.showUpDialog(forceOta, BLManager.getInstance().productId, deviceVersion);
                     }
@@ -361,8 +361,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                 }
 
                 // Stores the pair so the next check skips the non-forced prompt.
-                if (!addressArr.contains(BLManager.getInstance().getAddress())
-                        || !versionArr.contains(onLineVersion)) {
+                if (!cacheList.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion)) {
                     JsonCacheUtil.bufWrite(mContext, BLManager.getInstance().getAddress() + "_" + onLineVersion, "garvolin_device_version_show", true);
                 }
             } else {
@@ -617,6 +616,8 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                             JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), lists.get(i), "devices_address_id_garvolin", true);
                                         }
                                         V5BLManager.getInstance().disconnect(mContext);
+                                        cmdCount = 0;
+                                        break;
                                     }
                                     cmdCount++;
                                     // The retry runs 300 ms later on the UI thread's looper,
@@ -638,6 +639,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                 // The name reply starts the remaining status reads, because
                                 // onResume requests only the name.
                                 case 0x4a:
+                                    cmdCount = 0;
                                     getDeviceInfo();
                                     binding.titleLayout.tvTitle.setText(new String(data));
                                     deviceControlBean.actionCode = String.format(DeviceControlCode.READ_DEVICE_NAME.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -702,6 +704,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                     // are kept as is, and -1 and 0 both count as absent in the
                                     // percent view.
                                     batteryCase = data[2] > 100 ? -1 : data[2];
+                                    showBatteryTime = false;
                                     checkBatteryPercentView();
 
                                     deviceControlBean.actionCode = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);

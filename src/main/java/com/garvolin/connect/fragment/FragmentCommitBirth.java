@@ -66,6 +66,7 @@ public class FragmentCommitBirth extends BaseFragment<FragmentCommitBirthBinding
                 selectMonth = "01";
                 binding.dayWheelView.setYearAndMonth(Integer.parseInt(selectYear), Integer.parseInt(selectMonth));
                 binding.dayWheelView.setSelectedDay(1);
+                selectDay = "01";
             }
         });
 
@@ -93,6 +94,7 @@ public class FragmentCommitBirth extends BaseFragment<FragmentCommitBirthBinding
                 // and set back to day 1.
                 binding.dayWheelView.setYearAndMonth(Integer.parseInt(selectYear), Integer.parseInt(selectMonth));
                 binding.dayWheelView.setSelectedDay(1);
+                selectDay = "01";
             }
         });
 

@@ -90,6 +90,7 @@ public class FragmentCommunity extends BaseFragment<FragmentCommunityBinding>
         binding.titleSearch.ibBack.setVisibility(View.GONE);
 
         fragmentList = new ArrayList<>();
+        tabLayoutMediator = null;
         fragmentComRecommend = new FragmentComRecommend(this);
         fragmentComOpenEar = new FragmentComOpenEar(this);
         fragmentComSound = new FragmentComSound(this);
@@ -135,7 +136,7 @@ public class FragmentCommunity extends BaseFragment<FragmentCommunityBinding>
         super.onResume();
 
         if (Constants.isGetCommunityModuleList) {
-            if (MyApplication.articleModuleList.size() == 0) {
+            if (MyApplication.articleModuleList.size() == 0 || binding.viewPager2Community.getAdapter() == null) {
                 getArticleModuleList();
             }
         } else {
@@ -169,6 +170,7 @@ public class FragmentCommunity extends BaseFragment<FragmentCommunityBinding>
                 MyApplication.articleModuleList.addAll(data.data);
                 Fragment[] fms = new Fragment[]{fragmentComRecommend, fragmentComOpenEar, fragmentComSound,
                         fragmentComExercise, fragmentComESports, fragmentComMusicShare};
+                fragmentList.clear();
                 for (int i = 0; i < MyApplication.articleModuleList.size(); i++) {
                     fragmentList.add(MyApplication.articleModuleList.get(i).sort - 1, fms[i]);
                     fms[i].setArguments(new Bundle());

@@ -52,8 +52,8 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
     }
 
     /**
-     * mainListener is used by the back button and the delayed connect. It is only set through this
-     * constructor.
+     * mainListener is used by the back button and the delayed connect. It is set through this
+     * constructor, or taken from the host activity in onAttach when the system recreated the fragment.
      */
     public FragmentConnect(MainListener mainListener) {
         this.mainListener = mainListener;
@@ -66,6 +66,9 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
         // outside the lifecycle callbacks.
         this.context = context;
         mActivity = getActivity();
+        if (mainListener == null && context instanceof MainListener) {
+            mainListener = (MainListener) context;
+        }
     }
 
     @Override
@@ -450,6 +453,7 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
         this.connectState = connectState;
         ((FragmentConnectBinding) binding).btReconnect.setText(getString(connectState ? connectSuccess ? R.string.OK : R.string.Reconnect : R.string.Cancel));
         ((FragmentConnectBinding) binding).rlHasNoPermission.setVisibility(View.GONE);
+        ((FragmentConnectBinding) binding).btSetLocation.setVisibility(View.GONE);
         // Both pairing and failure stop the progress animation. Only the connected state leaves it
         // running.
         if (!connectSuccess) {

@@ -1,5 +1,6 @@
 package com.garvolin.connect.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,7 +51,8 @@ private List<DeviceItemBean> deviceHeadPhones, deviceTws, deviceNeckbands, devic
     }
 
     /**
-     * Only this constructor sets mainListener, which both onItemClick and onActivityResult call.
+     * This constructor sets mainListener, which both onItemClick and onActivityResult call.
+     * After recreation onAttach takes it from the host activity when that activity implements it.
      */
     public FragmentDeviceList(MainListener mainListener) {
         this.mainListener = mainListener;
@@ -61,6 +63,14 @@ private List<DeviceItemBean> deviceHeadPhones, deviceTws, deviceNeckbands, devic
     @Override
     protected FragmentDeviceListBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup container) {
             return FragmentDeviceListBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mainListener == null && context instanceof MainListener) {
+            mainListener = (MainListener) context;
+        }
     }
 
     @Override

@@ -164,7 +164,7 @@ public class FragmentET10 extends BluetoothFragment<FragmentEt10Binding> impleme
                             ProductId.getById(BLManager.getInstance().productId).brandName);
                     buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_AANC_STATE.actionCode;
                     buttonsBean.actionDesc = String.format(AppButtonCode.WIDGET_CHANGE_AANC_STATE.actionDesc,
-                            sendProgress > 0 ? "amb" : "nc");
+                            isChecked ? "on" : "off");
                     uploadButtonInfo();
 
                     deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_AANC_STATE.actionCode,
@@ -172,9 +172,9 @@ public class FragmentET10 extends BluetoothFragment<FragmentEt10Binding> impleme
                     deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_AANC_STATE.actionDes,
                             ProductId.getById(BLManager.getInstance().productId).brandName);
                     deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_AANC_STATE.actionResult,
-                            sendProgress > 0 ? "amb" : "nc");
+                            isChecked ? "on" : "off");
                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_AANC_STATE.actionResDes,
-                            sendProgress > 0 ? "amb" : "nc");
+                            isChecked ? "on" : "off");
                     uploadDeviceControl(0);
                 }
 
@@ -634,8 +634,8 @@ public class FragmentET10 extends BluetoothFragment<FragmentEt10Binding> impleme
             int m1 = (batteryLeft % 10) * 6;
             int h2 = batteryRight / 10;
             int m2 = (batteryRight % 10) * 6;
-            binding.tvBatteryL.setText(h1 + "h" + m1 + "m");
-            binding.tvBatteryR.setText(h2 + "h" + m2 + "m");
+            binding.tvBatteryL.setText(batteryLeft == -1 ? "" : h1 + "h" + m1 + "m");
+            binding.tvBatteryR.setText(batteryRight == -1 ? "" : h2 + "h" + m2 + "m");
         } else {
             switch (batteryLeft) {
                 case 5:
@@ -911,13 +911,14 @@ public class FragmentET10 extends BluetoothFragment<FragmentEt10Binding> impleme
                                             JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), infoList.get(i), "devices_address_id_garvolin", true);
                                         }
                                         VBLManager.getInstance().disconnect(mContext);
+                                        count = 0;
+                                        break;
                                     }
-                                    // count is only ever incremented in this class. From the
-                                    // seventh such command on, every one repeats the cache removal
-                                    // and the disconnect.
+                                    // count is reset by a battery reply and after the disconnect
+                                    // above, so only seven commands with no reply in between
+                                    // forget the device.
                                     count++;
-                                    // Every such command schedules a fresh battery request 300 ms
-                                    // later, whether or not a disconnect happened.
+                                    // Otherwise a fresh battery request follows 300 ms later.
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1067,6 +1068,7 @@ public class FragmentET10 extends BluetoothFragment<FragmentEt10Binding> impleme
                                         // That includes the responses requested by onResume, the
                                         // battery row and custom EQ. Battery notifications do not
                                         // trigger a re-query.
+                                        count = 0;
                                         getDeviceInfo();
                                         // Set here so the next tap on the battery row shows
                                         // remaining time instead of percentages.

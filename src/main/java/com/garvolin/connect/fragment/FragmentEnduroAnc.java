@@ -343,17 +343,20 @@ public class FragmentEnduroAnc extends BluetoothFragment<FragmentEnduroAncBindin
                 List<String> cacheAddress = JsonCacheUtil.bufRead(mContext, "garvolin_device_version_show");
                 List<String> addresses = new ArrayList<>();
                 List<String> versions = new ArrayList<>();
+                List<String> pairs = new ArrayList<>();
                 for (String address : cacheAddress) {
                     addresses.add(address.split("_")[0]);
                     versions.add(address.split("_")[1]);
+                    pairs.add(address.split("_")[0] + "_" + address.split("_")[1]);
                 }
-                // The dialog appears if this address or this online version has not been recorded
+                String currentPair = BLManager.getInstance().getAddress() + "_" + onLineVersion;
+                // The dialog appears if this address and online version pair has not been recorded
                 // yet, or whenever the update is forced. A non-forced prompt therefore shows once
                 // and is then remembered by the write below.
-                if (!addresses.contains(BLManager.getInstance().getAddress()) || !versions.contains(onLineVersion) || forceOta) {
+                if (!pairs.contains(currentPair) || forceOta) {
                     mainListener.showUpDialog(forceOta, BLManager.getInstance().productId, deviceVersion);
                 }
-                if (!addresses.contains(BLManager.getInstance().getAddress()) || !versions.contains(onLineVersion)) {
+                if (!pairs.contains(currentPair)) {
                     JsonCacheUtil.bufWrite(mContext, BLManager.getInstance().getAddress() + "_" + onLineVersion, "garvolin_device_version_show", true);
                 }
             } else {
@@ -534,6 +537,7 @@ public class FragmentEnduroAnc extends BluetoothFragment<FragmentEnduroAncBindin
                         } else {
                             // A non-empty version reply starts the rest of the reads: battery, EQ,
                             // ANC, ambient level and media state.
+                            count = 0;
                             getDeviceInfo();
                             // The first character of the reply is dropped and the rest is kept as
                             // the firmware version.

@@ -25,12 +25,15 @@ public class FragmentGoLogin extends BaseFragment<FragmentGoLoginBinding> {
     private static FragmentGoLogin fragmentGoLogin;
 
     /**
-     * Only the first call builds the instance. Later calls return it and ignore their listener and
+     * Only the first call builds the instance. Later calls return it with their listener and
      * device id.
      */
     public static synchronized FragmentGoLogin  getInstance(MainListener mainListener, String selectDeviceId){
         if(fragmentGoLogin == null){
             fragmentGoLogin = new FragmentGoLogin(mainListener, selectDeviceId);
+        } else {
+            fragmentGoLogin.mainListener = mainListener;
+            fragmentGoLogin.selectDeviceId = selectDeviceId;
         }
         return fragmentGoLogin;
     }

@@ -32,6 +32,9 @@ public class FragmentMsgAttention extends BaseFragment<FragmentMsgLikeBinding> {
     private int pageSize = 10;
     private MsgListener msgListener;
 
+    public FragmentMsgAttention(){
+    }
+
     public FragmentMsgAttention(MsgListener msgListener){
         this.msgListener = msgListener;
     }
@@ -44,6 +47,13 @@ public class FragmentMsgAttention extends BaseFragment<FragmentMsgLikeBinding> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (msgListener == null) {
+            if (getParentFragment() instanceof MsgListener) {
+                msgListener = (MsgListener) getParentFragment();
+            } else if (getActivity() instanceof MsgListener) {
+                msgListener = (MsgListener) getActivity();
+            }
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerLike.setLayoutManager(linearLayoutManager);

@@ -32,6 +32,9 @@ public class FragmentMsgComment extends BaseFragment<FragmentMsgLikeBinding> {
     private int pageSize = 10;
     private MsgListener msgListener;
 
+    public FragmentMsgComment() {
+    }
+
     public FragmentMsgComment(MsgListener msgListener){
         this.msgListener = msgListener;
     }
@@ -44,6 +47,13 @@ public class FragmentMsgComment extends BaseFragment<FragmentMsgLikeBinding> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (msgListener == null) {
+            if (getParentFragment() instanceof MsgListener) {
+                msgListener = (MsgListener) getParentFragment();
+            } else if (getActivity() instanceof MsgListener) {
+                msgListener = (MsgListener) getActivity();
+            }
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerLike.setLayoutManager(linearLayoutManager);
@@ -60,6 +70,7 @@ public class FragmentMsgComment extends BaseFragment<FragmentMsgLikeBinding> {
                 // to nothing and replaces the old content.
                 pageNum = 1;
                 comMsgBeanList.clear();
+                comMsgAdapter.notifyDataSetChanged();
                 getCommentMsg();
             }
         });
@@ -114,8 +125,9 @@ public class FragmentMsgComment extends BaseFragment<FragmentMsgLikeBinding> {
 
     /**
      * Handles two kinds of reply. With clearMsgType, the first entry of results names the message
-     * to mark read locally, so results must not be empty. Otherwise the reply is a page: its
-     * paging values replace the local ones and its items are appended.
+     * to mark read locally, so results must not be empty. Otherwise the reply is a page: unless it
+     * is later than the current page (a load-more overtaken by a refresh), its paging values
+     * replace the local ones and its items are appended.
      */
     public void setComMsgBeanData(ComMsgBean comMsgBean, boolean clearMsgType) {
         binding.swipeRefresh.setRefreshing(false);
@@ -125,7 +137,7 @@ public class FragmentMsgComment extends BaseFragment<FragmentMsgLikeBinding> {
                     msg.hasRead = 1;
                 }
             }
-        } else {
+        } else if (comMsgBean.pageNum <= pageNum) {
             pageNum = comMsgBean.pageNum;
             pageSize = comMsgBean.pageSize;
             total = comMsgBean.total;

@@ -66,6 +66,7 @@ public class FragmentMsgLike extends BaseFragment<FragmentMsgLikeBinding> {
                 // rows instead of being appended.
                 pageNum = 1;
                 comMsgBeanList.clear();
+                comMsgAdapter.notifyDataSetChanged();
                 getLikeMsg();
             }
         });

@@ -67,6 +67,7 @@ public class FragmentMsgShare  extends BaseFragment<FragmentMsgLikeBinding> {
                 // rather than appending.
                 pageNum = 1;
                 comMsgBeanList.clear();
+                comMsgAdapter.notifyDataSetChanged();
                 getShareMsg();
             }
         });

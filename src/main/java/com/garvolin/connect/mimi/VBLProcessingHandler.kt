@@ -322,6 +322,13 @@ class VBLProcessingHandler : ProcessingHandler {
             fileWriter.close()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            try {
+                out?.close()
+                fileWriter?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
 
 
@@ -375,6 +382,13 @@ class VBLProcessingHandler : ProcessingHandler {
             fileWriter.close()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            try {
+                out?.close()
+                fileWriter?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
 
     }

@@ -74,7 +74,8 @@ public class LocService {
 				client.stop();
 			}
 			DIYoption = option;
-			client.setLocOption(MyApplication.getLocationClientOption());
+			client.setLocOption(option);
+			isSuccess = true;
 		}
 		
 		return isSuccess;

@@ -74,6 +74,10 @@ public class BitmapUtil {
 			bmGeo.recycle();
 			bmGeo = null;
 		}
+		if(bmGcoding != null && bmGcoding.getBitmap() != null && !bmGcoding.getBitmap().isRecycled()){
+			bmGcoding.recycle();
+			bmGcoding = null;
+		}
 		if(bmCs != null && bmCs.getBitmap() != null && !bmCs.getBitmap().isRecycled()){
 			bmCs.recycle();
 			bmCs = null;

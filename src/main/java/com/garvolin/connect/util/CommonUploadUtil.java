@@ -106,8 +106,8 @@ public class CommonUploadUtil {
 	 * 提交页面数据
 	 */
 	public void uploadPageInfo(String pageInfoPath, String pageInfoName, String json){
-		// Only the latest path and name are held, so the async callback acts on whichever file was
-		// set last.
+		// Only the latest path and name are held; doRequest captures them when the request is
+		// enqueued, so each callback acts on its own file.
 		this.pageInfoPath = pageInfoPath;
 		this.pageInfoName = pageInfoName;
 		MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
@@ -159,6 +159,8 @@ public class CommonUploadUtil {
 	}
 
 	public void doRequest(Request request, final int requestType){
+        final String path = pageInfoPath;
+        final String name = pageInfoName;
         try {
             // Each request builds a new client with 10 s connect and read timeouts.
             client = new OkHttpClient.Builder()
@@ -171,7 +173,7 @@ public class CommonUploadUtil {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    doError(requestType);
+                    doError(requestType, path, name);
                 }
 
                 @Override
@@ -179,7 +181,7 @@ public class CommonUploadUtil {
                     // Only status 200 counts as success; any other code, including other 2xx
                     // codes, goes to doError.
                     if (response.code() == 200) {
-						doSuccess(requestType);
+						doSuccess(requestType, path, name);
 						try {
 							// The integer "data" is saved as UnId only when none is stored yet
 							// (-1) and the value is positive, so later responses never overwrite
@@ -193,7 +195,7 @@ public class CommonUploadUtil {
 							e.printStackTrace();
 						}
 					}else{
-						doError(requestType);
+						doError(requestType, path, name);
 					}
 					response.close();
                 }
@@ -201,7 +203,7 @@ public class CommonUploadUtil {
         } catch (Exception e) {
             e.printStackTrace();
             // A synchronous failure while enqueuing is handled like a network failure.
-            doError(requestType);
+            doError(requestType, path, name);
         }
     }
 
@@ -209,7 +211,7 @@ public class CommonUploadUtil {
      * Only page-info failures are handled. Pending lines are appended to page_info_error.txt in
      * the same directory, then the pending file is emptied so those lines are not sent again.
      */
-    private void doError(int requestType){
+    private void doError(int requestType, String pageInfoPath, String pageInfoName){
         switch (requestType){
             case PAGE_INFO:
 				List<String> list = IOUtils.bufReadList(APPLibrary.getInstance().getContext(),pageInfoPath+"/"+pageInfoName);
@@ -223,7 +225,7 @@ public class CommonUploadUtil {
         }
     }
 
-    private void doSuccess(int requestType){
+    private void doSuccess(int requestType, String pageInfoPath, String pageInfoName){
         switch (requestType){
             case PAGE_INFO:
 				// Emptying the file after a confirmed upload keeps records from being sent twice.
@@ -242,8 +244,8 @@ public class CommonUploadUtil {
 	 */
 	public synchronized void processNext(){
 		try {
-			while (!workQueue.isEmpty()){
-				Runnable runnable = workQueue.take();
+			Runnable runnable;
+			for (int n = workQueue.size(); n > 0 && (runnable = workQueue.poll()) != null; n--){
 				executorService.execute(runnable);
 			}
 		} catch (Exception e) {

@@ -360,7 +360,7 @@ public class ExerciseAnalyseUtil {
                     ageLevelOutput = context.getResources().getString(R.string.Ordinary);
                     ageLevelStatusOutput = context.getResources().getString(R.string.Vo2InfoOrdinary);
                     // The progress value here is the same 50 used for Good in this band.
-                    ageLevelStatusOutput2 = 1;
+                    ageLevelStatusOutput2 = 0;
                     probressLength = 50;
                 } else if (num >= 23.9) {
                     ageLevelOutput = context.getResources().getString(R.string.Poor);

@@ -532,9 +532,9 @@ public class PathUtils {
                     break;
                 }
                 if (index < data.size()) {
-                    // Uses strictly greater, unlike the >= in dealHeartRateHour. A record at
-                    // exactly a slot's time, e.g. both at 09:05, is taken by the next slot, 09:10.
-                    if (Integer.parseInt(heartRateBean1.dateStr.replace(":","")) > Integer.parseInt(data.get(index).dateStr.replace(":","")) ){
+                    // Uses the same >= as dealHeartRateHour. A record at exactly a slot's time,
+                    // e.g. both at 09:05, is taken by that slot, 09:05.
+                    if (Integer.parseInt(heartRateBean1.dateStr.replace(":","")) >= Integer.parseInt(data.get(index).dateStr.replace(":","")) ){
                         Log.e("HA", "判定条件: "+heartRateBean1.dateStr.replace(":","")+"// "+data.get(index).dateStr.replace(":","") +"/ ");
                         heartRateBean1.min = data.get(index).min;
                         heartRateBean1.max = data.get(index).max;

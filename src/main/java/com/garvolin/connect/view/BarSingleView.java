@@ -195,13 +195,15 @@ public class BarSingleView extends View {
         DATA_TYPE = type;
         BAR_CORNER_TYPE = cornerType;
 
-        // Clears the lists from the previous call in place. Passing the same list objects again
-        // would empty them before they are read.
+        // Resets the lists from the previous call. The caller's lists kept last time are replaced
+        // rather than cleared, so passing the same list objects again keeps their contents.
         textLeftList.clear();
-        this.textRightList.clear();
+        this.textRightList = new ArrayList<>();
         textBottomList.clear();
-        this.barDataList.clear();
+        this.barDataList = new ArrayList<>();
         mondayIndexList.clear();
+        lineIndex = -1;
+        lastLineIndex = -1;
 
         if (DATA_TYPE == WEEK) {
             barWidth = DpUtil.dp2px(getContext(), 10);
@@ -249,9 +251,11 @@ public class BarSingleView extends View {
         BAR_CORNER_TYPE = cornerType;
 
         textLeftList.clear();
-        this.textRightList.clear();
+        this.textRightList = new ArrayList<>();
         textBottomList.clear();
         mondayIndexList.clear();
+        lineIndex = -1;
+        lastLineIndex = -1;
 
         if (DATA_TYPE == WEEK) {
             barWidth = DpUtil.dp2px(getContext(), 10);
@@ -308,10 +312,11 @@ public class BarSingleView extends View {
     }
 
     /**
-     * Only sets the measured maximum width. That width both reserves the left margin and switches
-     * on left label drawing.
+     * Keeps a copy of the labels and sets their measured maximum width. That width both reserves
+     * the left margin and switches on left label drawing.
      */
     public void setLeftText(List<String> list) {
+        textLeftList = new ArrayList<>(list);
         float[] floats = new float[list.size()];
         for (int i = 0; i < list.size(); i++) {
             floats[i] = textLeftPaint.measureText(list.get(i));
@@ -444,9 +449,9 @@ public class BarSingleView extends View {
 
         // Matches the slot width in drawLineBg because setParams builds one bottom label per bar.
         float hspace = (dataWidth) / textBottomList.size();
-        // halfSpace is the first bar's left edge. With leftSpace 30, hspace 40 and barWidth 10 it
-        // is 30 + 20 - 5 = 45, and each touch area grows by that many pixels.
-        halfSpace = leftSpace + hspace / 2.0f - barWidth / 2;
+        // halfSpace is the gap from a bar's edge to its slot edge. With hspace 40 and barWidth 10
+        // it is 20 - 5 = 15, and each touch area grows by that many pixels.
+        halfSpace = hspace / 2.0f - barWidth / 2;
         //向左右各移动1/2的宽度
         barCenterPaint.setColor(barCenterPaintColor);
 
@@ -576,17 +581,17 @@ public class BarSingleView extends View {
                         if (i == mondayIndexList.get(j)) {
                             // The label is centred, so adding a third of its width shifts it
                             // right. A 30 px label then starts 5 px left of the slot centre.
-                            canvas.drawText(textBottomList.get(i), (dataWidth / textBottomList.size() / 2) * (i * 2 + 1) + textBottomPaint.measureText(textBottomList.get(i)) / 3,
+                            canvas.drawText(textBottomList.get(i), leftSpace + (dataWidth / textBottomList.size() / 2) * (i * 2 + 1) + textBottomPaint.measureText(textBottomList.get(i)) / 3,
                                     mHeight - ((fontMetricsIntBottom.bottom - fontMetricsIntBottom.top) / 4), textBottomPaint);
                         }
                     }
                 } else if(DATA_TYPE == DAY){
                     if (i % 6 == 0) {
-                        canvas.drawText(textBottomList.get(i), (dataWidth / textBottomList.size() / 2) * (i * 2 + 1) + textBottomPaint.measureText(textBottomList.get(i)) / 3,
+                        canvas.drawText(textBottomList.get(i), leftSpace + (dataWidth / textBottomList.size() / 2) * (i * 2 + 1) + textBottomPaint.measureText(textBottomList.get(i)) / 3,
                                 mHeight - ((fontMetricsIntBottom.bottom - fontMetricsIntBottom.top) / 4), textBottomPaint);
                     }
                 }else {
-                    canvas.drawText(textBottomList.get(i), (dataWidth / textBottomList.size() / 2) * (i * 2 + 1),
+                    canvas.drawText(textBottomList.get(i), leftSpace + (dataWidth / textBottomList.size() / 2) * (i * 2 + 1),
                             mHeight - ((fontMetricsIntBottom.bottom - fontMetricsIntBottom.top) / 4), textBottomPaint);
                 }
             }
@@ -594,7 +599,7 @@ public class BarSingleView extends View {
 
         // Draws the selection line from the top of the view down to the selected bar's top, at the
         // bar's centre. lastLineIndex remembers it for the deselected branch.
-        if (showDataDetail) {
+        if (showDataDetail && lineIndex != -1) {
             lastLineIndex = lineIndex;
             selectItemPaint.setColor(selectPaintColor);
             canvas.drawLine((rectFListAct.get(lineIndex).left + rectFListAct.get(lineIndex).right) / 2, 0, (rectFListAct.get(lineIndex).left + rectFListAct.get(lineIndex).right) / 2, rectFListAct.get(lineIndex).top, selectItemPaint);

@@ -31,6 +31,7 @@ public class BarTwoView extends View {
      * width last set through setParams on any instance.
      */
     public static int DATA_TYPE;//数据类型：周、月、年或日
+    private int dataType;
     private float mWidth = 0f, mHeight = 0f;
     private Paint mLinePaint;
     private Paint mDashPaint;
@@ -121,6 +122,7 @@ public class BarTwoView extends View {
 
         barDataLeftList = new ArrayList<>();
         barDataRightList = new ArrayList<>();
+        dataType = DATA_TYPE;
 
         // Chooses the bar width from the shared DATA_TYPE at construction. setParams chooses it
         // again for the type it is given.
@@ -153,9 +155,10 @@ public class BarTwoView extends View {
     ) {
 
         this.DATA_TYPE = DATA_TYPE;
+        this.dataType = DATA_TYPE;
 
-        this.textLeftList.clear();
-        this.textRightList.clear();
+        this.textLeftList = new ArrayList<>();
+        this.textRightList = new ArrayList<>();
         this.textBottomList.clear();
 
         if (DATA_TYPE == WEEK) {
@@ -203,8 +206,8 @@ public class BarTwoView extends View {
         this.barDataLeftList = barDataLeftList;
         this.barDataRightList = barDataRightList;
 
-        // drawData reads indexes 0 to 6 of both bar lists and of these bottom labels. Each
-        // therefore needs at least seven entries. An empty left list makes setBottomText throw,
+        // drawData reads one entry of both bar lists per bottom label. The right list therefore
+        // needs as many entries as the left. An empty left list makes setBottomText throw,
         // through getFloatMax.
         for (int i = 0; i < this.barDataLeftList.size(); i++) {
             textBottomList.add(this.barDataLeftList.get(i).bottomText);
@@ -358,30 +361,30 @@ public class BarTwoView extends View {
         // The bottom labels are centred under each column. drawTextLineBg switches the shared
         // paint back to LEFT before drawing the right axis labels.
         textRightPaint.setTextAlign(Paint.Align.CENTER);
-        float spaceWidth = totalBarWidth / 7;
-        // The count is fixed at seven columns, whatever the length of the data.
-        for (int i = 0; i < 7; i++) {
+        // One column is drawn per bottom label, at the centre of its slot.
+        float spaceWidth = dataWidth / textBottomList.size();
+        for (int i = 0; i < textBottomList.size(); i++) {
             RectF rectLeftF = new RectF();
             // The left bar ends 5px left of the column position and the right bar starts 5px right
             // of it, so the pair sits around that point.
-            rectLeftF.left = leftSpace + (i) * spaceWidth - barWidth - 5;
+            rectLeftF.left = leftSpace + (i + 0.5f) * spaceWidth - barWidth - 5;
             // This maps a value to y as topSpace + dataHeight - (v - min) * dataHeight / (max -
             // min). For min 0, max 40, dataHeight 200, topSpace 45 and v 10, the result is 195.
             // Each bar spans xMinValue to xMaxValue. max must differ from min.
             rectLeftF.top = (float) (dataHeight + topSpace - (barDataLeftList.get(i).xMaxValue - leftMinLimit) * dataHeight / (leftMaxLimit - leftMinLimit));
-            rectLeftF.right = leftSpace + (i) * spaceWidth - 5;
+            rectLeftF.right = leftSpace + (i + 0.5f) * spaceWidth - 5;
             rectLeftF.bottom = (float) (dataHeight + topSpace - (barDataLeftList.get(i).xMinValue - leftMinLimit) * dataHeight / (leftMaxLimit - leftMinLimit));
             canvas.drawRect(rectLeftF, barLeftPaint);
 
             RectF rectRightF = new RectF();
-            rectRightF.left = leftSpace + (i) * spaceWidth + 5;
+            rectRightF.left = leftSpace + (i + 0.5f) * spaceWidth + 5;
             rectRightF.top = (float) (dataHeight + topSpace - (barDataRightList.get(i).xMaxValue - rightMinLimit) * dataHeight / (rightMaxLimit - rightMinLimit));
-            rectRightF.right = leftSpace + (i) * spaceWidth + 5 + barWidth;
+            rectRightF.right = leftSpace + (i + 0.5f) * spaceWidth + 5 + barWidth;
             rectRightF.bottom = (float) (dataHeight + topSpace - (barDataRightList.get(i).xMinValue - rightMinLimit) * dataHeight / (rightMaxLimit - rightMinLimit));
             canvas.drawRect(rectRightF, barRightPaint);
 
             Paint.FontMetricsInt fm = textRightPaint.getFontMetricsInt();
-            canvas.drawText(textBottomList.get(i), leftSpace + i * spaceWidth,
+            canvas.drawText(textBottomList.get(i), leftSpace + (i + 0.5f) * spaceWidth,
                     mHeight - (fm.bottom - fm.top) / 4 + 10 + (textRightPaint.getFontMetricsInt().bottom - textRightPaint.getFontMetricsInt().top) / 2,
                     textRightPaint);
 
@@ -423,25 +426,25 @@ public class BarTwoView extends View {
         // line is drawn on the right axis.
         float average = dataWidth / textBottomList.size();
         //竖线
-        if (DATA_TYPE == WEEK) {
+        if (dataType == WEEK) {
             for (int i = 0; i < textBottomList.size() - 1; i++) {
                 if (showVerticalDashLine) {
                     canvas.drawLine(leftSpace + (i + 1) * average, topSpace, leftSpace + (i + 1) * average, mHeight, mDashPaint);
                 }
             }
-        } else if (DATA_TYPE == MONTH) {
+        } else if (dataType == MONTH) {
             for (int i = 0; i < textBottomList.size() - 1; i++) {
                 if (showVerticalDashLine) {
                     canvas.drawLine(leftSpace + i * average, topSpace, leftSpace + i * average, mHeight, mDashPaint);
                 }
             }
-        } else if (DATA_TYPE == YEAR) {
+        } else if (dataType == YEAR) {
             for (int i = 0; i < textBottomList.size() - 1; i++) {
                 if (showVerticalDashLine) {
                     canvas.drawLine(leftSpace + (i + 1) * average, topSpace, leftSpace + (i + 1) * average, mHeight, mDashPaint);
                 }
             }
-        } else if (DATA_TYPE == DAY) {
+        } else if (dataType == DAY) {
             for (int i = 0; i < textBottomList.size() - 1; i++) {
                 // DAY draws a line only at every sixth column. With 24 labels, lines fall at
                 // columns 0, 6, 12 and 18.

@@ -194,7 +194,7 @@ public class CadenceView extends View {
      */
     public void setParams(int itemCount, int maxLimitProgress, int minLimitProgress, float avgValue, List<List<Float>> dataList, List<String> textRightList) {
         textLeftList.clear();
-        this.textRightList.clear();
+        this.textRightList = new ArrayList<>();
         textBottomList.clear();
         mondayIndexList.clear();
         this.textRightList = textRightList;
@@ -335,9 +335,9 @@ public class CadenceView extends View {
                 // minLimit at the plot bottom to maxLimit at the top. For example, min 0, max 200,
                 // value 150 and dataHeight 400 put the dot 100px below topSpace.
                 if(dataList.get(i).get(j)>= avgValue && dataList.get(i).get(j) >0)
-                    canvas.drawCircle((i*2-1)*perWidth/2,topSpace+dataHeight-(dataList.get(i).get(j)-minLimit)*(dataHeight) /(maxLimit-minLimit), mRadius, roundTopPaint);
+                    canvas.drawCircle(halfSpace + i*perWidth,topSpace+dataHeight-(dataList.get(i).get(j)-minLimit)*(dataHeight) /(maxLimit-minLimit), mRadius, roundTopPaint);
                 else if ( dataList.get(i).get(j) >0)
-                    canvas.drawCircle((i*2-1)*perWidth/2,topSpace+dataHeight-(dataList.get(i).get(j)-minLimit)*(dataHeight) / (maxLimit-minLimit), mRadius, roundBottomPaint);
+                    canvas.drawCircle(halfSpace + i*perWidth,topSpace+dataHeight-(dataList.get(i).get(j)-minLimit)*(dataHeight) / (maxLimit-minLimit), mRadius, roundBottomPaint);
             }
         }
 

@@ -61,6 +61,7 @@ public class CircleImageView extends View {
         bitmap = resourceId == -1 ? null : BitmapFactory.decodeResource(getResources(), resourceId);
         strokeWidth =  DpUtil.dp2px(context, arr.getInt(2, 3));
         progress = arr.getInt(1, 0);
+        arr.recycle();
 
         bgColor = getResources().getColor(R.color.color_battery_bg);
         fullColor = getResources().getColor(R.color.color_40EE00);//强
@@ -88,6 +89,8 @@ public class CircleImageView extends View {
      */
     public void setStrokeWidth(int strokeWidth) {
         this.strokeWidth = strokeWidth;
+        bgPaint.setStrokeWidth(strokeWidth);
+        normalPaint.setStrokeWidth(strokeWidth);
         invalidate();
     }
 
@@ -149,6 +152,8 @@ public class CircleImageView extends View {
 
         if(startEndType == 1)
             normalPaint.setStrokeCap(Paint.Cap.ROUND);
+        else
+            normalPaint.setStrokeCap(Paint.Cap.BUTT);
 
         if(progressType == 0){
 

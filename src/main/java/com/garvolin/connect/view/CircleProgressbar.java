@@ -59,6 +59,7 @@ public class CircleProgressbar extends View {
         STROKE_WIDTH = a.getInt(2, DpUtil.dp2px(context, 3));
         COLOR_PROGRESS = a.getColor(1, context.getResources().getColor(R.color.color_A78E5B));
         COLOR_BG = a.getColor(0, context.getResources().getColor(R.color.color_circle_bg));
+        a.recycle();
         mPaint.setAntiAlias(true);//抗锯齿
         mPaint.setStyle(Paint.Style.STROKE);//线的样式
         mPaint.setStrokeWidth(STROKE_WIDTH);//画笔宽度
@@ -119,6 +120,7 @@ public class CircleProgressbar extends View {
     public void start() {
         // This replaces the field, so reset() cancels the latest animation started here. The value
         // runs linearly from 0 to max over duration milliseconds.
+        anim.cancel();
         anim = ValueAnimator.ofFloat(0, max);
         anim.setDuration(duration);
         anim.setInterpolator(new LinearInterpolator());
@@ -138,11 +140,11 @@ public class CircleProgressbar extends View {
 
 
     public void stop() {
-        // This runs only while progress is below 1. It cancels the main run and sweeps the rest of
+        // This runs only while progress is below max. It cancels the main run and sweeps the rest of
         // the way to max in 300 ms.
-        if (progress < 1) {
+        if (progress < max) {
             anim.cancel();
-            ValueAnimator anim = ValueAnimator.ofFloat(progress, max);
+            anim = ValueAnimator.ofFloat(progress, max);
             anim.setDuration(300);
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

@@ -55,6 +55,7 @@ public class HalfCircleView extends View {
         // values, and are resolved below through getColor.
         bgColor = arr.getResourceId(0, R.color.color_D2EAD0);
         progressColor = arr.getResourceId(1, R.color.color_6ABA63);
+        arr.recycle();
         bgPaint = new Paint();
         bgPaint.setAntiAlias(true);
         bgPaint.setColor(context.getResources().getColor(bgColor));

@@ -184,7 +184,7 @@ public class HexagonalView extends View {
                 // The angle is measured clockwise from 12 o'clock. Sine gives the x offset and
                 // minus cosine the y offset, because screen y grows downward.
                 x = (float) (centerX + Math.sin(1.0f * (Math.PI / 3 * j)) * raduis);
-                y = (float) (centerX - Math.cos(1.0f * (Math.PI / 3 * j)) * raduis);
+                y = (float) (centerY - Math.cos(1.0f * (Math.PI / 3 * j)) * raduis);
                 mPath.lineTo(x, y);
                 // Only the outermost ring supplies the vertices used for the diagonals.
                 if (i == 0) {
@@ -228,7 +228,7 @@ public class HexagonalView extends View {
         for (int j = 0; j < 6; j++) {
             raduis = sixValues[j] * scale / maxValue;
             x = (float) (centerX + Math.sin(1.0f * (Math.PI / 3 * j)) * raduis);
-            y = (float) (centerX - Math.cos(1.0f * (Math.PI / 3 * j)) * raduis);
+            y = (float) (centerY - Math.cos(1.0f * (Math.PI / 3 * j)) * raduis);
             mPath.lineTo(x, y);
             pCanvas.drawCircle(x, y, DpUtil.dp2px(getContext(), 6f), valuePointPaint);
         }

@@ -60,6 +60,7 @@ public class HorizontalProgress extends View {
         progressColor = arr.getColor(2, context.getResources().getColor(R.color.color_A78E5B));
         shapeType = arr.getInt(3, SHAPE_COMMON);
         defaultTextInfo = arr.getString(4);
+        arr.recycle();
 
         paintBitmap = new Paint();
         paintProgressBg = new Paint();

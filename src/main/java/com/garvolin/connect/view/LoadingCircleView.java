@@ -77,6 +77,7 @@ public class LoadingCircleView extends View {
         }
         // Index 1 is the stroke width in dp, with a default of 3.
         strokeWidth = (int) DpUtil.dp2px(context,typedArray.getInt(1, 3));
+        typedArray.recycle();
 
 
         paintBg = new Paint();

@@ -40,6 +40,7 @@ public class MyTableViewHorizontal extends View {
     float mPosY;
     float mCurPosX;
     float mCurPosY;
+    private float mDownX;
 
     private GestureListener onGestureListener;
 
@@ -206,7 +207,9 @@ public class MyTableViewHorizontal extends View {
         }
         rect.set(xStart - scrollBoalR, yEnd + scrollBoalR, xEnd + scrollBoalR, yStart - scrollBoalR);
         //根据scrollboalmoveX计算步长
-        int step = (int) (scrollBoalMoveX / xDataSep);
+        // scrollBoalMoveX is a whole number of gaps; rounding keeps float error from picking the
+        // bar before it.
+        int step = Math.round(scrollBoalMoveX / xDataSep);
         if (move) {
             step = moveStep;
         }
@@ -294,7 +297,7 @@ public class MyTableViewHorizontal extends View {
     }
 
     private void drawData(Canvas canvas) {
-        int step = (int) (scrollBoalMoveX / xDataSep);
+        int step = Math.round(scrollBoalMoveX / xDataSep);
         for (int i = 0; i < showData.size(); i++) {
             MytableData item = showData.get(i);
             float topY, bootomY;
@@ -490,9 +493,11 @@ public class MyTableViewHorizontal extends View {
             case MotionEvent.ACTION_DOWN:
                 mPosX = event.getX();
                 mPosY = event.getY();
-                // A press within 30 px of xStart + scrollBoalMoveX shows the detail at once.
-                // Otherwise the runnable selects the nearest bar after 100 ms.
-                showDataDetail = Math.abs(mPosX - (xStart + scrollBoalMoveX)) < 30;
+                mDownX = mPosX;
+                // A press within 30 px of the indicator line (drawn scrollBoalMoveX left of xEnd,
+                // never right of xEnd) shows the detail at once. Otherwise the runnable selects the
+                // nearest bar after 100 ms.
+                showDataDetail = Math.abs(mPosX - Math.min(xEnd, xEnd - scrollBoalMoveX + dataViewScollX)) < 30;
                 if (showDataDetail) {
                     invalidate();
                 }
@@ -520,7 +525,7 @@ public class MyTableViewHorizontal extends View {
                 move = true;
                 mPosX = mCurPosX;
                 mPosY = mCurPosY;
-                if (mCurPosX - mPosX > 30 || mCurPosX - mPosX < -30) {
+                if (mCurPosX - mDownX > 30 || mCurPosX - mDownX < -30) {
                     handler.removeCallbacks(runnable);
                 }
 
@@ -567,11 +572,11 @@ public class MyTableViewHorizontal extends View {
                 float pos = xEnd - i * xDataSep + dataViewScollX;
                 if (mminPosValue == null) {
                     mminPosValue = Math.abs(mPosX - pos);
-                    dataCheckX = xEnd - pos;
+                    dataCheckX = i * xDataSep;
                 }
                 if (mminPosValue > Math.abs(mPosX - pos)) {
                     mminPosValue = Math.abs(mPosX - pos);
-                    dataCheckX = xEnd - pos;
+                    dataCheckX = i * xDataSep;
                 }
             }
 

@@ -115,6 +115,9 @@ public class NumberPickerNew extends NumberPicker {
     public void setMInputStyle(Float size){
         // The size is in scaled pixels. The boxed Float is unboxed for setTextSize.
         Field field = getFile("mInputText");
+        if (field == null) {
+            return;
+        }
         try {
             ((EditText) field.get(this)).setTextSize(size);
         } catch (IllegalAccessException e) {

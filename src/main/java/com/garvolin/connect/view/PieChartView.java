@@ -68,6 +68,8 @@ public class PieChartView extends View {
 
     public PieChartView(Context context) {
         super(context);
+        mContext = context;
+        init();
     }
 
     public PieChartView(Context context, AttributeSet attrs) {

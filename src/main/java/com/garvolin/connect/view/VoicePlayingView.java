@@ -123,6 +123,7 @@ public class VoicePlayingView extends View {
 
     public void startPlaying(){
         isPlaying = true;
+        handler.removeCallbacks(runnable);
         handler.post(runnable);
     }
 

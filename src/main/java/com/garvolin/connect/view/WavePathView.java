@@ -162,6 +162,7 @@ public class WavePathView extends View {
         this.textLeftList.clear();
         this.textRightList.clear();
         this.textBottomList.clear();
+        pointsArray = new PointF[textBottomList.size()];
         setBottomText(textBottomList);
         invalidate();
     }
@@ -170,8 +171,9 @@ public class WavePathView extends View {
         this.textLeftList.clear();
         this.textRightList.clear();
         this.textBottomList.clear();
+        this.xIndexList.clear();
 
-        this.textRightList = textRightList;
+        this.textRightList = new ArrayList<>(textRightList);
         setRightText(textRightList);
 
         if (this.textRightList.size() > 0) {
@@ -372,7 +374,7 @@ public class WavePathView extends View {
         Paint paint = new Paint();
         paint.setColor(getResources().getColor(R.color.color_whiteBg));
         // A background-coloured band under the data area, drawn before the bottom labels.
-        canvas.drawRect(new RectF(xText[0], dataHeight + topSpace, dataWidth, dataHeight + topSpace + bottomSpace), paint);
+        canvas.drawRect(new RectF(xText[0], dataHeight + topSpace, mWidth - rightSpace, dataHeight + topSpace + bottomSpace), paint);
 
         if (textBottomMaxWidth > 0) {
             for (int i = 0; i < textBottomList.size(); i++) {

@@ -141,8 +141,7 @@ public class DateUtils {
     }
 
     /**
-     * Seven entries counting up from today's day number; the month part stays the current month
-     * for every entry.
+     * Seven entries for today and the six days after it; month and year follow each date.
      */
     public static List<String> getSevendate() {
         List<String> list = new ArrayList<>();
@@ -151,14 +150,14 @@ public class DateUtils {
         for (int i = 0; i < 7; i++) {
             mYear = String.valueOf(cc.get(Calendar.YEAR));
             mMonth = String.valueOf(cc.get(Calendar.MONTH) + 1);
-            // Adds i to today's day number, not to the date, so the month and year do not advance
-            // here.
-            mDay = String.valueOf(cc.get(Calendar.DAY_OF_MONTH) + i);
-            // A day past the length of month i + 1 of this year is held at that length.
-            if (Integer.parseInt(mDay) > MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), i + 1)) {
-                mDay = String.valueOf(MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), i + 1));
+            // The calendar itself advances one day per entry, so month and year roll over.
+            mDay = String.valueOf(cc.get(Calendar.DAY_OF_MONTH));
+            // A day past the length of this month is held at that length.
+            if (Integer.parseInt(mDay) > MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), Integer.parseInt(mMonth))) {
+                mDay = String.valueOf(MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), Integer.parseInt(mMonth)));
             }
             list.add(mMonth + "月" + mDay + "日");
+            cc.add(Calendar.DAY_OF_MONTH, 1);
         }
         return list;
     }
@@ -173,11 +172,12 @@ public class DateUtils {
         for (int i = 0; i < 7; i++) {
             mYear = String.valueOf(cc.get(Calendar.YEAR));
             mMonth = String.valueOf(cc.get(Calendar.MONTH) + 1);
-            mDay = String.valueOf(cc.get(Calendar.DAY_OF_MONTH) + i);
-            if (Integer.parseInt(mDay) > MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), i + 1)) {
-                mDay = String.valueOf(MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), i + 1));
+            mDay = String.valueOf(cc.get(Calendar.DAY_OF_MONTH));
+            if (Integer.parseInt(mDay) > MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), Integer.parseInt(mMonth))) {
+                mDay = String.valueOf(MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), Integer.parseInt(mMonth)));
             }
             list.add(mYear + "-" + (mMonth.length() == 1 ? "0" + mMonth : mMonth) + "-" + (mDay.length() == 1 ? "0" + mDay : mDay));
+            cc.add(Calendar.DAY_OF_MONTH, 1);
         }
         return list;
     }
@@ -192,11 +192,12 @@ public class DateUtils {
         for (int i = 0; i < 7; i++) {
             mYear = String.valueOf(cc.get(Calendar.YEAR));
             mMonth = String.valueOf(cc.get(Calendar.MONTH) + 1);
-            mDay = String.valueOf(cc.get(Calendar.DAY_OF_MONTH) + i);
-            if (Integer.parseInt(mDay) > MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), i + 1)) {
-                mDay = String.valueOf(MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), i + 1));
+            mDay = String.valueOf(cc.get(Calendar.DAY_OF_MONTH));
+            if (Integer.parseInt(mDay) > MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), Integer.parseInt(mMonth))) {
+                mDay = String.valueOf(MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), Integer.parseInt(mMonth)));
             }
             list.add(mDay);
+            cc.add(Calendar.DAY_OF_MONTH, 1);
         }
         return list;
     }
@@ -211,11 +212,12 @@ public class DateUtils {
         for (int i = 0; i < 7; i++) {
             mYear = String.valueOf(cc.get(Calendar.YEAR));
             mMonth = String.valueOf(cc.get(Calendar.MONTH) + 1);
-            mDay = String.valueOf(cc.get(Calendar.DAY_OF_MONTH) + i);
-            if (Integer.parseInt(mDay) > MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), i + 1)) {
-                mDay = String.valueOf(MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), i + 1));
+            mDay = String.valueOf(cc.get(Calendar.DAY_OF_MONTH));
+            if (Integer.parseInt(mDay) > MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), Integer.parseInt(mMonth))) {
+                mDay = String.valueOf(MaxDayFromDay_OF_MONTH(Integer.parseInt(mYear), Integer.parseInt(mMonth)));
             }
             list.add((mMonth.length() == 1 ? "0" + mMonth : mMonth) + "-" + (mDay.length() == 1 ? "0" + mDay : mDay));
+            cc.add(Calendar.DAY_OF_MONTH, 1);
         }
         return list;
     }
@@ -344,9 +346,9 @@ public class DateUtils {
         SimpleDateFormat format = new SimpleDateFormat(parthen, Locale.CHINA);
         String timeStamp = null;
         try {
-            // Keeps the first 10 digits of a 13-digit millisecond value, which is the time in
-            // whole seconds; returns null when parsing fails.
-            timeStamp = String.valueOf(format.parse(date).getTime()).substring(0, 10);
+            // Divides the millisecond value by 1000, which is the time in whole seconds; returns
+            // null when parsing fails.
+            timeStamp = String.valueOf(format.parse(date).getTime() / 1000);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -673,7 +675,7 @@ public class DateUtils {
         String firstdate = new SimpleDateFormat("yyyy/MM/dd").format(c.getTime());
         current[0] = firstdate;
         c.setTime(c.getTime());
-        c.add(Calendar.HOUR_OF_DAY, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+        c.add(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
         c.set(Calendar.HOUR_OF_DAY, 23);
         String lastdate = new SimpleDateFormat("yyyy/MM/dd").format(c.getTime());
         current[1] = lastdate;

@@ -35,13 +35,14 @@ public class KeyBoardUtil {
     }
 
     public static void showKeyboard(Context context, View view) {
-        // Focus is requested first so the view is the input target when the keyboard toggles.
+        // Focus is requested first so the view is the input target when the keyboard is shown.
         view.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            // toggleSoftInput flips the current state, so if the keyboard is already visible this
-            // call hides it.
-            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // showSoftInput only shows, so a keyboard that is already visible stays visible. It
+            // acts on the focused editor, which requestFocus may have given to a child of view.
+            View focused = view.findFocus();
+            inputMethodManager.showSoftInput(focused != null ? focused : view, 0);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.garvolin.library.util;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -11,15 +12,21 @@ import java.lang.reflect.Method;
 public class StatusBarTextUtil {
 
     public static boolean setDarkText(Activity activity) {
-        // setSystemUiVisibility replaces all flags with this one, clearing any layout or
+        // The flag is added to the flags already set, keeping any layout or
         // fullscreen flags set before. The light status bar flag takes effect from API 23.
-        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return MIUISetStatusBarLightMode(activity.getWindow(), true)
+                    || FlymeSetStatusBarLightMode(activity.getWindow(), true);
+        }
+        View decorView = activity.getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         return true;
     }
 
     public static boolean setLightText(Activity activity) {
-        // SYSTEM_UI_FLAG_VISIBLE is 0, so this clears every system UI flag.
-        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        // Only the light status bar bit is cleared; other system UI flags are kept.
+        View decorView = activity.getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         return true;
     }
 

@@ -146,8 +146,9 @@ public class WheelPicker extends View {
     }
 
     public void setData(List<?> data) {
+        offset = this.data.isEmpty() ? Math.round(offset) : wrap(Math.round(offset));
         this.data = data;
-        offset = clamp(Math.round(offset));
+        offset = data.isEmpty() ? offset : Math.max(0, Math.min(data.size() - 1, offset));
         reportedPosition = position();
         requestLayout();
         invalidate();
@@ -454,19 +455,20 @@ public class WheelPicker extends View {
             paint.setTextSize(itemTextSize + (itemTextSizeOther - itemTextSize) * distance);
             float baseline = y - (paint.descent() + paint.ascent()) / 2;
             String text = text(index);
+            float unitWidth = unitWidth(selected);
             if (itemAlign == ALIGN_LEFT) {
                 paint.setTextAlign(Paint.Align.LEFT);
                 canvas.drawText(text, left, baseline, paint);
             } else if (itemAlign == ALIGN_RIGHT) {
                 paint.setTextAlign(Paint.Align.RIGHT);
-                canvas.drawText(text, right, baseline, paint);
+                canvas.drawText(text, right - unitWidth, baseline, paint);
             } else {
                 paint.setTextAlign(Paint.Align.CENTER);
                 canvas.drawText(text, (left + right) / 2f, baseline, paint);
             }
             if (selected && unitType == UNIT_SELECTED && unit != null) {
                 float textRight = itemAlign == ALIGN_LEFT ? left + paint.measureText(text)
-                        : itemAlign == ALIGN_RIGHT ? right : (left + right + paint.measureText(text)) / 2f;
+                        : itemAlign == ALIGN_RIGHT ? right - unitWidth : (left + right + paint.measureText(text)) / 2f;
                 paint.setTextAlign(Paint.Align.LEFT);
                 paint.setTextSize(itemTextSizeOther);
                 canvas.drawText(" " + unit, textRight, baseline, paint);
@@ -482,6 +484,17 @@ public class WheelPicker extends View {
             canvas.drawRect(0, bandBottom, getWidth(), getHeight(), paint);
             paint.setShader(null);
         }
+    }
+
+    private float unitWidth(boolean selected) {
+        if (!selected || unitType != UNIT_SELECTED || unit == null) {
+            return 0;
+        }
+        float size = paint.getTextSize();
+        paint.setTextSize(itemTextSizeOther);
+        float width = paint.measureText(" " + unit);
+        paint.setTextSize(size);
+        return width;
     }
 
     private static void drawIcon(Canvas canvas, Drawable icon, int x, float centerY) {

@@ -167,8 +167,8 @@ public class BLManager {
         if (2 == getStatus()) {
             if (stateListener != null) {
                 stateListener.connected("", "");
-                return;
             }
+            return;
         }
         if (1 == getStatus()) {
             return;
@@ -247,9 +247,9 @@ public class BLManager {
                 if (deviceAdrMac.size() > 0) {
                     for (String deviceId : deviceAdrMac) {
                         String[] split = deviceId.split("_");
-                        if (split[0].equals(deviceId)) {
+                        if (connectedAddress.contains(split[0])) {
                             if (split[1].equals(ProductId.ZEN_2_233621.id)) {
-                                Device device = new Device(ProductId.ZEN_2_233621.deviceName, deviceId);
+                                Device device = new Device(ProductId.ZEN_2_233621.deviceName, split[0]);
                                 connectClient(device, split[1]);
                                 return;
                             }
@@ -519,11 +519,11 @@ public class BLManager {
             case "44":
                 //sense
                 for (BluetoothDevice device : getConnectedDevices()) {
-                    if (device.getName().equals(ProductId.Garvolin_SENSE.deviceName)) {
+                    if (ProductId.Garvolin_SENSE.deviceName.equals(device.getName())) {
                         connectBle(ProductId.Garvolin_SENSE.id, device.getAddress());
                         return;
                     }
-                    if (device.getName().equals(ProductId.ALLY_PLUS_III.deviceName)) {
+                    if (ProductId.ALLY_PLUS_III.deviceName.equals(device.getName())) {
                         connectBle(ProductId.ALLY_PLUS_III.id, device.getAddress());
                         return;
                     }
@@ -534,7 +534,7 @@ public class BLManager {
             case "02":
                 //ZEN_233621
                 for (BluetoothDevice device : getConnectedDevices()) {
-                    if (device.getName().equals(ProductId.ZEN_233621.deviceName)) {
+                    if (ProductId.ZEN_233621.deviceName.equals(device.getName())) {
                         connectToDevice(device.getAddress(), ProductId.ZEN_233621.id);
                         return;
                     }
@@ -543,7 +543,7 @@ public class BLManager {
             case "03":
                 //ZEN_PRO_233621
                 for (BluetoothDevice device : getConnectedDevices()) {
-                    if (device.getName().equals(ProductId.ZEN_PRO_233621.deviceName)) {
+                    if (ProductId.ZEN_PRO_233621.deviceName.equals(device.getName())) {
                         connectToDevice(device.getAddress(), ProductId.ZEN_PRO_233621.id);
                         return;
                     }
@@ -552,7 +552,7 @@ public class BLManager {
             case "04":
                 //ZEN_2_233621
                 for (BluetoothDevice device : getConnectedDevices()) {
-                    if (device.getName().equals(ProductId.ZEN_2_233621.deviceName)) {
+                    if (ProductId.ZEN_2_233621.deviceName.equals(device.getName())) {
                         Device device1 = new Device(ProductId.ZEN_2_233621.deviceName, device.getAddress());
                         connectClient(device1, ProductId.ZEN_2_233621.id);
                         return;
@@ -562,7 +562,7 @@ public class BLManager {
             case "30":
                 //ENDURO_ANC
                 for (BluetoothDevice device : getConnectedDevices()) {
-                    if (device.getName().equals(ProductId.ENDURO_ANC_GARVOLIN.deviceName)) {
+                    if (ProductId.ENDURO_ANC_GARVOLIN.deviceName.equals(device.getName())) {
                         connectToDevice(device.getAddress(), ProductId.ENDURO_ANC_GARVOLIN.id);
                         return;
                     }
@@ -571,7 +571,7 @@ public class BLManager {
             case "33":
                 //ET_10
                 for (BluetoothDevice device : getConnectedDevices()) {
-                    if (device.getName().equals(ProductId.ET_10.deviceName)) {
+                    if (ProductId.ET_10.deviceName.equals(device.getName())) {
                         Device device1 = new Device(ProductId.ET_10.deviceName, device.getAddress());
                         connectClient(device1, ProductId.ET_10.id);
                         return;
@@ -581,7 +581,7 @@ public class BLManager {
             case "40":
                 //ALPHA
                 for (BluetoothDevice device : getConnectedDevices()) {
-                    if (device.getName().equals(ProductId.ALPHA.deviceName)) {
+                    if (ProductId.ALPHA.deviceName.equals(device.getName())) {
                         connectToDevice(device.getAddress(), ProductId.ALPHA.id);
                         return;
                     }
@@ -590,7 +590,7 @@ public class BLManager {
             case "42":
                 //ROAM_SPORT
                 for (BluetoothDevice device : getConnectedDevices()) {
-                    if (device.getName().equals(ProductId.ROAM_SPORT.deviceName)) {
+                    if (ProductId.ROAM_SPORT.deviceName.equals(device.getName())) {
                         Device device1 = new Device(ProductId.ROAM_SPORT.deviceName, device.getAddress());
                         connectClient(device1, ProductId.ROAM_SPORT.id);
                         return;
@@ -602,7 +602,7 @@ public class BLManager {
             case "47":
                 //ARC_II_STANDARD
                 for (BluetoothDevice device : getConnectedDevices()) {
-                    if (device.getName().equals(ProductId.ARC_II_STANDARD.deviceName)) {
+                    if (ProductId.ARC_II_STANDARD.deviceName.equals(device.getName())) {
                         Device device1 = new Device(ProductId.ARC_II_STANDARD.deviceName, device.getAddress());
                         connectClient(device1, ProductId.ARC_II_STANDARD.id);
                         return;
@@ -620,7 +620,7 @@ public class BLManager {
                 for (BluetoothDevice device : getConnectedDevices()) {
                     // The check is case-insensitive on two substrings, and it always connects as
                     // ARC_III_MUSIC whichever id in 49–4F was asked for.
-                    if (device.getName().toLowerCase().contains("garvolin") && device.getName().toLowerCase().contains("arc 3")) {
+                    if (device.getName() != null && device.getName().toLowerCase().contains("garvolin") && device.getName().toLowerCase().contains("arc 3")) {
                         Device device1 = new Device(ProductId.ARC_III_MUSIC.deviceName, device.getAddress());
                         connectClient(device1, ProductId.ARC_III_MUSIC.id);
                         return;
@@ -629,7 +629,7 @@ public class BLManager {
                 break;
             case "98":
                 for (BluetoothDevice device : getConnectedDevices()) {
-                    if (device.getName().equals(ProductId.PEARL_II_233621.deviceName)) {
+                    if (ProductId.PEARL_II_233621.deviceName.equals(device.getName())) {
                         Device device1 = new Device(ProductId.PEARL_II_233621.deviceName, device.getAddress());
                         connectClientPearl(device1, ProductId.PEARL_II_233621.id);
                         return;
@@ -1118,8 +1118,19 @@ public class BLManager {
      */
     public void destroy() {
         if (profileProxy != null) {
-            mBtAdapter.closeProfileProxy(BluetoothProfile.A2DP, profileProxy);
-            mBtAdapter.closeProfileProxy(BluetoothProfile.HEADSET, profileProxy);
+            for (Map.Entry<Integer, BluetoothProfile> entry : profileProxies.entrySet()) {
+                mBtAdapter.closeProfileProxy(entry.getKey(), entry.getValue());
+            }
+            profileProxies.clear();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        stopScan();
+        try {
+            APPLibrary.getInstance().getContext().unregisterReceiver(newReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         if (mService != null) {
             mService.disconnect();
@@ -1775,12 +1786,13 @@ public class BLManager {
     }
 
     /**
-     * Each call creates a new receiver and overwrites btScanReceiver. The receiver unregisters
-     * itself when discovery finishes. Every found device is added under its last three address
-     * bytes.
+     * Each call unregisters the previous receiver, then registers a new one in btScanReceiver. The
+     * receiver unregisters itself when discovery finishes. Every found device is added under its
+     * last three address bytes.
      */
     public void findBluetoothLEAndClassic() {
         try {
+            unRegisterBtScanReceiver();
             btScanReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -1801,7 +1813,9 @@ public class BLManager {
             discoveryFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
             discoveryFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
             APPLibrary.getInstance().getContext().registerReceiver(btScanReceiver, discoveryFilter);
-            mBtAdapter.startDiscovery(); //设备扫描
+            if (!mBtAdapter.startDiscovery()) { //设备扫描
+                unRegisterBtScanReceiver();
+            }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -1809,6 +1823,7 @@ public class BLManager {
 
     public void findBluetoothLEAndClassicSense() {
         try {
+            unRegisterBtScanReceiver();
             btScanReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -1841,7 +1856,9 @@ public class BLManager {
             discoveryFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
             discoveryFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
             APPLibrary.getInstance().getContext().registerReceiver(btScanReceiver, discoveryFilter);
-            mBtAdapter.startDiscovery(); //设备扫描
+            if (!mBtAdapter.startDiscovery()) { //设备扫描
+                unRegisterBtScanReceiver();
+            }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -1914,12 +1931,14 @@ public class BLManager {
     }
 
     private BluetoothProfile profileProxy = null;
+    private final Map<Integer, BluetoothProfile> profileProxies = new HashMap<>();
     private Set<BluetoothDevice> audioConnectedDevices = new HashSet<>();
 
     private final BluetoothProfile.ServiceListener profileListener = new BluetoothProfile.ServiceListener() {
         @Override
         public void onServiceConnected(int profile, final BluetoothProfile bluetoothProfile) {
             if (profile == BluetoothProfile.HEADSET || profile == BluetoothProfile.A2DP || profile == BluetoothProfile.LE_AUDIO) {
+                profileProxies.put(profile, bluetoothProfile);
                 onProfileConnected(bluetoothProfile);
             }
         }

@@ -41,7 +41,7 @@ internal class AuthInterceptor(
         val requestWithVersionHeader = addVersionHeader(originalRequest)
         val response = if (noAuthRequired(requestWithVersionHeader)) {
             // Don't do auth if we're just hitting the token refresh/anonymous auth endpoints
-            chain.proceed(originalRequest)
+            chain.proceed(requestWithVersionHeader)
         } else {
             val initialAuthAttempt = authenticateAndProceed(requestWithVersionHeader, chain)
 
@@ -92,9 +92,12 @@ internal class AuthInterceptor(
         synchronized(AuthInterceptor::class) {
             // The token calls use the chain's proceed method so they go through the whole interceptor chain.
             val currentTokens = tokenSupplier()
-            // Any exception here is logged and treated the same as getting no token.
+            // An I/O failure keeps the stored tokens; any other exception here is logged and treated the same as getting no token.
             val refreshedToken = try {
                 currentTokens?.refreshToken?.let { refreshAuthToken(it, chain) }
+            } catch (e: IOException) {
+                log.w("Failed to get auth token.", e)
+                return
             } catch (e: Exception) {
                 log.w("Failed to get auth token.", e)
                 null

@@ -54,6 +54,11 @@ public class FragmentComESports extends BaseFragment<FragmentComESportsBinding> 
      * returning to the screen does not reload.
      */
     private boolean requestCommunityList;
+    /**
+     * True from sending a page request until its result arrives. Cleared in onResume, because a
+     * request still open when the community screen pauses is dropped without a result.
+     */
+    private boolean loading;
 
     private List<CommunityItemBean> communityItemBeanList;
 
@@ -112,6 +117,7 @@ public class FragmentComESports extends BaseFragment<FragmentComESportsBinding> 
                 // results are appended.
                 pageNum = 1;
                 communityItemBeanList.clear();
+                communityAdapter.notifyDataSetChanged();
                 getArticleList();
             }
         });
@@ -129,6 +135,10 @@ public class FragmentComESports extends BaseFragment<FragmentComESportsBinding> 
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // A scroll stop while a page request is pending does nothing.
+                                if (loading) {
+                                    return;
+                                }
                                 if (pageNum * pageSize < total) {
                                     pageNum++;
                                     getArticleList();
@@ -197,6 +207,7 @@ public class FragmentComESports extends BaseFragment<FragmentComESportsBinding> 
     @Override
     public void onResume() {
         super.onResume();
+        loading = false;
         if (!requestCommunityList) {
             getArticleList();
         }
@@ -206,6 +217,7 @@ public class FragmentComESports extends BaseFragment<FragmentComESportsBinding> 
         // Without a listener or module, this is handled as a failure with null data, which shows
         // the reload layout.
         if (communityListener != null && articleModuleBean != null) {
+            loading = true;
             communityListener.getArticleListByIds(articleModuleBean.id, pageNum, pageSize, this);
         } else {
             setArticleListData(null, false);
@@ -213,6 +225,11 @@ public class FragmentComESports extends BaseFragment<FragmentComESportsBinding> 
     }
 
     public void setArticleListData(CommunityList communityList, boolean isSucess) {
+        // A page other than the one last requested answers an earlier request.
+        if (isSucess && communityList != null && communityList.pageNum != pageNum) {
+            return;
+        }
+        loading = false;
         // Set even on failure, so after any result only refresh, scrolling or the reload button
         // request again.
         requestCommunityList = true;

@@ -42,8 +42,8 @@ public class FragmentComMusicShare extends BaseFragment<FragmentComMusicBinding>
 
     private List<CommunityItemBean> communityItemBeanList;
     /**
-     * Page 1 of 5 is only the starting point; each successful response replaces pageNum, pageSize
-     * and total with the server's values.
+     * Page 1 of 5 is only the starting point; each successful response to the page last requested
+     * replaces pageNum, pageSize and total with the server's values.
      */
     private int pageSize = 5;
     private int pageNum = 1;
@@ -59,6 +59,11 @@ public class FragmentComMusicShare extends BaseFragment<FragmentComMusicBinding>
      * per instance.
      */
     private boolean requestCommunityList;
+    /**
+     * True from sending a page request until its result arrives. Cleared in onResume, because a
+     * request still open when the community screen pauses is dropped without a result.
+     */
+    private boolean loading;
 
 
     /**
@@ -106,6 +111,7 @@ public class FragmentComMusicShare extends BaseFragment<FragmentComMusicBinding>
                 // empty list rather than after stale items.
                 pageNum = 1;
                 communityItemBeanList.clear();
+                communityAdapter.notifyDataSetChanged();
                 getArticleList();
             }
         });
@@ -118,9 +124,13 @@ public class FragmentComMusicShare extends BaseFragment<FragmentComMusicBinding>
                     // load the next page shortly after scrolling stops
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            // Checked after every scroll stop. For example, pageNum 2, pageSize 5
-                            // and total 12 give 10 < 12, so page 3 is requested. Before any
-                            // response, total is 0 and nothing loads.
+                            // A scroll stop while a page request is pending does nothing.
+                            if (loading) {
+                                return;
+                            }
+                            // Checked after each scroll stop with no request pending. For example,
+                            // pageNum 2, pageSize 5 and total 12 give 10 < 12, so page 3 is
+                            // requested. Before any response, total is 0 and nothing loads.
                             if (pageNum * pageSize < total) {
                                 // Incremented before the request so the next page is asked for;
                                 // the response then overwrites pageNum.
@@ -186,6 +196,7 @@ public class FragmentComMusicShare extends BaseFragment<FragmentComMusicBinding>
     @Override
     public void onResume() {
         super.onResume();
+        loading = false;
         if(!requestCommunityList){
             getArticleList();
         }
@@ -199,6 +210,7 @@ public class FragmentComMusicShare extends BaseFragment<FragmentComMusicBinding>
     private void getArticleList() {
         if (communityListener != null) {
             if (articleModuleBean != null) {
+                loading = true;
                 communityListener.getArticleListByIds(articleModuleBean.id, pageNum, pageSize, FragmentComMusicShare.this);
             } else {
                 setArticleListData(null, false);
@@ -209,6 +221,11 @@ public class FragmentComMusicShare extends BaseFragment<FragmentComMusicBinding>
     }
 
     public void setArticleListData(CommunityList communityList, boolean isSuccess) {
+        // A page other than the one last requested answers an earlier request.
+        if (isSuccess && communityList != null && communityList.pageNum != pageNum) {
+            return;
+        }
+        loading = false;
         // Also set on failure, so onResume never retries; swipe refresh and the reload button are
         // the retries.
         requestCommunityList = true;

@@ -46,6 +46,11 @@ public class FragmentComOpenEar extends BaseFragment<FragmentComOpenEarBinding> 
     private List<CommunityItemBean> communityItemBeanList;
     //数据是否已经请求
     private boolean requestCommunityList;
+    /**
+     * True from sending a page request until its result arrives. Cleared in onResume, because a
+     * request still open when the community screen pauses is dropped without a result.
+     */
+    private boolean loading;
     private CommunityListener communityListener;
     //module Bean
     private ArticleModuleBean articleModuleBean;
@@ -102,6 +107,7 @@ public class FragmentComOpenEar extends BaseFragment<FragmentComOpenEarBinding> 
                 // setArticleListData only appends.
                 pageNum = 1;
                 communityItemBeanList.clear();
+                communityAdapter.notifyDataSetChanged();
                 getArticleList();
             }
         });
@@ -118,6 +124,10 @@ public class FragmentComOpenEar extends BaseFragment<FragmentComOpenEarBinding> 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // A scroll stop while a page request is pending does nothing.
+                            if (loading) {
+                                return;
+                            }
                             if (pageNum * pageSize < total) {
                                 pageNum++;
                                 getArticleList();
@@ -175,6 +185,7 @@ public class FragmentComOpenEar extends BaseFragment<FragmentComOpenEarBinding> 
     @Override
     public void onResume() {
         super.onResume();
+        loading = false;
         //跳转到登陆页时存在已经请求好数据的情况
         if (!requestCommunityList) {
             getArticleList();
@@ -183,6 +194,7 @@ public class FragmentComOpenEar extends BaseFragment<FragmentComOpenEarBinding> 
 
     private void getArticleList() {
         if (communityListener != null && articleModuleBean != null) {
+            loading = true;
             communityListener.getArticleListByIds(articleModuleBean.id, pageNum, pageSize, this);
         } else {
             setArticleListData(null, false);
@@ -196,6 +208,11 @@ public class FragmentComOpenEar extends BaseFragment<FragmentComOpenEarBinding> 
      * page is offered. A failure with a non-null list leaves the screen unchanged.
      */
     public void setArticleListData(CommunityList communityList, boolean isSuccessful) {
+        // A page other than the one last requested answers an earlier request.
+        if (isSuccessful && communityList != null && communityList.pageNum != pageNum) {
+            return;
+        }
+        loading = false;
         requestCommunityList = true;
         binding.swipeRefresh.setRefreshing(false);
         if (isSuccessful) {

@@ -57,6 +57,11 @@ public class FragmentComRecommend extends BaseFragment<FragmentComRecommendBindi
     private CommunityAdapter communityAdapter;
     private List<CommunityItemBean> communityItemBeanList;
     private boolean requestCommunityList = false;
+    /**
+     * True from sending a page request until its result arrives. Cleared in onResume, because a
+     * request still open when the community screen pauses is dropped without a result.
+     */
+    private boolean loading;
     private BannerCommunityAdapter bannerCommunityAdapter;
     private List<BannerBean> bannerList;
     private CommunityListener communityListener;
@@ -114,6 +119,7 @@ public class FragmentComRecommend extends BaseFragment<FragmentComRecommendBindi
                 // fresh banner request.
                 pageNum = 1;
                 communityItemBeanList.clear();
+                communityAdapter.notifyDataSetChanged();
                 bannerList.clear();
                 getBannerList();
                 getArticleList();
@@ -132,6 +138,10 @@ public class FragmentComRecommend extends BaseFragment<FragmentComRecommendBindi
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // A scroll stop while a page request is pending does nothing.
+                            if (loading) {
+                                return;
+                            }
                             if (pageNum * pageSize < total) {
                                 pageNum++;
                                 getArticleList();
@@ -191,6 +201,7 @@ public class FragmentComRecommend extends BaseFragment<FragmentComRecommendBindi
     @Override
     public void onResume() {
         super.onResume();
+        loading = false;
         //跳转到登陆页时存在已经请求好数据的情况
         if (!requestCommunityList) {
             getArticleList();
@@ -265,6 +276,7 @@ public class FragmentComRecommend extends BaseFragment<FragmentComRecommendBindi
 
     private void getArticleList() {
         if (communityListener != null && articleModuleBean != null) {
+            loading = true;
             communityListener.getArticleListByIds(articleModuleBean.id, pageNum, pageSize, this);
         } else {
             setArticleListData(null, false);
@@ -277,6 +289,11 @@ public class FragmentComRecommend extends BaseFragment<FragmentComRecommendBindi
      * failure with a non-null list changes nothing on screen.
      */
     public void setArticleListData(CommunityList communityList, boolean isSuccessful) {
+        // A page other than the one last requested answers an earlier request.
+        if (isSuccessful && communityList != null && communityList.pageNum != pageNum) {
+            return;
+        }
+        loading = false;
         requestCommunityList = true;
         binding.swipeRefresh.setRefreshing(false);
         if (isSuccessful) {

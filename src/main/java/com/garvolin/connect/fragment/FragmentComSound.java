@@ -49,6 +49,11 @@ public class FragmentComSound extends BaseFragment<FragmentComSoundBinding> {
      * the same page again when the fragment returns.
      */
     private boolean requestCommunityList;
+    /**
+     * True from sending a page request until its result arrives. Cleared in onResume, because a
+     * request still open when the community screen pauses is dropped without a result.
+     */
+    private boolean loading;
     private int total;
 
     public FragmentComSound() { }
@@ -90,6 +95,7 @@ public class FragmentComSound extends BaseFragment<FragmentComSoundBinding> {
             // appended to it.
             pageNum = 1;
             communityItemBeanList.clear();
+            communityAdapter.notifyDataSetChanged();
             getArticleList();
         });
 
@@ -101,6 +107,10 @@ public class FragmentComSound extends BaseFragment<FragmentComSoundBinding> {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // A scroll stop while a page request is pending does nothing.
+                            if (loading) {
+                                return;
+                            }
                             // This runs 500 ms after every scroll stop. Example: pageNum 2,
                             // pageSize 5, total 12 gives 10 < 12, so page 3 is requested.
                             if(pageNum * pageSize < total){
@@ -165,6 +175,7 @@ public class FragmentComSound extends BaseFragment<FragmentComSoundBinding> {
     @Override
     public void onResume() {
         super.onResume();
+        loading = false;
         if (!requestCommunityList){
             getArticleList();
         }
@@ -176,6 +187,7 @@ public class FragmentComSound extends BaseFragment<FragmentComSoundBinding> {
      */
     private void getArticleList() {
         if (communityListener != null && articleModuleBean != null) {
+            loading = true;
             communityListener.getArticleListByIds(articleModuleBean.id,pageNum,pageSize,this);
         }else{
             setArticleListData(null,false);
@@ -187,6 +199,11 @@ public class FragmentComSound extends BaseFragment<FragmentComSoundBinding> {
      * non-null list only stops the refresh spinner.
      */
     public void setArticleListData(CommunityList communityList, boolean isShowUI) {
+        // A page other than the one last requested answers an earlier request.
+        if (isShowUI && communityList != null && communityList.pageNum != pageNum) {
+            return;
+        }
+        loading = false;
         requestCommunityList = true;
         binding.swipeRefresh.setRefreshing(false);
         if(isShowUI){

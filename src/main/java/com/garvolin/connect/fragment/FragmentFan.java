@@ -104,6 +104,7 @@ public class FragmentFan extends BaseFragment<FragmentFollowFanBinding> {
         super.onResume();
         // The list is rebuilt on every resume.
         followFanBeanList.clear();
+        followFanAdapter.notifyDataSetChanged();
         pageNum = 1;
         getFanList();
     }

@@ -106,6 +106,7 @@ public class FragmentFollow extends BaseFragment<FragmentFollowFanBinding> {
         super.onResume();
         // Cleared and refetched on every resume.
         followFanBeanList.clear();
+        followFanAdapter.notifyDataSetChanged();
         pageNum = 1;
         getFollowList();
     }

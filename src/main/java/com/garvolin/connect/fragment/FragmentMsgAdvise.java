@@ -70,6 +70,7 @@ public class FragmentMsgAdvise extends BaseFragment<FragmentMsgLikeBinding> {
                 // to nothing and replaces the old content.
                 pageNum = 1;
                 comMsgBeanList.clear();
+                comMsgAdapter.notifyDataSetChanged();
                 getAdviseMsg();
             }
         });
@@ -125,7 +126,8 @@ public class FragmentMsgAdvise extends BaseFragment<FragmentMsgLikeBinding> {
     /**
      * Handles two kinds of reply. With clearMsgType, the first entry of results names the message
      * to mark read locally, so results must not be empty. Otherwise the reply is a page: its
-     * paging values replace the local ones and its items are appended.
+     * paging values replace the local ones and its items are appended, unless it is later than the
+     * current page (a load-more overtaken by a refresh).
      */
     public void setComMsgBeanData(ComMsgBean comMsgBean, boolean clearMsgType) {
         binding.swipeRefresh.setRefreshing(false);
@@ -135,7 +137,7 @@ public class FragmentMsgAdvise extends BaseFragment<FragmentMsgLikeBinding> {
                     msg.hasRead = 1;
                 }
             }
-        } else {
+        } else if (comMsgBean.pageNum <= pageNum) {
             pageNum = comMsgBean.pageNum;
             pageSize = comMsgBean.pageSize;
             total = comMsgBean.total;

@@ -35,6 +35,9 @@ public class FragmentMsgLike extends BaseFragment<FragmentMsgLikeBinding> {
     private int total;
 
     private MsgListener msgListener;
+    public FragmentMsgLike() {
+    }
+
     public FragmentMsgLike(MsgListener msgListener) {
         this.msgListener = msgListener;
     }
@@ -47,6 +50,13 @@ public class FragmentMsgLike extends BaseFragment<FragmentMsgLikeBinding> {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (msgListener == null) {
+            if (getParentFragment() instanceof MsgListener) {
+                msgListener = (MsgListener) getParentFragment();
+            } else if (getActivity() instanceof MsgListener) {
+                msgListener = (MsgListener) getActivity();
+            }
+        }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -131,7 +141,8 @@ public class FragmentMsgLike extends BaseFragment<FragmentMsgLikeBinding> {
     /**
      * Handles both kinds of reply and always ends the refresh spinner. With isRead true, it marks
      * as read each row whose id matches the first result, so results must not be empty. Otherwise
-     * it takes the server paging values and appends the page.
+     * the reply's paging values replace the local ones and its items are appended, unless it is
+     * later than the current page (a load-more overtaken by a refresh).
      */
     public void setComMsgBeanData(ComMsgBean comMsgBean, boolean isRead){
         // 更新消息已读状态
@@ -142,7 +153,7 @@ public class FragmentMsgLike extends BaseFragment<FragmentMsgLikeBinding> {
                     comMsgDetailBean.hasRead = 1;
                 }
             }
-        } else {
+        } else if (comMsgBean.pageNum <= pageNum) {
             // Server values replace the local paging, so the next scroll check uses them.
             pageNum = comMsgBean.pageNum;
             pageSize = comMsgBean.pageSize;

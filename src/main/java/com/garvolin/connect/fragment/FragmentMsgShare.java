@@ -36,6 +36,9 @@ public class FragmentMsgShare  extends BaseFragment<FragmentMsgLikeBinding> {
     private int total;
 
     private MsgListener msgListener;
+    public FragmentMsgShare() {
+    }
+
     public FragmentMsgShare(MsgListener msgListener) {
         this.msgListener = msgListener;
     }
@@ -48,6 +51,13 @@ public class FragmentMsgShare  extends BaseFragment<FragmentMsgLikeBinding> {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (msgListener == null) {
+            if (getParentFragment() instanceof MsgListener) {
+                msgListener = (MsgListener) getParentFragment();
+            } else if (getActivity() instanceof MsgListener) {
+                msgListener = (MsgListener) getActivity();
+            }
+        }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -129,7 +139,8 @@ public class FragmentMsgShare  extends BaseFragment<FragmentMsgLikeBinding> {
     /**
      * With isRead true, rows whose id equals the first result's id are marked read, so results
      * must hold at least one entry. Otherwise the server paging replaces the local values and the
-     * page is appended.
+     * page is appended, unless it is later than the current page (a load-more overtaken by a
+     * refresh).
      */
     public void setComMsgBeanData(ComMsgBean comMsgBean, boolean isRead){
         // 更新消息已读状态
@@ -140,7 +151,7 @@ public class FragmentMsgShare  extends BaseFragment<FragmentMsgLikeBinding> {
                     comMsgDetailBean.hasRead = 1;
                 }
             }
-        } else {
+        } else if (comMsgBean.pageNum <= pageNum) {
             pageNum = comMsgBean.pageNum;
             pageSize = comMsgBean.pageSize;
             total = comMsgBean.total;

@@ -401,7 +401,7 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
                     buttonsBean.actionDesc =
                         String.format(
                             AppButtonCode.WIDGET_CHANGE_ANC_STATE.actionDesc,
-                            if (isChecked) if (sendProgress > 0) "amb" else "nc" else "off"
+                            if (isChecked) if (sendProgressOld > 0) "amb" else "nc" else "off"
                         )
                     uploadButtonInfo()
                     deviceControlBean.actionCode = String.format(
@@ -418,11 +418,11 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
                     )
                     deviceControlBean.actionResult = String.format(
                         DeviceControlCode.WRITE_ANC_STATE.actionResult,
-                        if (isChecked) if (sendProgress > 0) "amb" else "nc" else "off"
+                        if (isChecked) if (sendProgressOld > 0) "amb" else "nc" else "off"
                     )
                     deviceControlBean.actionReDesc = String.format(
                         DeviceControlCode.WRITE_ANC_STATE.actionResDes,
-                        if (isChecked) if (sendProgress > 0) "amb" else "nc" else "off"
+                        if (isChecked) if (sendProgressOld > 0) "amb" else "nc" else "off"
                     )
                     uploadDeviceControl(0)
                 }
@@ -708,39 +708,23 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
                     forceUpgradeVersion
                 ) == -1
             ) forceOta = true
-            // Entries have the form "address_version". Addresses and versions are collected into
-            // separate lists.
+            // Entries have the form "address_version" and are matched as an address and version
+            // pair.
             val bufRead = JsonCacheUtil.bufRead(
                 mContext,
                 "garvolin_device_version_show"
             )
-            val addressList: MutableList<String> = ArrayList()
-            val versionList: MutableList<String> = ArrayList()
-            for (s in bufRead) {
-                addressList.add(
-                    s.split("_".toRegex())
-                        .dropLastWhile { it.isEmpty() }.toTypedArray()[0]
-                )
-                versionList.add(
-                    s.split("_".toRegex())
-                        .dropLastWhile { it.isEmpty() }.toTypedArray()[1]
-                )
-            }
-            // The dialog is shown if this address or the online version is missing from the cache,
-            // or if the upgrade is forced. A forced upgrade prompts on every check.
-            if (!addressList.contains(BLManager.getInstance().address) || !versionList.contains(
-                    onLineVersion
-                ) || forceOta
+            // The dialog is shown if this address and online version pair is missing from the
+            // cache, or if the upgrade is forced. A forced upgrade prompts on every check.
+            if (!bufRead.contains(BLManager.getInstance().address + "_" + onLineVersion)
+                || forceOta
             ) mainListener.showUpDialog(
                 forceOta,
                 BLManager.getInstance().productId, deviceVersion
             )
             // The pair is recorded only when it was not already found, so a forced prompt adds no
             // duplicate.
-            if (!addressList.contains(BLManager.getInstance().address) || !versionList.contains(
-                    onLineVersion
-                )
-            ) {
+            if (!bufRead.contains(BLManager.getInstance().address + "_" + onLineVersion)) {
                 JsonCacheUtil.bufWrite(
                     mContext,
                     BLManager.getInstance().address + "_" + onLineVersion,
@@ -1354,14 +1338,16 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
                                         list[i], "devices_address_id_garvolin", true
                                     )
                                 }
-                                // Disconnecting still lets the count increase and the delayed 0x02
-                                // request below be posted.
+                                // After disconnecting, the count is reset and no delayed 0x02
+                                // request is posted.
                                 VBLManager.getInstance().disconnect(mContext)
+                                count = 0
+                                return@runOnUiThread
                             }
                             // `count` grows with every device-initiated battery command and is
-                            // reset when a battery reply arrives. The disconnect branch therefore
-                            // runs once `count` has passed 5, on the seventh such command with no
-                            // reply in between.
+                            // reset when a battery reply arrives or after the disconnect. The
+                            // disconnect branch therefore runs once `count` has passed 5, on the
+                            // seventh such command with no reply in between.
                             count++
                             Handler().postDelayed({
                                 // Answers the device's request by asking for the battery 300 ms
@@ -1437,15 +1423,14 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
                                     // 0 is unset: select mode 1; 63 is the custom EQ (mode 6)
                                     var eqMode = 6
                                     val eq = data[0].toInt()
-                                    // Here `eqMode` becomes 0, which is a valid wheel key only if
-                                    // `allyRoamEqs` contains 0. Otherwise `indexOf` returns -1.
+                                    // The device has no mode yet: mode 1 is written and selected.
                                     if (eq == 0) {
                                         VBLManager.getInstance().sendCommand(
                                             mContext,
                                             0x36,
                                             byteArrayOf(0x01, 0x00, 0x00, 0x00, 0x00, 0x00)
                                         )
-                                        eqMode = data[0].toInt()
+                                        eqMode = 1
                                     } else if (eq != 63) {
                                         // Device values other than 0 and 63 equal the wheel key.
                                         // A device value of 3, for example, selects key 3.

@@ -442,25 +442,16 @@ public class FragmentAlpha extends BluetoothFragment<FragmentAlphaBinding> imple
             if (!StringUtil.isEmpty(forceUpgradeVersion) && VersionUtil.compareVersion(deviceVersion, forceUpgradeVersion) == -1) {
                 forceOta = true;
             }
-            // Cache entries are "address_version". Addresses and versions go into separate lists
-            // and are tested separately, so the dialog is skipped once this address and this
-            // online version have each appeared in any entry. A forced upgrade shows the dialog
-            // every time.
+            // Cache entries are "address_version", and each is matched as an address and version
+            // pair, so the dialog is skipped once this address has been recorded with this online
+            // version. A forced upgrade shows the dialog every time.
             List<String> devices = JsonCacheUtil.bufRead(mContext, "garvolin_device_version_show");
-            List<String> address = new ArrayList<>();
-            List<String> versions = new ArrayList<>();
-            for (String s : devices) {
-                address.add(s.split("_")[0]);
-                versions.add(s.split("_")[1]);
-            }
-            if (!address.contains(BLManager.getInstance().getAddress())
-                    || !versions.contains(onLineVersion) || forceOta) {
+            if (!devices.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion) || forceOta) {
                 mainListener.showUpDialog(forceOta, BLManager.getInstance().productId, deviceVersion);
             }
             // This uses the same cache test as the dialog without the force flag, so a forced
             // repeat adds no duplicate entry.
-            if (!address.contains(BLManager.getInstance().getAddress())
-                    || !versions.contains(onLineVersion)) {
+            if (!devices.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion)) {
                 JsonCacheUtil.bufWrite(mContext, BLManager.getInstance().getAddress() + "_" + onLineVersion, "garvolin_device_version_show", true);
             }
         } else {

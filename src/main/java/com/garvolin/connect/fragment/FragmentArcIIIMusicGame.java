@@ -807,16 +807,10 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                     }
                 }
                 List<String> listVersion = JsonCacheUtil.bufRead(mContext, "garvolin_device_version_show");
-                List<String> listAddress = new ArrayList<>();
-                List<String> listVer = new ArrayList<>();
-                for (String s : listVersion) {
-                    listAddress.add(s.split("_")[0]);
-                    listVer.add(s.split("_")[1]);
-                }
-                if (!listAddress.contains(BLManager.getInstance().getAddress()) || !listVer.contains(onLineVersion) || forceOta) {
+                if (!listVersion.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion) || forceOta) {
                     mainListener.showUpDialog(forceOta, BLManager.getInstance().productId, deviceVersion);
                 }
-                if (!listAddress.contains(BLManager.getInstance().getAddress()) || !listVer.contains(onLineVersion)) {
+                if (!listVersion.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion)) {
                     JsonCacheUtil.bufWrite(mContext, BLManager.getInstance().getAddress() + "_" + onLineVersion, "garvolin_device_version_show", true);
                 }
             } else {
@@ -941,6 +935,8 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                                 JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), addressList.get(i), "devices_address_id_garvolin", true);
                                             }
                                             V5BLManager.getInstance().disconnect(mContext);
+                                            cmdCount = 0;
+                                            break;
                                         }
                                         cmdCount++;
                                         new Handler().postDelayed(new Runnable() {
@@ -1016,6 +1012,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                             batteryLeft = data[0];
                                             batteryRight = data[1];
                                             batteryCase = data[2] > 100 ? -1 : data[2];
+                                            showBatteryTime = false;
                                             checkBatteryPercentView();
 
                                             deviceControlBean.actionCode = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -1062,6 +1059,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                             V5BLManager.getInstance().sendCommand(mContext, 103);
                                             break;
                                         case 74:
+                                            cmdCount = 0;
                                             getDeviceInfo();
                                             binding.titleLayout.tvTitle.setText(new String(data));
 
@@ -1092,6 +1090,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                             break;
                                         case 66:
                                             canSendDolby = false;
+                                            showBatteryTime = false;
                                             checkBatteryPercentView();
                                             binding.switchDolby.setChecked(StringUtil.getBit(data[0], 0) == 1);
                                             binding.switchDolbyTrack.setChecked(StringUtil.getBit(data[0], 1) == 1);
@@ -1133,7 +1132,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                             binding.musicControl.ibPlayPause.setImageResource(isPlaying ? R.mipmap.icon_pause_a78e5b : R.mipmap.icon_play_a78e5b);
                                             break;
                                         case 6:
-                                            showBatteryTime = true;
+                                            showBatteryTime = false;
                                             batteryLeft = dataNotification[0];
                                             batteryRight = dataNotification[1];
                                             batteryCase = dataNotification[2];

@@ -756,17 +756,11 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                 forceOta = true;
             }
             List<String> show_list = JsonCacheUtil.bufRead(mContext, "garvolin_device_version_show");
-            List<String> show_address = new ArrayList<>();
-            List<String> show_version = new ArrayList<>();
-            for (String s : show_list) {
-                show_address.add(s.split("_")[0]);
-                show_version.add(s.split("_")[1]);
-            }
 
-            if (!show_address.contains(BLManager.getInstance().getAddress()) || !show_version.contains(onLineVersion) || forceOta) {
+            if (!show_list.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion) || forceOta) {
                 mainListener.showUpDialog(forceOta, BLManager.getInstance().productId, deviceVersion);
             }
-            if (!show_address.contains(BLManager.getInstance().getAddress()) || !show_version.contains(onLineVersion)) {
+            if (!show_list.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion)) {
                 JsonCacheUtil.bufWrite(mContext, BLManager.getInstance().getAddress() + "_" + onLineVersion, "garvolin_device_version_show", true);
             }
         } else {
@@ -871,6 +865,8 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                         JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), devices_details.get(i), "devices_address_id_garvolin", true);
                                     }
                                     V5BLManager.getInstance().disconnect(mContext);
+                                    cmdCount = 0;
+                                    break;
                                 }
                                 cmdCount++;
                                 new Handler().postDelayed(new Runnable() {
@@ -920,6 +916,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                     batteryRight = data[1];
                                     // case values above 100 are treated as unknown
                                     batteryCase = data[2] <= 100 ? data[2] : -1;
+                                    showBatteryTime = false;
                                     checkBatteryPercentView();
                                     deviceControlBean.actionCode = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                     deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -950,6 +947,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                     uploadDeviceControl(1);
                                     break;
                                 case 74:
+                                    cmdCount = 0;
                                     getDeviceInfo();
                                     binding.titleLayout.tvTitle.setText(new String(data));
                                     deviceControlBean.actionCode = String.format(DeviceControlCode.READ_DEVICE_NAME.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -960,6 +958,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                     break;
                                 case 66:
                                     canSendDolby = false;
+                                    showBatteryTime = false;
                                     checkBatteryPercentView();
                                     binding.switchDolby.setChecked(StringUtil.getBit(data[0], 0) == 1);
                                     binding.switchDolbyTrack.setChecked(StringUtil.getBit(data[0], 1) == 1);
@@ -1039,7 +1038,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                             switch (notificationPacket.getCommand()) {
                                 case 6:
                                     Log.d("", "");
-                                    showBatteryTime = true;
+                                    showBatteryTime = false;
                                     batteryLeft = notificationData[0];
                                     batteryRight = notificationData[1];
                                     batteryCase = notificationData[2];

@@ -1389,20 +1389,14 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
             }
             //版本更新弹窗显示过滤
             List<String> cache = JsonCacheUtil.bufRead(mContext, "garvolin_device_version_show");
-            List<String> addressCaches = new ArrayList<>();
-            List<String> otaVersionCaches = new ArrayList<>();
-            // Cache entries are "address_version". Addresses and versions are matched as separate
-            // lists, not as pairs. An entry without "_" makes index 1 throw.
-            for (String temp : cache) {
-                addressCaches.add(temp.split("_")[0]);
-                otaVersionCaches.add(temp.split("_")[1]);
-            }
-            // The dialog shows for an unseen address or version, and always when forced. The cache
-            // only records the first sighting, so a forced upgrade keeps prompting.
-            if (!addressCaches.contains(BLManager.getInstance().getAddress()) || !otaVersionCaches.contains(onLineVersion) || forceOta) {
+            // Cache entries are "address_version". Each entry is matched whole, as an address and
+            // version pair. The dialog shows for an unseen address and version pair, and always
+            // when forced. The cache only records the first sighting, so a forced upgrade keeps
+            // prompting.
+            if (!cache.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion) || forceOta) {
                 mainListener.showUpDialog(forceOta, BLManager.getInstance().productId, deviceVersion);
             }
-            if (!addressCaches.contains(BLManager.getInstance().getAddress()) || !otaVersionCaches.contains(onLineVersion)) {
+            if (!cache.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion)) {
                 JsonCacheUtil.bufWrite(mContext, BLManager.getInstance().getAddress() + "_" + onLineVersion, "garvolin_device_version_show", true);
             }
         } else {
@@ -1551,6 +1545,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         // unknown start value. Left and right are stored as
                                         // received.
                                         batteryCase = data[2] > 100 ? -1 : data[2];
+                                        showBatteryTime = false;
                                         checkBatteryPercentView();
 
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -1561,6 +1556,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         break;
 
                                     case 74://获取设备名称
+                                        cmdCount = 0;
                                         getDeviceInfo();
                                         if (isVisible()) {
                                             ((FragmentArciiiSportProMaxBinding) binding).titleLayout.tvTitle.setText(new String(data));
@@ -1724,6 +1720,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         // buttons mirror the device reply. It is set back right
                                         // after.
                                         canSendDolby = false;
+                                        showBatteryTime = false;
                                         checkBatteryPercentView();
                                         ((FragmentArciiiSportProMaxBinding) binding).switchDolby.setChecked(StringUtil.getBit(data[0], 0) == 1);
                                         ((FragmentArciiiSportProMaxBinding) binding).switchDolbyTrack.setChecked(StringUtil.getBit(data[0], 1) == 1);
@@ -2274,10 +2271,10 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                 byte[] notificationData = notification.getData();
                                 switch (notification.getCommand()) {
                                     case 6://获取电池电量
-                                        // Battery notifications also turn on showBatteryTime. Here
+                                        // Battery notifications clear showBatteryTime. Here
                                         // the case level is stored without the 100 limit used for
                                         // the response.
-                                        showBatteryTime = true;
+                                        showBatteryTime = false;
                                         batteryLeft = notificationData[0];
                                         batteryRight = notificationData[1];
                                         batteryCase = notificationData[2];
@@ -2297,10 +2294,11 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                 switch (commandPacket.getCommand()) {
                                     case 74:
                                         // The device sends command 74 repeatedly. Each one
-                                        // re-requests 74 after 300 ms and counts up; from the
-                                        // seventh arrival on, the stored history entry for this
-                                        // address and product is removed and the device is
-                                        // disconnected.
+                                        // re-requests 74 after 300 ms and counts up; a name reply
+                                        // resets the count. On the seventh arrival without one,
+                                        // the stored history entry for this address and product
+                                        // is removed and the device is disconnected, with no
+                                        // re-request.
                                         if (cmdCount > 5) {
                                             List<String> historyList = (List<String>) JsonCacheUtil.bufRead(APPLibrary.getInstance().getContext(), "devices_address_id_garvolin");
                                             // History entries are stored as "address_productId".
@@ -2313,6 +2311,8 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                                 JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), historyList.get(i), "devices_address_id_garvolin", true);
                                             }
                                             V5BLManager.getInstance().disconnect(mContext);
+                                            cmdCount = 0;
+                                            break;
                                         }
                                         cmdCount++;
                                         // new Handler() takes the looper of the current thread.

@@ -607,18 +607,10 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                     }
                 }
                 List<String> list = JsonCacheUtil.bufRead(mContext, "garvolin_device_version_show");
-                List<String> addresses = new ArrayList<>();
-                List<String> versions = new ArrayList<>();
-                for (String s : list) {
-                    addresses.add(s.split("_")[0]);
-                    versions.add(s.split("_")[1]);
-                }
-                if (!addresses.contains(BLManager.getInstance().getAddress()) ||
-                        !versions.contains(onLineVersion) || forceOta) {
+                if (!list.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion) || forceOta) {
                     mainListener.showUpDialog(forceOta, BLManager.getInstance().productId, deviceVersion);
                 }
-                if (!addresses.contains(BLManager.getInstance().getAddress()) ||
-                        !versions.contains(onLineVersion)) {
+                if (!list.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion)) {
                     //save show version
                     JsonCacheUtil.bufWrite(mContext, BLManager.getInstance().getAddress() + "_" + onLineVersion, "garvolin_device_version_show", true);
                 }
@@ -960,6 +952,8 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                                 JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), list.get(i), "devices_address_id_garvolin", true);
                                             }
                                             V5BLManager.getInstance().disconnect(mContext);
+                                            cmdCount = 0;
+                                            break;
                                         }
                                         cmdCount++;
                                         new Handler().postDelayed(new Runnable() {
@@ -977,6 +971,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                 int respCmd = responsePacket.getCommand();
                                 switch (respCmd) {
                                     case 74:
+                                        cmdCount = 0;
                                         getDeviceInfo();
                                         binding.titleLayout.tvTitle.setText(new String(payload));
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_DEVICE_NAME.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -1052,6 +1047,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                         break;
                                     case 66:
                                         canSendDolby = false;
+                                        showBatteryTime = false;
                                         checkBatteryPercentView();
                                         binding.switchDolby.setChecked(StringUtil.getBit(payload[0], 0) == 1);
                                         binding.switchDolbyTrack.setChecked(StringUtil.getBit(payload[0], 1) == 1);
@@ -1149,6 +1145,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                         batteryLeft = payload[0];
                                         batteryRight = payload[1];
                                         batteryCase = payload[2] > 100 ? -1 : payload[2];
+                                        showBatteryTime = false;
                                         checkBatteryPercentView();
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                         deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -1175,7 +1172,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                         binding.musicControl.ibPlayPause.setImageResource(isPlaying ? R.mipmap.icon_pause_a78e5b : R.mipmap.icon_play_a78e5b);
                                         break;
                                     case 6:
-                                        showBatteryTime = true;
+                                        showBatteryTime = false;
                                         batteryLeft = playload[0];
                                         batteryRight = playload[1];
                                         batteryCase = playload[2];

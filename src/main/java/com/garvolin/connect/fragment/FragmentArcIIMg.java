@@ -528,13 +528,14 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                                         JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), productIds.get(i), "devices_address_id_garvolin", true);
                                     }
                                     V5BLManager.getInstance().disconnect(mContext);
+                                    cmdCount = 0;
+                                    break;
                                 }
                                 // cmdCount is checked before it is incremented, so the cached
                                 // entry is first removed on the seventh command-74 packet, when
                                 // the count is 6. The counter is cleared by a command-74
-                                // reply; until then every later packet repeats the removal and
-                                // disconnect. The 300 ms resend below runs in every case, even
-                                // right after a disconnect.
+                                // reply and by the disconnect. The 300 ms resend below runs in
+                                // every case but the disconnect.
                                 cmdCount++;
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -577,6 +578,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                                 // data2[2] as it is.
                                 batteryCase = data[2] > 100 ? -1 : data[2];
 
+                                showBatteryTime = false;
                                 checkBatteryPercentView();
 
                                 deviceControlBean.actionCode = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);

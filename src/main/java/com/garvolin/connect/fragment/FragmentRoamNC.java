@@ -16,7 +16,6 @@ import com.garvolin.connect.activity.CustomEqActivity;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.roamnc.FirmwareRoamActivity;
-import com.garvolin.connect.activity.roamnc.RoamMainActivity;
 import com.garvolin.connect.base.BluetoothFragment;
 import com.garvolin.connect.base.MainListener;
 import com.garvolin.connect.dailog.CustomDialog;
@@ -505,22 +504,15 @@ public class FragmentRoamNC extends BluetoothFragment<FragmentRoamNcBinding> imp
                 if (!StringUtil.isEmpty(forceUpgradeVersion) && VersionUtil.compareVersion(deviceVersion, forceUpgradeVersion) == -1) {
                     forceOta = true;
                 }
-                // Cached entries have the form "address_version", and each one must contain an
-                // underscore.
+                // Cached entries have the form "address_version".
                 List<String> strings = JsonCacheUtil.bufRead(mContext, "garvolin_device_version_show");
-                List<String> addresses = new ArrayList<>();
-                List<String> versions = new ArrayList<>();
-                for (String s : strings) {
-                    addresses.add(s.split("_")[0]);
-                    versions.add(s.split("_")[1]);
-                }
-                // The dialog is skipped only if both this address and this online version are
-                // already cached, unless the upgrade is forced. The pair is recorded afterwards,
+                // The dialog is skipped only if this address and this online version are already
+                // cached as a pair, unless the upgrade is forced. The pair is recorded afterwards,
                 // so a non-forced prompt appears once per new version.
-                if (!addresses.contains(BLManager.getInstance().getAddress()) || !versions.contains(onLineVersion) || forceOta) {
+                if (!strings.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion) || forceOta) {
                     mainListener.showUpDialog(forceOta, BLManager.getInstance().productId, deviceVersion);
                 }
-                if (!addresses.contains(BLManager.getInstance().getAddress()) || !versions.contains(onLineVersion)) {
+                if (!strings.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion)) {
                     JsonCacheUtil.bufWrite(mContext, BLManager.getInstance().getAddress() + "_" + onLineVersion, "garvolin_device_version_show", true);
                 }
             } else {
@@ -592,11 +584,11 @@ public class FragmentRoamNC extends BluetoothFragment<FragmentRoamNcBinding> imp
         VBLManager.getInstance().sendCommand(mContext, 0x03);
         VBLManager.getInstance().sendCommand(mContext, 0x05);
         // While no play-state notification has been seen, the state is queried with 0x14. After
-        // that, it is taken from RoamMainActivity.roamPlayState without a query.
+        // that, the last notified state is used without a query.
         if (roamPlayState == -1) {
             VBLManager.getInstance().sendCommand(mContext, 0x14);
         } else {
-            isPlaying = RoamMainActivity.roamPlayState == 0x01;
+            isPlaying = roamPlayState == 0x01;
             changePlayIcon();
         }
         // The EQ query goes last. Its response selects the wheel position, which relies on eqIndex
@@ -715,10 +707,11 @@ public class FragmentRoamNC extends BluetoothFragment<FragmentRoamNcBinding> imp
                                 CommandPacket commandPacket = (CommandPacket) packet;
                                 command = commandPacket.getCommand();
                                 if (command == 0x02) {
-                                    // count is checked before it is incremented and is never reset
-                                    // here. The seventh 0x02 command packet, and every one after
-                                    // it, removes this device's "address_productId" entry from the
-                                    // saved device list and disconnects.
+                                    // count is checked before it is incremented and is reset by a
+                                    // battery response or after the disconnect. The seventh 0x02
+                                    // command packet with no response in between removes this
+                                    // device's "address_productId" entry from the saved device
+                                    // list and disconnects.
                                     if (count > 5) {
                                         List<String> bleStrings = JsonCacheUtil.bufRead(APPLibrary.getInstance().getContext(), "devices_address_id_garvolin");
                                         bleStrings.remove(VBLManager.getInstance().connectedAddress + "_" + BLManager.getInstance().productId);
@@ -730,11 +723,12 @@ public class FragmentRoamNC extends BluetoothFragment<FragmentRoamNcBinding> imp
                                         }
                                         //主动删除设备，并断开连接
                                         VBLManager.getInstance().disconnect(mContext);
+                                        count = 0;
+                                        break;
                                     }
                                     count++;
-                                    // Every 0x02 command packet schedules one more 0x02 request
-                                    // 300 ms later, including the one that just triggered the
-                                    // disconnect.
+                                    // Each 0x02 command packet that does not disconnect schedules
+                                    // one more 0x02 request 300 ms later.
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -762,6 +756,7 @@ public class FragmentRoamNC extends BluetoothFragment<FragmentRoamNcBinding> imp
                                         // A battery response is where the query chain starts.
                                         // onResume sends 0x02, and each 0x02 response sends the
                                         // whole info batch again through getDeviceInfo.
+                                        count = 0;
                                         getDeviceInfo();
                                         showBatteryTime = true;
                                         // The values are read as signed bytes, so 0xFF arrives as

@@ -15,7 +15,6 @@ import com.garvolin.connect.R;
 import com.garvolin.connect.activity.CustomEqActivity;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
-import com.garvolin.connect.activity.roamnc.RoamMainActivity;
 import com.garvolin.connect.activity.roamsport.FirmwareRoamSportActivity;
 import com.garvolin.connect.base.BluetoothFragment;
 import com.garvolin.connect.base.MainListener;
@@ -499,7 +498,7 @@ public class FragmentRoamSport extends BluetoothFragment<FragmentRoamSportBindin
         if (roamPlayState == -1) {
             VBLManager.getInstance().sendCommand(mContext, 20);
         } else {
-            isPlaying = RoamMainActivity.roamPlayState == 1;
+            isPlaying = roamPlayState == 1;
             changePlayIcon();
         }
         // Sends the EQ-mode read; its response is handled under command 53.
@@ -555,23 +554,15 @@ public class FragmentRoamSport extends BluetoothFragment<FragmentRoamSportBindin
             }
             // Entries are stored as "address_version"
             List<String> showList = JsonCacheUtil.bufRead(mContext, "garvolin_device_version_show");
-            List<String> showAdd = new ArrayList<>();
-            List<String> showOnline = new ArrayList<>();
-            // Each entry is split at "_" into the address and the version. An entry without "_"
-            // makes index 1 throw.
-            for (String info : showList) {
-                showAdd.add(info.split("_")[0]);
-                showOnline.add(info.split("_")[1]);
-            }
-            // Address and version are checked separately, not as a pair. The dialog is skipped
-            // only when the address appears in some entry and the online version in some entry,
-            // unless the upgrade is forced.
-            if (!showAdd.contains(BLManager.getInstance().getAddress()) || !showOnline.contains(onLineVersion) || forceOta) {
+            // Each entry is matched as an address and version pair. The dialog is skipped only
+            // when this address has been recorded with this online version, unless the upgrade
+            // is forced.
+            if (!showList.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion) || forceOta) {
                 mainListener.showUpDialog(forceOta, BLManager.getInstance().productId, deviceVersion);
             }
             // Records the address and online version so that the same prompt is not shown again. A
             // forced upgrade still prompts each time.
-            if (!showAdd.contains(BLManager.getInstance().getAddress()) || !showOnline.contains(onLineVersion)) {
+            if (!showList.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion)) {
                 JsonCacheUtil.bufWrite(mContext, BLManager.getInstance().getAddress() + "_" + onLineVersion, "garvolin_device_version_show", true);
             }
         } else {
@@ -769,6 +760,7 @@ public class FragmentRoamSport extends BluetoothFragment<FragmentRoamSportBindin
                                         break;
                                     case 2:
                                         // Battery levels; the rest of the device info is requested afterwards
+                                        count = 0;
                                         getDeviceInfo();
                                         // The response shows the percentages, so the next battery
                                         // click switches to times.
@@ -899,10 +891,11 @@ public class FragmentRoamSport extends BluetoothFragment<FragmentRoamSportBindin
                                                 JsonCacheUtil.bufWrite(APPLibrary.getInstance().getContext(), addressDeviceId.get(i), "devices_address_id_garvolin", true);
                                             }
                                             VBLManager.getInstance().disconnect(mContext);
+                                            count = 0;
+                                            break;
                                         }
                                         count++;
-                                        // Retries the battery request 300 ms later; this happens
-                                        // even after the disconnect above.
+                                        // Retries the battery request 300 ms later.
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {

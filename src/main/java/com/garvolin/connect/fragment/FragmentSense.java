@@ -730,19 +730,11 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
             }
             /* 控制是否显示更新弹窗 */
             List<String> table_cachePack = JsonCacheUtil.bufRead(mContext, "garvolin_device_version_show");
-            List<String> blAddressTable = new ArrayList<>();
-            List<String> versionData = new ArrayList<>();
-            for (String model_version_address : table_cachePack) {
-                String[] data = model_version_address.split("_");
-                blAddressTable.add(data[0]);
-                versionData.add(data[1]);
-            }
-            // Address and version are looked up in separate lists, so a match may come from two
-            // different entries.
-            if (!(blAddressTable.contains(BLManager.getInstance().getAddress()) && versionData.contains(onLineVersion)) || forceOta) {
+            // Each entry is matched as an address and version pair.
+            if (!table_cachePack.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion) || forceOta) {
                 mainListener.showUpDialog(forceOta, BLManager.getInstance().productId, deviceVersion);
             }
-            if (!blAddressTable.contains(BLManager.getInstance().getAddress()) || !versionData.contains(onLineVersion)) {
+            if (!table_cachePack.contains(BLManager.getInstance().getAddress() + "_" + onLineVersion)) {
                 JsonCacheUtil.bufWrite(mContext, BLManager.getInstance().getAddress() + "_" + onLineVersion, "garvolin_device_version_show", true);
             }
             /* 控制是否显示更新弹窗 end*/

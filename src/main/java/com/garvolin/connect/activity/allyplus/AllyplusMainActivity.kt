@@ -1735,8 +1735,7 @@ class AllyplusMainActivity :
                                     // listener.
                                     var eqMode = data[0].toInt()
                                     // When the device reports mode 0, mode 1 is written with zero
-                                    // band values. The wheel is still positioned from the 0 that
-                                    // was read.
+                                    // band values and selected.
                                     if (eqMode == 0) {
                                         VBLManager.getInstance()
                                             .sendCommand(
@@ -1744,6 +1743,7 @@ class AllyplusMainActivity :
                                                 54,
                                                 byteArrayOf(1, 0, 0, 0, 0, 0)
                                             )
+                                        eqMode = 1
                                     } else if (eqMode == 63) eqMode = 6
                                     System.arraycopy(data, 1, initEqValues, 0, initEqValues.size)
                                     currentEqMode = eqMode

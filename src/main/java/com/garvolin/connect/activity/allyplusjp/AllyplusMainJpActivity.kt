@@ -902,13 +902,13 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
                                         uploadDeviceControl(1)
                                     }
                                     // Maps the reported EQ byte to a wheel mode. 0x3F is mode 6,
-                                    // and any other non-zero n is mode n - 1; for example, 0x03
-                                    // selects mode 2. A 0 keeps mode 0 on the wheel and writes
-                                    // mode byte 0x01 back to the device with five zero values.
+                                    // and any other non-zero n is mode n; for example, 0x03
+                                    // selects mode 3. A 0 writes mode byte 0x01 back to the device
+                                    // with five zero values and selects mode 1 on the wheel.
                                     53 -> {
                                         var value = 6
                                         if (payload[0] == 0x00.toByte()) {
-                                            value = payload[0].toInt()
+                                            value = 1
                                             VBLManager.getInstance().sendCommand(
                                                     this, 54,
                                                     byteArrayOf(0x01, 0x00, 0x00, 0x00, 0x00, 0x00)
@@ -916,7 +916,7 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
                                         } else if (payload[0] == 0x3F.toByte()) {
                                             value = 6
                                         } else {
-                                            value = payload[0] - 1
+                                            value = payload[0].toInt()
                                         }
                                         // Bytes 1 to 5 are the current EQ values. They are kept so
                                         // that every later mode change can send them back, so the

@@ -148,15 +148,14 @@ public class ETMainActivity extends BluetoothActivityNew<ActivityEtMainBinding> 
                     buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                     buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_AANC_STATE.widgetCode,ProductId.getById(BLManager.getInstance().productId).brandName);
                     buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_AANC_STATE.actionCode;
-                    // Picks "amb" once the ambient bar has reported any progress (sendProgress is
-                    // then at least 1), otherwise "nc". It does not depend on isOpen.
-                    buttonsBean.actionDesc = String.format(AppButtonCode.WIDGET_CHANGE_AANC_STATE.actionDesc,sendProgress>0?"amb":"nc");
+                    // Logs "on" or "off" from the switch state.
+                    buttonsBean.actionDesc = String.format(AppButtonCode.WIDGET_CHANGE_AANC_STATE.actionDesc,isOpen ? "on" : "off");
                     uploadButtonInfo();
 
                     deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_AANC_STATE.actionCode,ProductId.getById(BLManager.getInstance().productId).brandName);
                     deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_AANC_STATE.actionDes,ProductId.getById(BLManager.getInstance().productId).brandName);
-                    deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_AANC_STATE.actionResult,sendProgress>0?"amb":"nc");
-                    deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_AANC_STATE.actionResDes,sendProgress>0?"amb":"nc");
+                    deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_AANC_STATE.actionResult,isOpen ? "on" : "off");
+                    deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_AANC_STATE.actionResDes,isOpen ? "on" : "off");
                     uploadDeviceControl(0);
                 }
             }

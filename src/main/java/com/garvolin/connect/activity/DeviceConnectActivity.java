@@ -497,6 +497,7 @@ public class DeviceConnectActivity extends BluetoothActivityNew<ActivityDeviceCo
         // Always hides the settings row, so setHasNoPermissions must be called after this method,
         // never before.
         binding.rlHasNoPermission.setVisibility(View.GONE);
+        binding.btSetLocation.setVisibility(View.GONE);
         if (connectState && !paired) {
             binding.pbConnecting.setProgress(0);
             binding.pbConnecting.setShowBgCircle(true);

@@ -25,6 +25,9 @@ import com.garvolin.connect.util.Constants;
  */
 public class AgreementDialog extends BaseDialogFragment<DialogAgreementBinding> implements View.OnClickListener {
 
+    public AgreementDialog() {
+    }
+
     public AgreementDialog(Context mContext) {
         this.mContext = mContext;
         // Not cancelable, so the back button and outside taps cannot close it; the user has to

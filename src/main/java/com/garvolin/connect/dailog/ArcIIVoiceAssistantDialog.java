@@ -28,6 +28,9 @@ import com.garvolin.library.util.ShapeUtil;
  * dialogConfirmListener, and as an int through confirmListener.
  */
 public class ArcIIVoiceAssistantDialog extends BaseDialogFragment<ArciiVoiceAssistantBinding> implements View.OnClickListener {
+    public ArcIIVoiceAssistantDialog() {
+    }
+
     public ArcIIVoiceAssistantDialog(Context context) {
         this.mContext = context;
 

@@ -33,6 +33,9 @@ public class AutoOffDialog extends BaseDialogFragment<DialogAutoOffBinding> impl
     private int type = -1;
     private ConfirmListener confirmListener;
 
+    public AutoOffDialog() {
+    }
+
     public AutoOffDialog(Context context) {
         this.mContext = context;
     }

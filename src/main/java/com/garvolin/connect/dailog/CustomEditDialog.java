@@ -19,6 +19,9 @@ public class CustomEditDialog extends BaseDialogFragment<DialogCustomEditBinding
     private String title;
     private String content;
 
+    public CustomEditDialog() {
+    }
+
     public CustomEditDialog(Context mContext) {
         this.mContext = mContext;
     }

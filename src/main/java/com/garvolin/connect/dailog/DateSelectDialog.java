@@ -52,6 +52,9 @@ public class DateSelectDialog extends BaseDialogFragment<DialogDateSelectBinding
         }
     }
 
+    public DateSelectDialog() {
+    }
+
     public DateSelectDialog(Context mContext) {
         this.mContext = mContext;
     }

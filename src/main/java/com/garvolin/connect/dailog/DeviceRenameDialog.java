@@ -24,6 +24,9 @@ public class DeviceRenameDialog extends BaseDialogFragment<DialogDeviceRenameBin
     private String name;
     private ConfirmListener confirmListener;
 
+    public DeviceRenameDialog() {
+    }
+
     public DeviceRenameDialog(Context mContext) {
         this.mContext = mContext;
     }
@@ -35,9 +38,10 @@ public class DeviceRenameDialog extends BaseDialogFragment<DialogDeviceRenameBin
 
     @Override
     protected void initData() {
-        // Without arguments the name given to setEtDeviceName is kept. If neither was given,
-        // name stays null and initView throws at name.length().
+        // Without arguments the name given to setEtDeviceName is kept. If neither was given (a
+        // copy restored after recreation), the name starts empty.
         if (getArguments() != null) name = getArguments().getString("dlg_device_rename");
+        if (name == null) name = "";
     }
 
     @Override

@@ -18,6 +18,9 @@ import com.garvolin.connect.databinding.DialogFactortsetBinding;
 public class FactoryResetDialog extends BaseDialogFragment<DialogFactortsetBinding> implements View.OnClickListener {
     private ConfirmListener confirmListener;
 
+    public FactoryResetDialog() {
+    }
+
     public FactoryResetDialog(Context mContext) {
         this.mContext = mContext;
     }

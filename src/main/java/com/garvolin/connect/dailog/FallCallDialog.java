@@ -21,6 +21,9 @@ import java.util.concurrent.TimeUnit;
 public class FallCallDialog extends BaseDialogFragment<DialogFallCallBinding> implements View.OnClickListener {
     private FallContactBean dialogFallContactBean;
 
+    public FallCallDialog() {
+    }
+
     public FallCallDialog(Context mContext) {
         this.mContext = mContext;
     }

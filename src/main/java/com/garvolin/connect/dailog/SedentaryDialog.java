@@ -30,6 +30,9 @@ import java.util.List;
  */
 public class SedentaryDialog extends BaseDialogFragment<DialogSedentaryBinding> implements View.OnClickListener {
 
+    public SedentaryDialog() {
+    }
+
     public SedentaryDialog(Context mContext) {
         this.mContext = mContext;
     }

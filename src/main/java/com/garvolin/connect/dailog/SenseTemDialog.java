@@ -28,6 +28,9 @@ public class SenseTemDialog extends BaseDialogFragment<DialogSenseTemBinding> im
     private String titleText;//弹窗标题
     private int rgFlag = 0;//0：高体温，1：高心率，2：低心率
 
+    public SenseTemDialog() {
+    }
+
     public SenseTemDialog(@NonNull Context context) {
         super();
         mContext = context;

@@ -29,6 +29,9 @@ public class TouchControlArcIIDialog extends BaseDialogFragment<DialogTouchContr
     private int functionValue;
     private String[] functionMsgs;
 
+    public TouchControlArcIIDialog() {
+    }
+
     public TouchControlArcIIDialog(@NonNull Context context) {
         super();
         mContext = context;

@@ -26,6 +26,9 @@ public class VoiceAssistantDialog extends BaseDialogFragment<VoiceAssistantBindi
     private int lastIndex;
     private ConfirmListener confirmListener;
 
+    public VoiceAssistantDialog() {
+    }
+
     public VoiceAssistantDialog(Context mContext) {
         this.mContext = mContext;
     }

@@ -26,6 +26,9 @@ public class VoiceDialog extends BaseDialogFragment<VoiceLanguageBinding> implem
     private int lastIndex;
     private ConfirmListener confirmListener;
 
+    public VoiceDialog() {
+    }
+
     public VoiceDialog(Context mContext) {
         this.mContext = mContext;
     }

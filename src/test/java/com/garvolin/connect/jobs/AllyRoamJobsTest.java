@@ -209,6 +209,17 @@ public class AllyRoamJobsTest {
         presetFrames(d);
     }
 
+    // C3.1 on the II JP page: the EQ wheel starts on the buds' mode (VBL 0x35 gives the key), so one step on sends the next key
+    @Test
+    public void allyPlusIIJpEqWheelStartsOnTheBudsMode() {
+        FakeDevice d = FakeDevices.place(Family.ALLY_PLUS_II_JP, "00:11:22:33:44:39").eq(3);
+        WheelPicker wheel = connect(d, FragmentAllyPlusIIJp.class).getView().findViewById(R.id.eqWheelView);
+        ReflectionHelpers.setField(wheel, "offset", (float) ReflectionHelpers.getField(wheel, "offset") + 1);
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(FakeDevices.await(() -> !d.received(0x36).isEmpty()));
+        assertEquals(4, payload(d, 0x36)[0]);
+    }
+
     private static void signInToMimi() {
         MimiLoginActivity login = Screens.start(MimiLoginActivity.class);
         Screens.type(login, R.id.etEmail, "ear@example.com");

@@ -464,11 +464,22 @@ public class DeviceControlsJobsTest {
         assertTrue(d.received(49).isEmpty());
     }
 
-    // C2.9 on a legacy settings screen (RoamSettingActivity by Intent, legacy extras): VBL 0x1B [1], then 0x17 [15] for "15 min"
+    // C2.9 on a legacy settings screen (RoamSettingActivity by Intent, legacy extras): VBL 0x1B [1], then 0x17 [15] for "15 min";
+    // reopened, the screen shows the buds' 15 min: Cancel keeps it, so a later OK sends 15 again
     @Test
     public void roamLegacyAutoOff() {
         FakeDevice d = legacyAutoOff15(Family.ROAM_NC, "00:11:22:33:44:32", FragmentRoamNC.class, RoamSettingActivity.class);
         assertEquals(15, d.reply(0x16)[0]);
+        FragmentActivity again = legacySettings(RoamSettingActivity.class, d);
+        d.clearReceived();
+        Screens.click(again, R.id.llAutoOff);
+        View off = Screens.dialog(again, AutoOffDialog.class);
+        Screens.tap(off, R.id.R30Minute);
+        Screens.tap(off, R.id.btCancel);
+        Screens.click(again, R.id.llAutoOff);
+        Screens.tap(Screens.dialog(again, AutoOffDialog.class), R.id.btOk);
+        assertArrayEquals(new byte[]{1}, Screens.last(d, 0x1B));
+        assertArrayEquals(new byte[]{15}, Screens.last(d, 0x17));
     }
 
     // C2.9 on AllySettingJpActivity by Intent (legacy extras): VBL 0x1B [1], then 0x17 [15] for "15 min"
@@ -482,14 +493,18 @@ public class DeviceControlsJobsTest {
                                        Class<? extends FragmentActivity> screen) {
         FakeDevice d = FakeDevices.place(family, address);
         connect(d, page);
-        FragmentActivity legacy = Screens.start(screen, new Intent(main, screen)
-                .putExtra("nowVersion", d.version()).putExtra("onlineVersion", d.version()).putExtra("downUrl", "")
-                .putExtra("modelName", "").putExtra("content", "").putExtra("contentEn", "").putExtra("contentJp", ""));
+        FragmentActivity legacy = legacySettings(screen, d);
         d.clearReceived();
         Screens.choose(legacy, R.id.llAutoOff, AutoOffDialog.class, R.id.R15Minute);
         assertArrayEquals(new byte[]{1}, Screens.last(d, 0x1B));
         assertArrayEquals(new byte[]{15}, Screens.last(d, 0x17));
         return d;
+    }
+
+    private FragmentActivity legacySettings(Class<? extends FragmentActivity> screen, FakeDevice d) {
+        return Screens.start(screen, new Intent(main, screen)
+                .putExtra("nowVersion", d.version()).putExtra("onlineVersion", d.version()).putExtra("downUrl", "")
+                .putExtra("modelName", "").putExtra("content", "").putExtra("contentEn", "").putExtra("contentJp", ""));
     }
 
     // C2.11 Mistake: Ally Plus II below 2.5.5 → low-version dialog instead of the assistant (AllySettingActivity by Intent)

@@ -128,6 +128,10 @@ public class DeviceSppJobsTest {
         FakeDevices.await(() -> !d.received(22).isEmpty());
         Screens.settle();
         assertEquals(settings.getString(R.string.Audio_Mode_Control), Screens.text(settings, R.id.tvCustomUI));
+        // OK on the preselected option keeps its label
+        Screens.click(settings, R.id.llCustomUI);
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btOk));
+        assertEquals(settings.getString(R.string.Audio_Mode_Control), Screens.text(settings, R.id.tvCustomUI));
         Screens.click(settings, R.id.llCustomUI);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Screens.click(dialog.findViewById(R.id.rbGoogleAssistant));

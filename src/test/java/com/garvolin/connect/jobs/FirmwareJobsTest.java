@@ -38,6 +38,7 @@ import com.garvolin.connect.activity.enduroanc.FirmwareEnduroActivity;
 import com.garvolin.connect.fragment.FragmentEnduroAnc;
 import com.garvolin.connect.util.SettingsUtil;
 import com.garvolin.host.device.FakeBluetooth;
+import com.garvolin.library.util.JsonCacheUtil;
 import com.garvolin.library.util.LocalLanguageUtil;
 import com.garvolin.host.device.FakeDevice;
 import com.garvolin.host.device.FakeDevices;
@@ -527,6 +528,10 @@ public class FirmwareJobsTest {
     public void promptOncePerVersionAndOfflineToast() {
         String model = ProductId.ENDURO_ANC_GARVOLIN.modelName;
         publish(model, "1.0.6", false);
+        // this address seen with 1.0.5 and 1.0.6 seen on another device: still a prompt
+        for (String seen : new String[]{"00:11:22:33:44:30_1.0.5", "AA:BB:CC:DD:EE:FF_1.0.6"}) {
+            JsonCacheUtil.bufWrite(RuntimeEnvironment.getApplication(), seen, "garvolin_device_version_show", true);
+        }
         FakeDevice d = FakeDevices.place(Family.ENDURO_ANC, "00:11:22:33:44:30");
         FragmentEnduroAnc page = connect(d, FragmentEnduroAnc.class);
         Dialog first = ShadowDialog.getLatestDialog();

@@ -268,6 +268,13 @@ public class ProfileJobsTest {
         assertEquals("2012-10-24", user().get("birthday").getAsString());
         assertEquals("2012-10-24", sp.getBirthday());
         assertEquals(Integer.parseInt(DateUtils.getToday().substring(0, 4)) - 2012, (int) sp.getAge());
+        // another month puts the day wheel back on the 1st, and the 1st is what is saved
+        click(profile, R.id.rlBirthday);
+        DateOfBirthDialog birth = dialog(profile, DateOfBirthDialog.class);
+        spin(birth.getDialog().findViewById(R.id.dayWheelView), 3);
+        spin(birth.getDialog().findViewById(R.id.monthWheelView), 1);
+        tap(birth, R.id.btOk);
+        assertEquals("2012-11-01", user().get("birthday").getAsString());
 
         // Mistake: an unset height (-1) is not on the wheel, so it opens at -1 and OK keeps it unset.
         click(profile, R.id.rlBodyHeight);

@@ -91,23 +91,23 @@ public class DynamicActivity extends BluetoothActivityNew<ActivityDynamicBinding
 
     @Override
     public void init() {
-        ((ActivityDynamicBinding) binding).titleLayout.tvTitle.setText(getString(R.string.Dynamic));
-        ((ActivityDynamicBinding) binding).titleLayout.ibBack.setOnClickListener(this);
-        ((ActivityDynamicBinding) binding).rlSelectLocation.setOnClickListener(this);
-        ((ActivityDynamicBinding) binding).rlSelectType.setOnClickListener(this);
+        binding.titleLayout.tvTitle.setText(getString(R.string.Dynamic));
+        binding.titleLayout.ibBack.setOnClickListener(this);
+        binding.rlSelectLocation.setOnClickListener(this);
+        binding.rlSelectType.setOnClickListener(this);
         //RecyclerView
         GridLayoutManager manager = new GridLayoutManager(this, 3);
-        ((ActivityDynamicBinding) binding).recyclerDynamic.setLayoutManager(manager);
+        binding.recyclerDynamic.setLayoutManager(manager);
         // The right and top spacing are two separate decorations, each 10dp.
         HashMap<String, Integer> hashMap = new HashMap<>();
         hashMap.put("right_decoration", DpUtil.dp2px(this, 10));
-        ((ActivityDynamicBinding) binding).recyclerDynamic.addItemDecoration(new RecyclerViewSpacesItemDecoration(hashMap));
+        binding.recyclerDynamic.addItemDecoration(new RecyclerViewSpacesItemDecoration(hashMap));
         HashMap<String, Integer> hashMap1 = new HashMap<>();
         hashMap1.put("top_decoration", DpUtil.dp2px(this, 10));
-        ((ActivityDynamicBinding) binding).recyclerDynamic.addItemDecoration(new RecyclerViewSpacesItemDecoration(hashMap1));
+        binding.recyclerDynamic.addItemDecoration(new RecyclerViewSpacesItemDecoration(hashMap1));
         dataList = new ArrayList<>();
         dynamicArticleAdapter = new DynamicArticleAdapter(this, dataList);
-        ((ActivityDynamicBinding) binding).recyclerDynamic.setAdapter(dynamicArticleAdapter);
+        binding.recyclerDynamic.setAdapter(dynamicArticleAdapter);
         // The list starts empty, so the add-picture footer is shown at once.
         setPicFooterView();
         dynamicArticleAdapter.setAddPicListener(new DynamicArticleAdapter.AddPicListener() {
@@ -465,7 +465,7 @@ public class DynamicActivity extends BluetoothActivityNew<ActivityDynamicBinding
             if (requestCode == 2001) {
                 selectCityIndex = data.getIntExtra("select_province_index", -1);
                 selectCity = data.getStringExtra("select_province");
-                ((ActivityDynamicBinding) binding).tvLocationValue.setText(selectCity);
+                binding.tvLocationValue.setText(selectCity);
             } else {
                 // Only the first "-1" entry, if any, is removed before new paths are appended.
                 dataList.remove("-1");
@@ -536,7 +536,7 @@ public class DynamicActivity extends BluetoothActivityNew<ActivityDynamicBinding
         // The RecyclerView is passed as parent so layout params resolve. The view is not attached
         // because the adapter places it.
         View view = LayoutInflater.from(this)
-                .inflate(R.layout.item_add_pic, ((ActivityDynamicBinding) binding).recyclerDynamic, false);
+                .inflate(R.layout.item_add_pic, binding.recyclerDynamic, false);
         dynamicArticleAdapter.setFooterView(view);
     }
 

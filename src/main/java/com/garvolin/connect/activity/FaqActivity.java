@@ -31,8 +31,8 @@ public class FaqActivity extends BluetoothActivityNew<ActivityFaqBinding>{
 
     @Override
     public void init() {
-        ((ActivityFaqBinding)binding).titleLayout.tvTitle.setText(getString(R.string.Help));
-        ((ActivityFaqBinding) binding).titleLayout.ibBack.setOnClickListener(this);
+        binding.titleLayout.tvTitle.setText(getString(R.string.Help));
+        binding.titleLayout.ibBack.setOnClickListener(this);
         questionLists = new ArrayList<>();
         try {
             // "faq_come" picks the FAQ id from qsgFaqIdMap. If the extra is absent, come stays
@@ -41,19 +41,19 @@ public class FaqActivity extends BluetoothActivityNew<ActivityFaqBinding>{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        helpAdapter = new HelpAdapter(this, questionLists, ((ActivityFaqBinding) binding).expandList);
-        ((ActivityFaqBinding) binding).expandList.setAdapter(helpAdapter);
-        ((ActivityFaqBinding) binding).expandList.setDivider(null);
-        ((ActivityFaqBinding) binding).expandList.setGroupIndicator(null);
+        helpAdapter = new HelpAdapter(this, questionLists, binding.expandList);
+        binding.expandList.setAdapter(helpAdapter);
+        binding.expandList.setDivider(null);
+        binding.expandList.setGroupIndicator(null);
         getHelpList();
-        ((ActivityFaqBinding) binding).expandList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+        binding.expandList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
                 // Returning true consumes group clicks, so groups cannot be collapsed.
                 return true;
             }
         });
-        ((ActivityFaqBinding) binding).expandList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+        binding.expandList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
                 // The question, its group's type and the answer are passed to the detail screen.
@@ -81,7 +81,7 @@ public class FaqActivity extends BluetoothActivityNew<ActivityFaqBinding>{
                 helpAdapter.notifyDataSetChanged();
                 // Groups are expanded after the notify so that they exist in the list view.
                 for (int i = 0; i < questionLists.size(); i++) {
-                    ((ActivityFaqBinding) binding).expandList.expandGroup(i);
+                    binding.expandList.expandGroup(i);
                 }
             }
 

@@ -77,13 +77,13 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((ActivityFunctionManageBinding) binding).titleLayout.tvTitle.setText(getString(R.string.FunctionManage));
-        ((ActivityFunctionManageBinding) binding).titleLayout.ibBack.setOnClickListener(this);
-        ((ActivityFunctionManageBinding) binding).llAutoOff.setOnClickListener(this);
-        ((ActivityFunctionManageBinding) binding).llReset.setOnClickListener(this);
-        ((ActivityFunctionManageBinding) binding).llAssistant.setOnClickListener(this);
-        ((ActivityFunctionManageBinding) binding).rlVoicePrompt.setOnClickListener(this);
-        ((ActivityFunctionManageBinding) binding).switchPreventLost.setOnCheckedChangeListener(new CustomSwitch.OnCheckedChangeListener() {
+        binding.titleLayout.tvTitle.setText(getString(R.string.FunctionManage));
+        binding.titleLayout.ibBack.setOnClickListener(this);
+        binding.llAutoOff.setOnClickListener(this);
+        binding.llReset.setOnClickListener(this);
+        binding.llAssistant.setOnClickListener(this);
+        binding.rlVoicePrompt.setOnClickListener(this);
+        binding.switchPreventLost.setOnCheckedChangeListener(new CustomSwitch.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(boolean isChecked) {
                 if (!canSendPreventCmd) {
@@ -100,13 +100,13 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                 }
             }
         });
-        ((ActivityFunctionManageBinding) binding).preViewPreventLost.setOnClickListener(new View.OnClickListener() {
+        binding.preViewPreventLost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showUnAvailable();
             }
         });
-        ((ActivityFunctionManageBinding) binding).switchWearingDec.setOnCheckedChangeListener(new CustomSwitch.OnCheckedChangeListener() {
+        binding.switchWearingDec.setOnCheckedChangeListener(new CustomSwitch.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(boolean isChecked) {
                 if (!sendCommand) {
@@ -124,13 +124,13 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                 uploadDeviceControl(0);
             }
         });
-        ((ActivityFunctionManageBinding) binding).preViewHearingProtection.setOnClickListener(new View.OnClickListener() {
+        binding.preViewHearingProtection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showUnAvailable();
             }
         });
-        ((ActivityFunctionManageBinding) binding).switchHearingProtection.setOnCheckedChangeListener(new CustomSwitch.OnCheckedChangeListener() {
+        binding.switchHearingProtection.setOnCheckedChangeListener(new CustomSwitch.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(boolean isChecked) {
                 if (!canSendHearingProtection) {
@@ -152,13 +152,13 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                 }
             }
         });
-        ((ActivityFunctionManageBinding) binding).preViewLdac.setOnClickListener(new View.OnClickListener() {
+        binding.preViewLdac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showUnAvailable();
             }
         });
-        ((ActivityFunctionManageBinding) binding).switchLdac.setOnCheckedChangeListener(new CustomSwitch.OnCheckedChangeListener() {
+        binding.switchLdac.setOnCheckedChangeListener(new CustomSwitch.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(boolean isChecked) {
                 if (!canSendLdac) {
@@ -171,87 +171,87 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                 }
             }
         });
-        ((ActivityFunctionManageBinding) binding).ivKnowMoreLdac.setOnClickListener(this);
+        binding.ivKnowMoreLdac.setOnClickListener(this);
         if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-            ((ActivityFunctionManageBinding) binding).shadowLostAndAssistant.setVisibility(View.VISIBLE);
+            binding.shadowLostAndAssistant.setVisibility(View.VISIBLE);
             if (BaseVersionUtil.compareVersion(deviceVersion, "3.4.0") == 1) {
-                ((ActivityFunctionManageBinding) binding).llPreventLost.setVisibility(View.VISIBLE);
-                ((ActivityFunctionManageBinding) binding).linePreventLostBottom.setVisibility(View.VISIBLE);
+                binding.llPreventLost.setVisibility(View.VISIBLE);
+                binding.linePreventLostBottom.setVisibility(View.VISIBLE);
             } else {
-                ((ActivityFunctionManageBinding) binding).llPreventLost.setVisibility(View.GONE);
-                ((ActivityFunctionManageBinding) binding).linePreventLostBottom.setVisibility(View.GONE);
+                binding.llPreventLost.setVisibility(View.GONE);
+                binding.linePreventLostBottom.setVisibility(View.GONE);
             }
             if (BaseVersionUtil.compareVersion(deviceVersion, "3.5.0") == 1) {
-                ((ActivityFunctionManageBinding) binding).llAssistant.setVisibility(View.VISIBLE);
-                ((ActivityFunctionManageBinding) binding).linePreventLostBottom.setVisibility(View.VISIBLE);
+                binding.llAssistant.setVisibility(View.VISIBLE);
+                binding.linePreventLostBottom.setVisibility(View.VISIBLE);
             } else {
-                ((ActivityFunctionManageBinding) binding).llAssistant.setVisibility(View.GONE);
-                ((ActivityFunctionManageBinding) binding).linePreventLostBottom.setVisibility(View.GONE);
+                binding.llAssistant.setVisibility(View.GONE);
+                binding.linePreventLostBottom.setVisibility(View.GONE);
             }
         } else {
-            ((ActivityFunctionManageBinding) binding).shadowLostAndAssistant.setVisibility(View.GONE);
+            binding.shadowLostAndAssistant.setVisibility(View.GONE);
         }
         if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
-            ((ActivityFunctionManageBinding) binding).llReset.setVisibility(View.GONE);
+            binding.llReset.setVisibility(View.GONE);
         }
         if (connectedId.equals(ProductId.ALPHA.id)) {
-            ((ActivityFunctionManageBinding) binding).llReset.setVisibility(View.GONE);
-            ((ActivityFunctionManageBinding) binding).llWearingDec.setVisibility(View.VISIBLE);
-            ((ActivityFunctionManageBinding) binding).lineWearingDec.setVisibility(View.GONE);
-            ((ActivityFunctionManageBinding) binding).rlVoicePrompt.setVisibility(View.GONE);
+            binding.llReset.setVisibility(View.GONE);
+            binding.llWearingDec.setVisibility(View.VISIBLE);
+            binding.lineWearingDec.setVisibility(View.GONE);
+            binding.rlVoicePrompt.setVisibility(View.GONE);
         }
         if (connectedId.equals(ProductId.ALLY_PLUS_V1.id) || connectedId.equals(ProductId.ALLY_PLUS_II_JP.id)) {
-            ((ActivityFunctionManageBinding) binding).shadowLostAndAssistant.setVisibility(View.VISIBLE);
-            ((ActivityFunctionManageBinding) binding).llAutoOff.setVisibility(View.GONE);
-            ((ActivityFunctionManageBinding) binding).lineAutoBottom.setVisibility(View.GONE);
-            ((ActivityFunctionManageBinding) binding).llPreventLost.setVisibility(View.GONE);
-            ((ActivityFunctionManageBinding) binding).linePreventLostBottom.setVisibility(View.GONE);
+            binding.shadowLostAndAssistant.setVisibility(View.VISIBLE);
+            binding.llAutoOff.setVisibility(View.GONE);
+            binding.lineAutoBottom.setVisibility(View.GONE);
+            binding.llPreventLost.setVisibility(View.GONE);
+            binding.linePreventLostBottom.setVisibility(View.GONE);
             if(allyPlusIIMpVersion == 4 ||(deviceVersion.startsWith("1") && connectedId.equals(ProductId.ALLY_PLUS_V1.id)) ){
-                ((ActivityFunctionManageBinding) binding).lineAutoBottom.setVisibility(View.GONE);
-                ((ActivityFunctionManageBinding) binding).llReset.setVisibility(View.GONE);
-                ((ActivityFunctionManageBinding) binding).shadowLostAndAssistant.setVisibility(View.GONE);
+                binding.lineAutoBottom.setVisibility(View.GONE);
+                binding.llReset.setVisibility(View.GONE);
+                binding.shadowLostAndAssistant.setVisibility(View.GONE);
             }
         }
         if (connectedId.equals(ProductId.ROAM_NC.id) || connectedId.equals(ProductId.ROAM_NC_2M.id) || connectedId.equals(ProductId.ROAM_NC_2M_JP.id) || connectedId.equals(ProductId.ROAM_SPORT.id)) {
-            ((ActivityFunctionManageBinding) binding).shadowLostAndAssistant.setVisibility(View.VISIBLE);
-            ((ActivityFunctionManageBinding) binding).llPreventLost.setVisibility(View.GONE);
-            ((ActivityFunctionManageBinding) binding).linePreventLostBottom.setVisibility(View.GONE);
-            ((ActivityFunctionManageBinding) binding).shadowAutoAndReset.setVisibility(View.GONE);
+            binding.shadowLostAndAssistant.setVisibility(View.VISIBLE);
+            binding.llPreventLost.setVisibility(View.GONE);
+            binding.linePreventLostBottom.setVisibility(View.GONE);
+            binding.shadowAutoAndReset.setVisibility(View.GONE);
         }
         if (connectedId.equals(ProductId.ET_10.id)) {
-            ((ActivityFunctionManageBinding) binding).shadowAutoAndReset.setVisibility(View.VISIBLE);
-            ((ActivityFunctionManageBinding) binding).llAutoOff.setVisibility(View.GONE);
-            ((ActivityFunctionManageBinding) binding).lineAutoBottom.setVisibility(View.GONE);
-            ((ActivityFunctionManageBinding) binding).shadowLostAndAssistant.setVisibility(View.VISIBLE);
-            ((ActivityFunctionManageBinding) binding).llPreventLost.setVisibility(View.GONE);
-            ((ActivityFunctionManageBinding) binding).linePreventLostBottom.setVisibility(View.GONE);
+            binding.shadowAutoAndReset.setVisibility(View.VISIBLE);
+            binding.llAutoOff.setVisibility(View.GONE);
+            binding.lineAutoBottom.setVisibility(View.GONE);
+            binding.shadowLostAndAssistant.setVisibility(View.VISIBLE);
+            binding.llPreventLost.setVisibility(View.GONE);
+            binding.linePreventLostBottom.setVisibility(View.GONE);
         }
         if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id)
                 || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id) || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
             if(connectedId.equals(ProductId.ARC_III_YOUNG.id)) {
-                ((ActivityFunctionManageBinding) binding).shadowHearingProtection.setVisibility(View.GONE);
-                ((ActivityFunctionManageBinding) binding).shadowLostAndAssistant.setVisibility(View.GONE);
+                binding.shadowHearingProtection.setVisibility(View.GONE);
+                binding.shadowLostAndAssistant.setVisibility(View.GONE);
             } else {
-                ((ActivityFunctionManageBinding) binding).shadowHearingProtection.setVisibility(View.VISIBLE);
-                ((ActivityFunctionManageBinding) binding).frameHearingProtection.setVisibility(View.VISIBLE);
-                ((ActivityFunctionManageBinding) binding).tvHearingProtectionValue.setVisibility(View.GONE);
-                ((ActivityFunctionManageBinding) binding).ivHearingProtectionArrow.setVisibility(View.GONE);
-                ((ActivityFunctionManageBinding) binding).shadowLostAndAssistant.setVisibility(View.VISIBLE);
-                ((ActivityFunctionManageBinding) binding).llPreventLost.setVisibility(View.VISIBLE);
-                ((ActivityFunctionManageBinding) binding).linePreventLostBottom.setVisibility(View.VISIBLE);
-                ((ActivityFunctionManageBinding) binding).llAssistant.setVisibility(View.GONE);
-                ((ActivityFunctionManageBinding) binding).lineAssistantBottom.setVisibility(View.GONE);
+                binding.shadowHearingProtection.setVisibility(View.VISIBLE);
+                binding.frameHearingProtection.setVisibility(View.VISIBLE);
+                binding.tvHearingProtectionValue.setVisibility(View.GONE);
+                binding.ivHearingProtectionArrow.setVisibility(View.GONE);
+                binding.shadowLostAndAssistant.setVisibility(View.VISIBLE);
+                binding.llPreventLost.setVisibility(View.VISIBLE);
+                binding.linePreventLostBottom.setVisibility(View.VISIBLE);
+                binding.llAssistant.setVisibility(View.GONE);
+                binding.lineAssistantBottom.setVisibility(View.GONE);
                 deviceVersion = deviceVersion.substring(0, deviceVersion.lastIndexOf(".")) + ".1";
                 if(VersionUtil.compareVersion(deviceVersion, "2.4.1") != -1){
-                    ((ActivityFunctionManageBinding) binding).lineHearingProtectionBottom.setVisibility(View.VISIBLE);
-                    ((ActivityFunctionManageBinding) binding).rlLdac.setVisibility(View.VISIBLE);
+                    binding.lineHearingProtectionBottom.setVisibility(View.VISIBLE);
+                    binding.rlLdac.setVisibility(View.VISIBLE);
                 }else {
-                    ((ActivityFunctionManageBinding) binding).lineHearingProtectionBottom.setVisibility(View.GONE);
-                    ((ActivityFunctionManageBinding) binding).rlLdac.setVisibility(View.GONE);
+                    binding.lineHearingProtectionBottom.setVisibility(View.GONE);
+                    binding.rlLdac.setVisibility(View.GONE);
                 }
             }
         } else {
-            ((ActivityFunctionManageBinding) binding).shadowHearingProtection.setVisibility(View.GONE);
+            binding.shadowHearingProtection.setVisibility(View.GONE);
         }
     }
 
@@ -374,7 +374,7 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                                 break;
                         }
 
-                        ((ActivityFunctionManageBinding) binding).tvAutoOffValue.setText(autoOffValue);
+                        binding.tvAutoOffValue.setText(autoOffValue);
 
                         autoOffCmd(autoTimeValue);
                         deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_AUTO_OFF.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -477,7 +477,7 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
         item4.contentSize = 16;
         list.add(item4);
         Intent intent = new Intent(this, KnowSthActivity.class);
-        intent.putExtra("know_sth_title", ((ActivityFunctionManageBinding) binding).tvLdacInfo.getText().toString());
+        intent.putExtra("know_sth_title", binding.tvLdacInfo.getText().toString());
         intent.putParcelableArrayListExtra("know_sth_list", list);
         startActivity(intent);
     }
@@ -593,7 +593,7 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                             autoTimeIndex = 4;
                         }
 
-                        ((ActivityFunctionManageBinding) binding).tvAutoOffValue.setText(autoOffValue);
+                        binding.tvAutoOffValue.setText(autoOffValue);
 
                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_AUTO_OFF.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                         deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_AUTO_OFF.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -614,7 +614,7 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                         break;
                     case 0x0f:
                         sendCommand = false;
-                        ((ActivityFunctionManageBinding) binding).switchWearingDec.setChecked(bytes[0] == 0x01);
+                        binding.switchWearingDec.setChecked(bytes[0] == 0x01);
                         sendCommand = true;
 
                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_TAKE_FUNCTION.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -648,7 +648,7 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                                 break;
                         }
 
-                        ((ActivityFunctionManageBinding) binding).tvAutoOffValue.setText(autoOffValue2);
+                        binding.tvAutoOffValue.setText(autoOffValue2);
 
                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_AUTO_OFF.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                         deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_AUTO_OFF.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -709,9 +709,9 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionResDes, batteryLeft + "-" + batteryRight);
                                         uploadDeviceControl(1);
 
-                                        ((ActivityFunctionManageBinding) binding).preViewPreventLost.setVisibility(batteryLeft != -1 && batteryRight != -1 ? View.GONE : View.VISIBLE);
-                                        ((ActivityFunctionManageBinding) binding).preViewHearingProtection.setVisibility(batteryLeft != -1 && batteryRight != -1 ? View.GONE : View.VISIBLE);
-                                        ((ActivityFunctionManageBinding) binding).preViewLdac.setVisibility(batteryLeft != -1 && batteryRight != -1 ? View.GONE : View.VISIBLE);
+                                        binding.preViewPreventLost.setVisibility(batteryLeft != -1 && batteryRight != -1 ? View.GONE : View.VISIBLE);
+                                        binding.preViewHearingProtection.setVisibility(batteryLeft != -1 && batteryRight != -1 ? View.GONE : View.VISIBLE);
+                                        binding.preViewLdac.setVisibility(batteryLeft != -1 && batteryRight != -1 ? View.GONE : View.VISIBLE);
                                         break;
                                     case 0x01:
                                         batteryLeft = payload[0];
@@ -722,7 +722,7 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionResDes, batteryLeft + "-" + batteryRight);
                                         uploadDeviceControl(1);
 
-                                        ((ActivityFunctionManageBinding) binding).preViewPreventLost.setVisibility(batteryLeft != 0 && batteryRight != 0 ? View.GONE : View.VISIBLE);
+                                        binding.preViewPreventLost.setVisibility(batteryLeft != 0 && batteryRight != 0 ? View.GONE : View.VISIBLE);
                                         break;
                                     case 0x4c:
                                         String values4c = getString(R.string.Never);
@@ -745,7 +745,7 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                                                 break;
                                         }
 
-                                        ((ActivityFunctionManageBinding) binding).tvAutoOffValue.setText(values4c);
+                                        binding.tvAutoOffValue.setText(values4c);
 
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_AUTO_OFF.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                         deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_AUTO_OFF.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -782,7 +782,7 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                                                 break;
                                         }
 
-                                        ((ActivityFunctionManageBinding) binding).tvAutoOffValue.setText(values11);
+                                        binding.tvAutoOffValue.setText(values11);
 
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_AUTO_OFF.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                         deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_AUTO_OFF.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -792,7 +792,7 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                                         break;
                                     case 0x52:
                                         canSendPreventCmd = false;
-                                        ((ActivityFunctionManageBinding) binding).switchPreventLost.setChecked(payload[0] == 1);
+                                        binding.switchPreventLost.setChecked(payload[0] == 1);
                                         canSendPreventCmd = true;
 
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_AUTO_OFF.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -813,18 +813,18 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                                         break;
                                     case 0x3f:
                                         canSendLdac = false;
-                                        ((ActivityFunctionManageBinding) binding).switchLdac.setChecked(payload[0] == 1);
+                                        binding.switchLdac.setChecked(payload[0] == 1);
                                         canSendLdac = true;
                                         break;
                                     case 0x74:
                                         canSendHearingProtection = false;
                                         hearingLevel = payload[0] == 0 ? 1 : payload[0];
-                                        ((ActivityFunctionManageBinding) binding).switchHearingProtection.setChecked(hearingLevel == 2 ? true : false);
+                                        binding.switchHearingProtection.setChecked(hearingLevel == 2 ? true : false);
                                         canSendHearingProtection = true;
                                         break;
                                     case 0x19:
                                         if (payload.length == 0) {
-                                            ((ActivityFunctionManageBinding) binding).tvVoicePromptValue.setText(getString(R.string.VoicePromptChinese));
+                                            binding.tvVoicePromptValue.setText(getString(R.string.VoicePromptChinese));
                                             voicePromptIndex = 1;
                                         } else {
                                             voicePromptIndex = payload[0];
@@ -847,12 +847,12 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                                         batteryLeft = payload[0];
                                         batteryRight = payload[1];
 
-                                        ((ActivityFunctionManageBinding) binding).preViewPreventLost.setVisibility(batteryLeft != -1 && batteryRight != -1 ? View.GONE : View.VISIBLE);
+                                        binding.preViewPreventLost.setVisibility(batteryLeft != -1 && batteryRight != -1 ? View.GONE : View.VISIBLE);
                                         break;
                                     case 0x01:
                                         batteryLeft = payload[0];
                                         batteryRight = payload[1];
-                                        ((ActivityFunctionManageBinding) binding).preViewPreventLost.setVisibility(batteryLeft != 0 && batteryRight != 0 ? View.GONE : View.VISIBLE);
+                                        binding.preViewPreventLost.setVisibility(batteryLeft != 0 && batteryRight != 0 ? View.GONE : View.VISIBLE);
                                         break;
                                 }
                                 break;
@@ -887,12 +887,12 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                                                 autoTimeIndex = 4;
                                                 break;
                                         }
-                                        ((ActivityFunctionManageBinding) binding).tvAutoOffValue.setText(autoOffValue2);
+                                        binding.tvAutoOffValue.setText(autoOffValue2);
                                         break;
                                     case 0x1a:
                                         if (payload[0] == 0) {
                                             autoTimeIndex = 0;
-                                            ((ActivityFunctionManageBinding) binding).tvAutoOffValue.setText(getString(R.string.Never));
+                                            binding.tvAutoOffValue.setText(getString(R.string.Never));
                                         } else {
                                             VBLManager.getInstance().sendCommand(FunctionManegeActivity.this, 0x16);
                                         }
@@ -932,11 +932,11 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
 
     private void checkArcIIAssistantValue() {
         if (assistantIndex == 0) {
-            ((ActivityFunctionManageBinding) binding).tvAssistantValue.setText(getString(R.string.DefaultAssistant));
+            binding.tvAssistantValue.setText(getString(R.string.DefaultAssistant));
         } else if (assistantIndex == 1) {
-            ((ActivityFunctionManageBinding) binding).tvAssistantValue.setText(getString(R.string.TencentXW));
+            binding.tvAssistantValue.setText(getString(R.string.TencentXW));
         } else {
-            ((ActivityFunctionManageBinding) binding).tvAssistantValue.setText(getString(R.string.Off));
+            binding.tvAssistantValue.setText(getString(R.string.Off));
         }
     }
 
@@ -944,25 +944,25 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
         if (connectedId.equals(ProductId.ALLY_PLUS_V1.id) || connectedId.equals(ProductId.ALLY_PLUS_II_JP.id) || connectedId.equals(ProductId.ROAM_NC.id) || connectedId.equals(ProductId.ROAM_NC_2M.id)
                 || connectedId.equals(ProductId.ROAM_NC_2M_JP.id) || connectedId.equals(ProductId.ROAM_SPORT.id) || connectedId.equals(ProductId.ET_10.id)) {
             if (assistantIndex == 0) {
-                ((ActivityFunctionManageBinding) binding).tvAssistantValue.setText(getString(R.string.textOn));
+                binding.tvAssistantValue.setText(getString(R.string.textOn));
             } else if (assistantIndex == 1) {
-                ((ActivityFunctionManageBinding) binding).tvAssistantValue.setText(getString(R.string.textOff));
+                binding.tvAssistantValue.setText(getString(R.string.textOff));
             }
         } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id)
                 || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id) || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
             if (assistantIndex == 0) {
-                ((ActivityFunctionManageBinding) binding).tvAssistantValue.setText(getString(R.string.textOff));
+                binding.tvAssistantValue.setText(getString(R.string.textOff));
             } else if (assistantIndex == 1) {
-                ((ActivityFunctionManageBinding) binding).tvAssistantValue.setText(getString(R.string.textOn));
+                binding.tvAssistantValue.setText(getString(R.string.textOn));
             }
         }
     }
 
     private void checkVoicePromptValue() {
         if (voicePromptIndex == 1) {
-            ((ActivityFunctionManageBinding) binding).tvVoicePromptValue.setText(getString(R.string.VoicePromptChinese));
+            binding.tvVoicePromptValue.setText(getString(R.string.VoicePromptChinese));
         } else {
-            ((ActivityFunctionManageBinding) binding).tvVoicePromptValue.setText(getString(R.string.VoicePromptEnglish));
+            binding.tvVoicePromptValue.setText(getString(R.string.VoicePromptEnglish));
         }
     }
 

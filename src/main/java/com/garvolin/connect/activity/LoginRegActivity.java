@@ -53,13 +53,13 @@ public class LoginRegActivity extends BluetoothActivityNew<ActivityLoginRegBindi
         sp = new SPUtils(this);
         MyApplication.getInstance().addActivity(this);
 
-        ((ActivityLoginRegBinding) binding).titleLayout.ibBack.setOnClickListener(this);
-        ((ActivityLoginRegBinding) binding).btnLogin.setOnClickListener(this);
-        ((ActivityLoginRegBinding) binding).tvLoginPwd.setOnClickListener(this);
-        ((ActivityLoginRegBinding) binding).ibLoginWechat.setOnClickListener(this);
+        binding.titleLayout.ibBack.setOnClickListener(this);
+        binding.btnLogin.setOnClickListener(this);
+        binding.tvLoginPwd.setOnClickListener(this);
+        binding.ibLoginWechat.setOnClickListener(this);
 
-        ((ActivityLoginRegBinding) binding).btnLogin.setBackground(MyApplication.getInstance().getDefaultThemeSelectDrawable(LoginRegActivity.this));
-        ((ActivityLoginRegBinding) binding).btnLogin.setSelected(true);
+        binding.btnLogin.setBackground(MyApplication.getInstance().getDefaultThemeSelectDrawable(LoginRegActivity.this));
+        binding.btnLogin.setSelected(true);
 
         // Agreement text with clickable privacy policy and terms of service links
         String startStr = getString(R.string.ReadAndAgree) + " " + getString(R.string.app_name);
@@ -86,11 +86,11 @@ public class LoginRegActivity extends BluetoothActivityNew<ActivityLoginRegBindi
         builder.setSpan(myURLSpan2, userStart, userEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_A78E5B)), userStart, userEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        ((ActivityLoginRegBinding) binding).tvPrivacyAgreement.setText(builder);
-        ((ActivityLoginRegBinding) binding).tvPrivacyAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvPrivacyAgreement.setText(builder);
+        binding.tvPrivacyAgreement.setMovementMethod(LinkMovementMethod.getInstance());
 
 
-        ((ActivityLoginRegBinding) binding).etPhone.addTextChangedListener(new TextWatcher() {
+        binding.etPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -110,7 +110,7 @@ public class LoginRegActivity extends BluetoothActivityNew<ActivityLoginRegBindi
             }
         });
 
-        ((ActivityLoginRegBinding) binding).etLoginCode.addTextChangedListener(new TextWatcher() {
+        binding.etLoginCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -128,7 +128,7 @@ public class LoginRegActivity extends BluetoothActivityNew<ActivityLoginRegBindi
             }
         });
 
-        ((ActivityLoginRegBinding) binding).tvGetCaptcha
+        binding.tvGetCaptcha
                 .setNormalText(getString(R.string.SendCaptcha))
                 .setCountDownText("", "s")
                 .setCloseKeepCountDown(false)
@@ -148,7 +148,7 @@ public class LoginRegActivity extends BluetoothActivityNew<ActivityLoginRegBindi
                 .setOnCountDownFinishListener(new CountDownTextView.OnCountDownFinishListener() {
                     @Override
                     public void onFinish() {
-                        ((ActivityLoginRegBinding) binding).tvGetCaptcha.setText(getString(R.string.ReSend));
+                        binding.tvGetCaptcha.setText(getString(R.string.ReSend));
                     }
                 })
                 .setOnClickListener(new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class LoginRegActivity extends BluetoothActivityNew<ActivityLoginRegBindi
                             protected void onSuccess(BaseResult<String> response) {
                                 super.onSuccess(response);
 
-                                ((ActivityLoginRegBinding) binding).tvGetCaptcha.startCountDown(180L);
+                                binding.tvGetCaptcha.startCountDown(180L);
                             }
 
                             @Override
@@ -177,12 +177,12 @@ public class LoginRegActivity extends BluetoothActivityNew<ActivityLoginRegBindi
                     }
                 });
 
-        ((ActivityLoginRegBinding) binding).rbAgree.setChecked(false);
-        ((ActivityLoginRegBinding) binding).ibLoginWechat.setVisibility(View.GONE);
+        binding.rbAgree.setChecked(false);
+        binding.ibLoginWechat.setVisibility(View.GONE);
     }
 
     private void checkInputContent() {
-        ((ActivityLoginRegBinding) binding).btnLogin.setEnabled(phone.length() > 7 && checkEmail(phone) && captcha.length() >= 6 );
+        binding.btnLogin.setEnabled(phone.length() > 7 && checkEmail(phone) && captcha.length() >= 6 );
     }
 
     private boolean checkEmail(String email){
@@ -271,7 +271,7 @@ public class LoginRegActivity extends BluetoothActivityNew<ActivityLoginRegBindi
 
                 // rbAgree is cleared in init, so the box must be ticked again each time this
                 // screen is created.
-                if(((ActivityLoginRegBinding) binding).rbAgree.isChecked()){
+                if(binding.rbAgree.isChecked()){
                     goLogin();
                 }else{
                     ToastUtil.show(getString(R.string.PlsAgreeServices));
@@ -280,7 +280,7 @@ public class LoginRegActivity extends BluetoothActivityNew<ActivityLoginRegBindi
                 break;
             case R.id.ibLoginWechat:
                 // This button is hidden in init, and here it only shows the agreement toast.
-                if(!((ActivityLoginRegBinding) binding).rbAgree.isChecked()){
+                if(!binding.rbAgree.isChecked()){
                     ToastUtil.show(getString(R.string.PlsAgreeServices));
                 }
                 break;
@@ -424,12 +424,12 @@ public class LoginRegActivity extends BluetoothActivityNew<ActivityLoginRegBindi
                 // Only error code 900 shows the server's message. Every other code shows generic
                 // text.
                 if(errCode==900){
-                    ((ActivityLoginRegBinding) binding).tvStateInfo.setText(errMsg);
+                    binding.tvStateInfo.setText(errMsg);
                 }else{
-                    ((ActivityLoginRegBinding) binding).tvStateInfo.setText(R.string.SthWrong);
+                    binding.tvStateInfo.setText(R.string.SthWrong);
                 }
 
-                ((ActivityLoginRegBinding) binding).tvStateInfo.setTextColor(getResources().getColor(R.color.color_FF0000));
+                binding.tvStateInfo.setTextColor(getResources().getColor(R.color.color_FF0000));
             }
         },bindToLifecycle());
     }

@@ -26,11 +26,11 @@ public class LotteryActivity extends BluetoothActivityNew<ActivityLotteryBinding
     @Override
     public void init() {
 
-        ((ActivityLotteryBinding) binding).titleLayout.ibBack.setOnClickListener(this);
-        ((ActivityLotteryBinding) binding).titleLayout.ibBack.setImageResource(R.mipmap.icon_back_white);
-        ((ActivityLotteryBinding) binding).tvCodeNumber.setText(MyApplication.lotteryCode);
-        ((ActivityLotteryBinding) binding).tvCopy.setOnClickListener(this);
-        ((ActivityLotteryBinding) binding).tvGoLottery.setOnClickListener(this);
+        binding.titleLayout.ibBack.setOnClickListener(this);
+        binding.titleLayout.ibBack.setImageResource(R.mipmap.icon_back_white);
+        binding.tvCodeNumber.setText(MyApplication.lotteryCode);
+        binding.tvCopy.setOnClickListener(this);
+        binding.tvGoLottery.setOnClickListener(this);
         initClipboard();
     }
 
@@ -88,11 +88,11 @@ public class LotteryActivity extends BluetoothActivityNew<ActivityLotteryBinding
             case R.id.tvCopy:
                 // The text is copied from the TextView, not from MyApplication.lotteryCode
                 // directly. "lael" is only the clip's label.
-                ClipData clip = ClipData.newPlainText("lael", ((ActivityLotteryBinding) binding).tvCodeNumber.getText());
+                ClipData clip = ClipData.newPlainText("lael", binding.tvCodeNumber.getText());
                 clipboardManager.setPrimaryClip(clip);
-                ((ActivityLotteryBinding) binding).tvGoLottery.setEnabled(true);
-                ViewCompat.setBackgroundTintList(((ActivityLotteryBinding) binding).tvGoLottery, ColorStateList.valueOf(getResources().getColor(R.color.color_7B91B0)));
-                ((ActivityLotteryBinding) binding).tvGoLottery.setTextColor(getResources().getColor(R.color.white));
+                binding.tvGoLottery.setEnabled(true);
+                ViewCompat.setBackgroundTintList(binding.tvGoLottery, ColorStateList.valueOf(getResources().getColor(R.color.color_7B91B0)));
+                binding.tvGoLottery.setTextColor(getResources().getColor(R.color.white));
                 ToastUtil.show("复制成功");
                 break;
             case R.id.tvGoLottery:

@@ -159,9 +159,9 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
         // field cannot be found or read, the exception is only printed and the inner list keeps no
         // id.
         try {
-            Field field = ((ActivityMainBinding) binding).viewPager2Main.getClass().getDeclaredField("mRecyclerView");
+            Field field = binding.viewPager2Main.getClass().getDeclaredField("mRecyclerView");
             field.setAccessible(true);
-            RecyclerView recyclerView = (RecyclerView) field.get(((ActivityMainBinding) binding).viewPager2Main);
+            RecyclerView recyclerView = (RecyclerView) field.get(binding.viewPager2Main);
             if (recyclerView != null){
                 //给viewpager2内部的RecyclerView设置id
                 recyclerView.setId(10086);
@@ -191,9 +191,9 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
         // The adapter holds this same list, so later add and remove calls on fragments change its
         // pages once it is notified.
         mainViewPagerAdapter = new MainViewPagerAdapter(this, fragments);
-        ((ActivityMainBinding) binding).viewPager2Main.setAdapter(mainViewPagerAdapter);
-        ((ActivityMainBinding) binding).viewPager2Main.setCurrentItem(0);
-        ((ActivityMainBinding) binding).viewPager2Main.setUserInputEnabled(false);
+        binding.viewPager2Main.setAdapter(mainViewPagerAdapter);
+        binding.viewPager2Main.setCurrentItem(0);
+        binding.viewPager2Main.setUserInputEnabled(false);
         // changeToFragment starts with remove(0), so the page added above is what gets dropped
         // here; without that add, fragmentMe would be removed instead.
         if (selectDeviceId.equals("-1")) {
@@ -201,12 +201,12 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
         } else {
             changeToFragment(PRODUCT_CONNECT, selectDeviceId);
         }
-        ((ActivityMainBinding) binding).btmView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
-        ((ActivityMainBinding) binding).btmView.setItemIconTintList(null);
+        binding.btmView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+        binding.btmView.setItemIconTintList(null);
         // Child 0 of the BottomNavigationView holds the item views. Both long-click listeners
         // return true, so a long press is consumed and the item's default long-press handling
         // never runs.
-        View menu = ((ActivityMainBinding) binding).btmView.getChildAt(0);
+        View menu = binding.btmView.getChildAt(0);
         View btmType = menu.findViewById(R.id.navigation_device);
         View btmMe = menu.findViewById(R.id.navigation_me);
         btmType.setOnLongClickListener(new View.OnLongClickListener() {
@@ -236,12 +236,12 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
                 checkReadArticleDetail();
                 StatusBarColorUtil.setColor(this, getResources().getColor(R.color.bg));
                 MyApplication.positionFragment = 0;
-                ((ActivityMainBinding) binding).viewPager2Main.setCurrentItem(0, false);
+                binding.viewPager2Main.setCurrentItem(0, false);
                 return true;
             case R.id.navigation_community:
                 StatusBarColorUtil.setColor(this, getResources().getColor(R.color.color_whiteBg));
                 MyApplication.positionFragment = 1;
-                ((ActivityMainBinding) binding).viewPager2Main.setCurrentItem(1, false);
+                binding.viewPager2Main.setCurrentItem(1, false);
                 return true;
             case R.id.navigation_shop:
                 checkReadArticleDetail();
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
                 // Using size() - 1 keeps the me tab on the last page whatever the current length
                 // of the list.
                 MyApplication.positionFragment = fragments.size() - 1;
-                ((ActivityMainBinding) binding).viewPager2Main.setCurrentItem(fragments.size() - 1, false);
+                binding.viewPager2Main.setCurrentItem(fragments.size() - 1, false);
                 return true;
         }
         return false;

@@ -927,12 +927,12 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
      * the sport label and greys the EQ row, its icon and its arrow.
      */
     private void setEqAble(boolean enable) {
-        ((FragmentArciiiSportProMaxBinding) binding).tvSmartSportMode.setTextColor(getResources().getColor(enable ? R.color.color_1C1C1E : R.color.color_BAB8B8_70));
+        binding.tvSmartSportMode.setTextColor(getResources().getColor(enable ? R.color.color_1C1C1E : R.color.color_BAB8B8_70));
         this.eqAble = enable;
-        ((FragmentArciiiSportProMaxBinding) binding).preEqView.setVisibility(enable ? View.VISIBLE : View.GONE);
-        ((FragmentArciiiSportProMaxBinding) binding).tvEq.setTextColor(enable ? getResources().getColor(R.color.color_BAB8B8_70) : getResources().getColor(R.color.color_1C1C1E));
-        ((FragmentArciiiSportProMaxBinding) binding).ivEq.setImageResource(enable ? R.mipmap.icon_eq_unnormal : R.mipmap.icon_eq_normal);
-        ((FragmentArciiiSportProMaxBinding) binding).ivEqArrow.setImageResource(enable ? R.mipmap.icon_arrow_right_disable : R.mipmap.icon_arrow_right_black);
+        binding.preEqView.setVisibility(enable ? View.VISIBLE : View.GONE);
+        binding.tvEq.setTextColor(enable ? getResources().getColor(R.color.color_BAB8B8_70) : getResources().getColor(R.color.color_1C1C1E));
+        binding.ivEq.setImageResource(enable ? R.mipmap.icon_eq_unnormal : R.mipmap.icon_eq_normal);
+        binding.ivEqArrow.setImageResource(enable ? R.mipmap.icon_arrow_right_disable : R.mipmap.icon_arrow_right_black);
     }
 
     private void showUnvavilable() {
@@ -1194,32 +1194,32 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
             // The switch is toggled only when canSendSmartEq is set. Otherwise the row tap is
             // ignored.
             if (canSendSmartEq) {
-                ((FragmentArciiiSportProMaxBinding) binding).switchSmartSport.setChecked(!((FragmentArciiiSportProMaxBinding) binding).switchSmartSport.isChecked());
+                binding.switchSmartSport.setChecked(!binding.switchSmartSport.isChecked());
             }
         } else if (id == R.id.rbDolbyMovie) {
             // dolbyMode is 0 for movie and 1 for music. The radio selection is set by hand before
             // sending.
             dolbyMode = 0;
-            ((FragmentArciiiSportProMaxBinding) binding).rbDolbyMusic.setSelected(false);
-            ((FragmentArciiiSportProMaxBinding) binding).rbDolbyMovie.setSelected(true);
+            binding.rbDolbyMusic.setSelected(false);
+            binding.rbDolbyMovie.setSelected(true);
             // The mode byte depends on decoder support and on the head-tracking switch
             if (checkDolbySupport()) {
                 // Movie bytes are 1, 3, 5 or 7. Head tracking on adds 2 and decoder support adds
                 // 4, so supported with tracking gives 1 + 2 + 4 = 7.
-                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (((FragmentArciiiSportProMaxBinding) binding).switchDolbyTrack.isChecked() ? 7 : 5)});
+                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 7 : 5)});
             }else {
-                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (((FragmentArciiiSportProMaxBinding) binding).switchDolbyTrack.isChecked() ? 3 : 1)});
+                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 3 : 1)});
             }
         } else if (id == R.id.rbDolbyMusic) {
             dolbyMode = 1;
-            ((FragmentArciiiSportProMaxBinding) binding).rbDolbyMusic.setSelected(true);
-            ((FragmentArciiiSportProMaxBinding) binding).rbDolbyMovie.setSelected(false);
+            binding.rbDolbyMusic.setSelected(true);
+            binding.rbDolbyMovie.setSelected(false);
             if (checkDolbySupport()){
                 // Music bytes are the movie bytes plus 32, so supported with tracking gives 7 + 32
                 // = 39.
-                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (((FragmentArciiiSportProMaxBinding) binding).switchDolbyTrack.isChecked() ? 39 : 37)});
+                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 39 : 37)});
             }else {
-                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (((FragmentArciiiSportProMaxBinding) binding).switchDolbyTrack.isChecked() ? 35 : 33)});
+                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 35 : 33)});
             }
         }
 
@@ -1251,11 +1251,11 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
      * Turning it off does the reverse.
      */
     private void checkDolbyHeadTrack(boolean isOn) {
-        ((FragmentArciiiSportProMaxBinding) binding).tvDolbyTrack.setTextColor(getResources().getColor(isOn ? R.color.color_1C1C1E : R.color.color_BAB8B8));
-        ((FragmentArciiiSportProMaxBinding) binding).switchDolbyTrack.setVisibility(isOn ? View.VISIBLE : View.GONE);
-        ((FragmentArciiiSportProMaxBinding) binding).dolbyTrackState.setVisibility(isOn ? View.GONE : View.VISIBLE);
-        ((FragmentArciiiSportProMaxBinding) binding).rbDolbyMovie.setVisibility(isOn ? View.VISIBLE : View.GONE);
-        ((FragmentArciiiSportProMaxBinding) binding).rbDolbyMusic.setVisibility(isOn ? View.VISIBLE : View.GONE);
+        binding.tvDolbyTrack.setTextColor(getResources().getColor(isOn ? R.color.color_1C1C1E : R.color.color_BAB8B8));
+        binding.switchDolbyTrack.setVisibility(isOn ? View.VISIBLE : View.GONE);
+        binding.dolbyTrackState.setVisibility(isOn ? View.GONE : View.VISIBLE);
+        binding.rbDolbyMovie.setVisibility(isOn ? View.VISIBLE : View.GONE);
+        binding.rbDolbyMusic.setVisibility(isOn ? View.VISIBLE : View.GONE);
 
     }
 
@@ -1559,7 +1559,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         cmdCount = 0;
                                         getDeviceInfo();
                                         if (isVisible()) {
-                                            ((FragmentArciiiSportProMaxBinding) binding).titleLayout.tvTitle.setText(new String(data));
+                                            binding.titleLayout.tvTitle.setText(new String(data));
                                         }
 
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_DEVICE_NAME.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -1608,7 +1608,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         // The device type text includes what tvTitleSec shows at
                                         // this moment, so it depends on that view already being
                                         // filled.
-                                        Constants.deviceType = ProductId.getById(BLManager.getInstance().productId).brandName + ((FragmentArciiiSportProMaxBinding) binding).titleLayout.tvTitleSec.getText().toString();
+                                        Constants.deviceType = ProductId.getById(BLManager.getInstance().productId).brandName + binding.titleLayout.tvTitleSec.getText().toString();
                                         Constants.firmwareVersion = deviceVersion;
                                         Constants.caseVersion = c;
                                         Constants.blAddress = V5BLManager.getInstance().connectedAddress;
@@ -1628,17 +1628,17 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         if (data[0] == 0) {
                                             unwearingCount = 0;
                                             MyApplication.heartTempList.clear();
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.setText("--", getString(R.string.UnitHeartRate));
-                                            ((FragmentArciiiSportProMaxBinding) binding).tvHighHeartRateValue.setText("--");
-                                            ((FragmentArciiiSportProMaxBinding) binding).tvAverageHeartRateValue.setText("--");
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.stopAnimation();
+                                            binding.loadingHeartRate.setText("--", getString(R.string.UnitHeartRate));
+                                            binding.tvHighHeartRateValue.setText("--");
+                                            binding.tvAverageHeartRateValue.setText("--");
+                                            binding.loadingHeartRate.stopAnimation();
                                         }
                                         break;
                                     case 46:
                                         // canSendNc stays false only while the switch is set from
                                         // the device reply. It is restored at once.
                                         canSendNc = false;
-                                        ((FragmentArciiiSportProMaxBinding) binding).switchNC.setChecked(data[0] == 1);
+                                        binding.switchNC.setChecked(data[0] == 1);
                                         canSendNc = true;
                                         break;
                                     case 103:
@@ -1670,7 +1670,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         // list.
                                         currentEqMode = data[0] == -1 ? 0 : (data[0]);
                                         if (binding != null) {
-                                            ((FragmentArciiiSportProMaxBinding) binding).tvEq.setText(MyApplication.arcIIISportEqs.get(currentEqMode));
+                                            binding.tvEq.setText(MyApplication.arcIIISportEqs.get(currentEqMode));
                                         }
 
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_EQ_MODE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -1691,7 +1691,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         // shown. The notification for command 73 below applies the
                                         // same rule.
                                         isPlaying = data[0] == 0;
-                                        ((FragmentArciiiSportProMaxBinding) binding).musicControl.ibPlayPause.setImageResource(isPlaying ? R.mipmap.icon_pause_a78e5b : R.mipmap.icon_play_a78e5b);
+                                        binding.musicControl.ibPlayPause.setImageResource(isPlaying ? R.mipmap.icon_pause_a78e5b : R.mipmap.icon_play_a78e5b);
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_MEDIA_STATE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                         deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_MEDIA_STATE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
                                         deviceControlBean.actionResult = String.format(DeviceControlCode.READ_MEDIA_STATE.actionResult, isPlaying);
@@ -1704,7 +1704,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         // enable state mirror the reply. It is restored
                                         // afterwards.
                                         canSendSmartEq = false;
-                                        ((FragmentArciiiSportProMaxBinding) binding).switchSmartSport.setChecked(data[0] == 1);
+                                        binding.switchSmartSport.setChecked(data[0] == 1);
                                         setEqAble(data[0] == 1);
                                         canSendSmartEq = true;
                                         break;
@@ -1722,8 +1722,8 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         canSendDolby = false;
                                         showBatteryTime = false;
                                         checkBatteryPercentView();
-                                        ((FragmentArciiiSportProMaxBinding) binding).switchDolby.setChecked(StringUtil.getBit(data[0], 0) == 1);
-                                        ((FragmentArciiiSportProMaxBinding) binding).switchDolbyTrack.setChecked(StringUtil.getBit(data[0], 1) == 1);
+                                        binding.switchDolby.setChecked(StringUtil.getBit(data[0], 0) == 1);
+                                        binding.switchDolbyTrack.setChecked(StringUtil.getBit(data[0], 1) == 1);
                                         checkDolbyHeadTrack(StringUtil.getBit(data[0], 0) == 1);
                                         // Only major and minor of the firmware version are
                                         // compared, because the patch number is replaced by 1. For
@@ -1736,8 +1736,8 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                             // movie and 1 means music. Bit 0 is the Dolby switch
                                             // and bit 1 head tracking.
                                             dolbyMode = StringUtil.getBit(data[0], 5);
-                                            ((FragmentArciiiSportProMaxBinding) binding).rbDolbyMovie.setSelected(StringUtil.getBit(data[0], 5) == 0);
-                                            ((FragmentArciiiSportProMaxBinding) binding).rbDolbyMusic.setSelected(StringUtil.getBit(data[0], 5) == 1);
+                                            binding.rbDolbyMovie.setSelected(StringUtil.getBit(data[0], 5) == 0);
+                                            binding.rbDolbyMusic.setSelected(StringUtil.getBit(data[0], 5) == 1);
                                         }
                                         canSendDolby = true;
                                         break;
@@ -1768,7 +1768,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                                 // tables.
                                                 if (data[2] == 0) {
                                                     CommonUtil.clearCurrentLocation();
-                                                    ((FragmentArciiiSportProMaxBinding) binding).btnGoRun.setText(getString(R.string.GoForRun));
+                                                    binding.btnGoRun.setText(getString(R.string.GoForRun));
                                                     MyApplication.isStartGomore = false;
                                                     MyApplication.getInstance().clearTraceStatus();
                                                     MyApplication.getInstance().clearRebuildTrackFile();
@@ -1794,7 +1794,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                                     if (!spUtils.getIsLogin()) {
                                                         return;
                                                     }
-                                                    ((FragmentArciiiSportProMaxBinding) binding).btnGoRun.setText(getString(R.string.Exercising));
+                                                    binding.btnGoRun.setText(getString(R.string.Exercising));
                                                     MyApplication.isStartGomore = true;
 
                                                     // A new dialog is built only when none is showing.
@@ -1811,7 +1811,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                                         // display is cleared to match.
                                                         customDialogGoonExercise.setLeftClick(v -> {
                                                             MyApplication.isStartGomore = false;
-                                                            ((FragmentArciiiSportProMaxBinding) binding).btnGoRun.setText(getString(R.string.GoForRun));
+                                                            binding.btnGoRun.setText(getString(R.string.GoForRun));
                                                             try {
                                                                 if (MyApplication.trackPointsFile.exists()) {
                                                                     MyApplication.trackPointsFile.delete();
@@ -1828,10 +1828,10 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                                             V5BLManager.getInstance().sendCommand(mContext, 42, new byte[]{0x00});
                                                             V5BLManager.getInstance().sendCommand(mContext, 122, new byte[]{0x04});
                                                             V5BLManager.getInstance().sendCommand(mContext, 122, new byte[]{0x01, 0x01, 0x00});
-                                                            ((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.stopAnimation();
-                                                            ((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.setText("--", getString(R.string.UnitHeartRate));
-                                                            ((FragmentArciiiSportProMaxBinding) binding).tvHighHeartRateValue.setText("--");//最高
-                                                            ((FragmentArciiiSportProMaxBinding) binding).tvAverageHeartRateValue.setText("--");//平均
+                                                            binding.loadingHeartRate.stopAnimation();
+                                                            binding.loadingHeartRate.setText("--", getString(R.string.UnitHeartRate));
+                                                            binding.tvHighHeartRateValue.setText("--");//最高
+                                                            binding.tvAverageHeartRateValue.setText("--");//平均
                                                             MyApplication.heartTempList.clear();
                                                             isTestingHeartRate = false;
                                                             customDialogGoonExercise.dismiss();
@@ -2126,41 +2126,41 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                             V5BLManager.getInstance().sendCommand(mContext, 42, new byte[]{0x00});
                                             MyApplication.arc3HrTimeOut = 0;
                                             isTestingHeartRate = false;
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.stopAnimation();
+                                            binding.loadingHeartRate.stopAnimation();
                                             unwearingCount = 0;
                                         } else if (MyApplication.ArcIIIHeartValue > 250 && MyApplication.ArcIIIHeartValue < 255) {
                                             isTestingHeartRate = false;
                                             MyApplication.arc3HrTimeOut = 0;
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.setText("--", getString(R.string.UnitHeartRate));
-                                            ((FragmentArciiiSportProMaxBinding) binding).tvHighHeartRateValue.setText("--");//最高
-                                            ((FragmentArciiiSportProMaxBinding) binding).tvAverageHeartRateValue.setText("--");
+                                            binding.loadingHeartRate.setText("--", getString(R.string.UnitHeartRate));
+                                            binding.tvHighHeartRateValue.setText("--");//最高
+                                            binding.tvAverageHeartRateValue.setText("--");
 
                                             showLoadingViewImage(getString(R.string.DetectionFailedPosition), true, R.mipmap.icon_measure_oxygen_failed);
                                             V5BLManager.getInstance().sendCommand(mContext, 42, new byte[]{0x00});
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.stopAnimation();
+                                            binding.loadingHeartRate.stopAnimation();
                                         } else if (MyApplication.ArcIIIHeartValue == 255) {//测量中
                                             MyApplication.arc3HrTimeOut++;
-                                            if (!((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.getIsStarting()) {
-                                                ((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.startAnimation();
+                                            if (!binding.loadingHeartRate.getIsStarting()) {
+                                                binding.loadingHeartRate.startAnimation();
                                             }
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.setText("--", getString(R.string.UnitHeartRate));
-                                            ((FragmentArciiiSportProMaxBinding) binding).tvHighHeartRateValue.setText("--");//最高
-                                            ((FragmentArciiiSportProMaxBinding) binding).tvAverageHeartRateValue.setText("--");
+                                            binding.loadingHeartRate.setText("--", getString(R.string.UnitHeartRate));
+                                            binding.tvHighHeartRateValue.setText("--");//最高
+                                            binding.tvAverageHeartRateValue.setText("--");
 
-                                            ((FragmentArciiiSportProMaxBinding) binding).tvHeartRateState.setVisibility(View.VISIBLE);
-                                            ((FragmentArciiiSportProMaxBinding) binding).tvHeartRateState.setText(getString(R.string.KeepStill));
-                                            ((FragmentArciiiSportProMaxBinding) binding).rlHeartRateZone.setVisibility(View.GONE);
+                                            binding.tvHeartRateState.setVisibility(View.VISIBLE);
+                                            binding.tvHeartRateState.setText(getString(R.string.KeepStill));
+                                            binding.rlHeartRateZone.setVisibility(View.GONE);
 
                                         } else if (MyApplication.ArcIIIHeartValue == 0) {//未佩戴
                                             unwearingCount++;
                                             MyApplication.arc3HrTimeOut++;
 
-                                            if (!((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.getIsStarting()) {
-                                                ((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.startAnimation();
+                                            if (!binding.loadingHeartRate.getIsStarting()) {
+                                                binding.loadingHeartRate.startAnimation();
                                             }
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.setText("--", getString(R.string.UnitHeartRate));
-                                            ((FragmentArciiiSportProMaxBinding) binding).tvHighHeartRateValue.setText("--");
-                                            ((FragmentArciiiSportProMaxBinding) binding).tvAverageHeartRateValue.setText("--");
+                                            binding.loadingHeartRate.setText("--", getString(R.string.UnitHeartRate));
+                                            binding.tvHighHeartRateValue.setText("--");
+                                            binding.tvAverageHeartRateValue.setText("--");
 
                                             // With a count of 1 or 2 nothing is shown. After that
                                             // the warning appears at counts 5, 8 and 11, so it is
@@ -2179,25 +2179,25 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                                 MyApplication.arc3HrTimeOut = 0;
                                                 V5BLManager.getInstance().sendCommand(mContext, 42, new byte[]{0x00});
                                                 unwearingCount = 0;
-                                                ((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.stopAnimation();
+                                                binding.loadingHeartRate.stopAnimation();
                                             }
                                         } else if (MyApplication.ArcIIIHeartValue > 0) {
                                             MyApplication.arc3HrTimeOut = 0;
-                                            ((FragmentArciiiSportProMaxBinding) binding).tvHeartRateState.setVisibility(View.GONE);
-                                            ((FragmentArciiiSportProMaxBinding) binding).rlHeartRateZone.setVisibility(View.VISIBLE);
+                                            binding.tvHeartRateState.setVisibility(View.GONE);
+                                            binding.rlHeartRateZone.setVisibility(View.VISIBLE);
                                             unwearingCount = 0;
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.stopAnimation();
+                                            binding.loadingHeartRate.stopAnimation();
                                             MyApplication.isGetHeartRateInHome = true;
                                             MyApplication.ArcIIIHeartFirst = true;
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.setBitmapValueBg(R.mipmap.icon_test_value);
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingHeartRate.setText(String.valueOf(MyApplication.ArcIIIHeartValue), getString(R.string.UnitHeartRate));
+                                            binding.loadingHeartRate.setBitmapValueBg(R.mipmap.icon_test_value);
+                                            binding.loadingHeartRate.setText(String.valueOf(MyApplication.ArcIIIHeartValue), getString(R.string.UnitHeartRate));
 
                                             // The maximum and average come only from
                                             // heartTempList. Values are not added to it here, and
                                             // with an empty list the two fields keep their
                                             // previous text.
                                             if (MyApplication.heartTempList.size() > 0) {
-                                                ((FragmentArciiiSportProMaxBinding) binding).tvHighHeartRateValue.setText(String.valueOf(Collections.max(MyApplication.heartTempList)));//最高
+                                                binding.tvHighHeartRateValue.setText(String.valueOf(Collections.max(MyApplication.heartTempList)));//最高
                                                 int total = 0;
                                                 for (Integer i : MyApplication.heartTempList) {
                                                     total += i;
@@ -2208,7 +2208,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                                 // size check above keeps the divisor from being
                                                 // zero.
                                                 int average = BigDecimal.valueOf(total).divide(BigDecimal.valueOf(MyApplication.heartTempList.size()), 2, BigDecimal.ROUND_HALF_UP).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-                                                ((FragmentArciiiSportProMaxBinding) binding).tvAverageHeartRateValue.setText(String.valueOf(average));//平均
+                                                binding.tvAverageHeartRateValue.setText(String.valueOf(average));//平均
                                             }
                                         }
                                         break;
@@ -2224,21 +2224,21 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                             showLoadingViewImage(getString(R.string.DetectionFailedUnWearing), true, R.mipmap.icon_measure_oxygen_failed);
                                             V5BLManager.getInstance().sendCommand(mContext, 45, new byte[]{0x00});
                                             MyApplication.arc3OxTimeOut = 0;
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingBloodOxygen.stopAnimation();
+                                            binding.loadingBloodOxygen.stopAnimation();
                                             unwearingBOCount = 0;
                                         } else if (MyApplication.ArcIIIOxygenValue == 0xff || MyApplication.ArcIIIOxygenValue == 0xfe) {
                                             MyApplication.arc3OxTimeOut++;
-                                            if (!((FragmentArciiiSportProMaxBinding) binding).loadingBloodOxygen.getIsStarting()) {
-                                                ((FragmentArciiiSportProMaxBinding) binding).loadingBloodOxygen.startAnimation();
+                                            if (!binding.loadingBloodOxygen.getIsStarting()) {
+                                                binding.loadingBloodOxygen.startAnimation();
                                             }
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingBloodOxygen.setText("--", "SpO2");
+                                            binding.loadingBloodOxygen.setText("--", "SpO2");
                                         } else if (MyApplication.ArcIIIOxygenValue > 0 && MyApplication.ArcIIIOxygenValue < 101) {
                                             MyApplication.arc3OxTimeOut = 0;
                                             unwearingBOCount = 0;
                                             isTestingBloodOxygen = false;
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingBloodOxygen.stopAnimation();
+                                            binding.loadingBloodOxygen.stopAnimation();
                                             MyApplication.ArcIIIOxygenFirst = true;
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingBloodOxygen.setText(String.valueOf(MyApplication.ArcIIIOxygenValue) + "%", "SpO2");
+                                            binding.loadingBloodOxygen.setText(String.valueOf(MyApplication.ArcIIIOxygenValue) + "%", "SpO2");
                                             V5BLManager.getInstance().sendCommand(mContext, 45, new byte[]{0x00});
                                         } else if (MyApplication.ArcIIIOxygenValue == 0) {
                                             MyApplication.arc3OxTimeOut++;
@@ -2250,16 +2250,16 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                             if (unwearingBOCount % 3 == 0) {
                                                 showLoadingViewImage(getString(R.string.DetectionFailedUnWearing), true, R.mipmap.icon_measure_oxygen_failed);
                                             }
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingBloodOxygen.setText("--", "SpO2");
+                                            binding.loadingBloodOxygen.setText("--", "SpO2");
                                             if (unwearingBOCount > 9) {
                                                 MyApplication.arc3OxTimeOut = 0;
                                                 V5BLManager.getInstance().sendCommand(mContext, 45, new byte[]{0x00});
                                                 isTestingBloodOxygen = false;
                                                 unwearingBOCount = 0;
-                                                ((FragmentArciiiSportProMaxBinding) binding).loadingBloodOxygen.stopAnimation();
+                                                binding.loadingBloodOxygen.stopAnimation();
                                             }
                                         } else {
-                                            ((FragmentArciiiSportProMaxBinding) binding).loadingBloodOxygen.setText("--", "SpO2");
+                                            binding.loadingBloodOxygen.setText("--", "SpO2");
                                         }
                                         break;
                                 }
@@ -2284,7 +2284,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                     case 73://获取播放暂停状态
 
                                         isPlaying = notificationData[0] == 0x00;
-                                        ((FragmentArciiiSportProMaxBinding) binding).musicControl.ibPlayPause.setImageResource(isPlaying ? R.mipmap.icon_pause_a78e5b : R.mipmap.icon_play_a78e5b);
+                                        binding.musicControl.ibPlayPause.setImageResource(isPlaying ? R.mipmap.icon_pause_a78e5b : R.mipmap.icon_play_a78e5b);
                                         break;
                                 }
                                 break;

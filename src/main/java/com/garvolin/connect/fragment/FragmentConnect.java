@@ -79,24 +79,24 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setSemiBoldPro(((FragmentConnectBinding) binding).tvConnectState);
-        setBoldPro(((FragmentConnectBinding) binding).btReconnect);
-        setBoldPro(((FragmentConnectBinding) binding).btSetLocation);
-        ((FragmentConnectBinding) binding).rlHasNoPermission.setOnClickListener(this);
-        ((FragmentConnectBinding) binding).btReconnect.setOnClickListener(this);
-        ((FragmentConnectBinding) binding).rlQuickGuide.setOnClickListener(this);
-        ((FragmentConnectBinding) binding).titleLayout.ibBack.setOnClickListener(this);
-        ((FragmentConnectBinding) binding).btSetLocation.setOnClickListener(this);
+        setSemiBoldPro(binding.tvConnectState);
+        setBoldPro(binding.btReconnect);
+        setBoldPro(binding.btSetLocation);
+        binding.rlHasNoPermission.setOnClickListener(this);
+        binding.btReconnect.setOnClickListener(this);
+        binding.rlQuickGuide.setOnClickListener(this);
+        binding.titleLayout.ibBack.setOnClickListener(this);
+        binding.btSetLocation.setOnClickListener(this);
 
         // Tapping the title more than three times, then long-pressing it, resets the track points file
         final int[] clickCount = {0};
-        ((FragmentConnectBinding) binding).titleLayout.tvTitle.setOnClickListener(new View.OnClickListener() {
+        binding.titleLayout.tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 clickCount[0] += 1;
             }
         });
-        ((FragmentConnectBinding) binding).titleLayout.tvTitle.setOnLongClickListener(new View.OnLongClickListener() {
+        binding.titleLayout.tvTitle.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // At least four taps are needed before the long press acts. The file is recreated
@@ -139,7 +139,7 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
                     MainActivity.isConnected = true;
                     BLManager.getInstance().stopScan();
                     setWarningUi(true, false);
-                    ((FragmentConnectBinding) binding).pbConnecting.reset();
+                    binding.pbConnecting.reset();
                 }
                 break;
             case R.id.btSetLocation:
@@ -191,7 +191,7 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
         // "-1" means no device is selected. getById is only reached for a real id, and the title
         // stays empty otherwise.
         selectDeviceId = SettingsUtil.get("select_id", "-1");
-        ((FragmentConnectBinding) binding).titleLayout.tvTitle.setText(selectDeviceId.equals("-1") ? "" : ProductId.getById(selectDeviceId).brandName);
+        binding.titleLayout.tvTitle.setText(selectDeviceId.equals("-1") ? "" : ProductId.getById(selectDeviceId).brandName);
         // The pairing state is reset before the permission checks, so a later no-permission view
         // overlays it.
         setWarningUi(false, false);
@@ -235,7 +235,7 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
         }
         VersionUtil.checkVersion(mActivity);
         BLManager.getInstance().startProfile();
-        ((FragmentConnectBinding) binding).pbConnecting.start();
+        binding.pbConnecting.start();
         // The Handler is bound to the looper of the calling thread, which is the UI thread here,
         // so the callback runs on it.
         new Handler().postDelayed(new Runnable() {
@@ -358,23 +358,23 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
             if (selectDeviceId.equals(ProductId.ARC_II_SPORT.id)
                     || selectDeviceId.equals(ProductId.ARC_II_GAMING.id)
                     || selectDeviceId.equals(ProductId.ARC_II_STANDARD.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connected_ota_arcii);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connected_ota_arcii);
             } else if (selectDeviceId.equals(ProductId.ARC.id) || selectDeviceId.equals(ProductId.ARC_JP.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connected_arc);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connected_arc);
             } else if (selectDeviceId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connected_enduro_anc);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connected_enduro_anc);
             } else if (selectDeviceId.equals(ProductId.ALPHA.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connected_alpha);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connected_alpha);
             } else if (selectDeviceId.equals(ProductId.ALLY_PLUS_V1.id) || selectDeviceId.equals(ProductId.ALLY_PLUS_II_JP.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connected_ally_plus_ii);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connected_ally_plus_ii);
             } else if (selectDeviceId.equals(ProductId.ROAM_NC.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connected_roam_nc);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connected_roam_nc);
             } else if (selectDeviceId.equals(ProductId.ROAM_SPORT.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connected_roam_sport);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connected_roam_sport);
             } else if (selectDeviceId.equals(ProductId.ET_10.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connected_et10);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connected_et10);
             } else if (selectDeviceId.equals(ProductId.Garvolin_SENSE.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connected_sense);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connected_sense);
             } else if (selectDeviceId.equals(ProductId.ARC_III_MUSIC.id)
                     || selectDeviceId.equals(ProductId.ARC_III_MUSIC_PRO.id)
                     || selectDeviceId.equals(ProductId.ARC_III_SPORT.id)
@@ -382,29 +382,29 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
                     || selectDeviceId.equals(ProductId.ARC_III_SPORT_MAX.id)
                     || selectDeviceId.equals(ProductId.ARC_III_GAME.id)
                     || selectDeviceId.equals(ProductId.ARC_III_YOUNG.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connected_ota_arc3);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connected_ota_arc3);
             }
         } else {
             if (selectDeviceId.equals(ProductId.ARC_II_SPORT.id)
                     || selectDeviceId.equals(ProductId.ARC_II_GAMING.id)
                     || selectDeviceId.equals(ProductId.ARC_II_STANDARD.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connecting_arcii);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connecting_arcii);
             } else if (selectDeviceId.equals(ProductId.ARC.id) || selectDeviceId.equals(ProductId.ARC_JP.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connecting_arc);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connecting_arc);
             } else if (selectDeviceId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connecting_enduro_anc);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connecting_enduro_anc);
             } else if (selectDeviceId.equals(ProductId.ALPHA.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connecting_alpha);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connecting_alpha);
             } else if (selectDeviceId.equals(ProductId.ALLY_PLUS_V1.id) || selectDeviceId.equals(ProductId.ALLY_PLUS_II_JP.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connecting_ally_plus_ii);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connecting_ally_plus_ii);
             } else if (selectDeviceId.equals(ProductId.ROAM_NC.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connecting_roam_nc);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connecting_roam_nc);
             } else if (selectDeviceId.equals(ProductId.ROAM_SPORT.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connecting_roam_sport);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connecting_roam_sport);
             } else if (selectDeviceId.equals(ProductId.ET_10.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connecting_et10);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connecting_et10);
             } else if (selectDeviceId.equals(ProductId.Garvolin_SENSE.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connecting_sense);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connecting_sense);
             } else if (selectDeviceId.equals(ProductId.ARC_III_MUSIC.id)
                     || selectDeviceId.equals(ProductId.ARC_III_MUSIC_PRO.id)
                     || selectDeviceId.equals(ProductId.ARC_III_SPORT.id)
@@ -412,7 +412,7 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
                     || selectDeviceId.equals(ProductId.ARC_III_SPORT_MAX.id)
                     || selectDeviceId.equals(ProductId.ARC_III_GAME.id)
                     || selectDeviceId.equals(ProductId.ARC_III_YOUNG.id)) {
-                ((FragmentConnectBinding) binding).ivConnectDevice.setImageResource(R.mipmap.img_connecting_arc3);
+                binding.ivConnectDevice.setImageResource(R.mipmap.img_connecting_arc3);
             }
         }
     }
@@ -429,13 +429,13 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
             return;
         }
         setConnectDeviceImg(connectState, connectSuccess);
-        ((FragmentConnectBinding) binding).tvConnectState.setText(connectState ?
+        binding.tvConnectState.setText(connectState ?
                 getResources().getString(connectSuccess ? R.string.Connected : R.string.ParingFailed)
                 : getString(R.string.Pairing));
-        ((FragmentConnectBinding) binding).tvWarningTips.setVisibility(connectState && !connectSuccess ? View.VISIBLE : View.INVISIBLE);
-        ((FragmentConnectBinding) binding).tvWarningTips.setText(getString(R.string.ParingFailedTips));
-        ((FragmentConnectBinding) binding).tvWarningTips.setTextColor(getResources().getColor(R.color.color_707070));
-        ((FragmentConnectBinding) binding).btReconnect.setVisibility(connectState ? View.VISIBLE : View.INVISIBLE);
+        binding.tvWarningTips.setVisibility(connectState && !connectSuccess ? View.VISIBLE : View.INVISIBLE);
+        binding.tvWarningTips.setText(getString(R.string.ParingFailedTips));
+        binding.tvWarningTips.setTextColor(getResources().getColor(R.color.color_707070));
+        binding.btReconnect.setVisibility(connectState ? View.VISIBLE : View.INVISIBLE);
         // Only the ARC III ids get the quick guide entry.
         if (selectDeviceId.equals(ProductId.ARC_III_MUSIC.id)
                 || selectDeviceId.equals(ProductId.ARC_III_MUSIC_PRO.id)
@@ -444,54 +444,54 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
                 || selectDeviceId.equals(ProductId.ARC_III_SPORT_MAX.id)
                 || selectDeviceId.equals(ProductId.ARC_III_GAME.id)
                 || selectDeviceId.equals(ProductId.ARC_III_YOUNG.id)) {
-            ((FragmentConnectBinding) binding).rlQuickGuide.setVisibility(View.VISIBLE);
+            binding.rlQuickGuide.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentConnectBinding) binding).rlQuickGuide.setVisibility(View.INVISIBLE);
+            binding.rlQuickGuide.setVisibility(View.INVISIBLE);
         }
-        ((FragmentConnectBinding) binding).btReconnect.setVisibility(View.VISIBLE);
+        binding.btReconnect.setVisibility(View.VISIBLE);
         // This field decides what a tap on btReconnect does.
         this.connectState = connectState;
-        ((FragmentConnectBinding) binding).btReconnect.setText(getString(connectState ? connectSuccess ? R.string.OK : R.string.Reconnect : R.string.Cancel));
-        ((FragmentConnectBinding) binding).rlHasNoPermission.setVisibility(View.GONE);
-        ((FragmentConnectBinding) binding).btSetLocation.setVisibility(View.GONE);
+        binding.btReconnect.setText(getString(connectState ? connectSuccess ? R.string.OK : R.string.Reconnect : R.string.Cancel));
+        binding.rlHasNoPermission.setVisibility(View.GONE);
+        binding.btSetLocation.setVisibility(View.GONE);
         // Both pairing and failure stop the progress animation. Only the connected state leaves it
         // running.
         if (!connectSuccess) {
-            ((FragmentConnectBinding) binding).pbConnecting.reset();
+            binding.pbConnecting.reset();
         }
         // On failure the ring is emptied, its background circle is shown, and the failed icon is
         // placed over it.
         if (connectState && !connectSuccess) {
-            ((FragmentConnectBinding) binding).pbConnecting.setProgress(0);
-            ((FragmentConnectBinding) binding).pbConnecting.setShowBgCircle(true);
-            ((FragmentConnectBinding) binding).ivConnectState.setVisibility(View.VISIBLE);
-            ((FragmentConnectBinding) binding).ivConnectState.setImageResource(R.mipmap.icon_pair_failed);
+            binding.pbConnecting.setProgress(0);
+            binding.pbConnecting.setShowBgCircle(true);
+            binding.ivConnectState.setVisibility(View.VISIBLE);
+            binding.ivConnectState.setImageResource(R.mipmap.icon_pair_failed);
         } else {
-            ((FragmentConnectBinding) binding).ivConnectState.setVisibility(View.GONE);
+            binding.ivConnectState.setVisibility(View.GONE);
         }
     }
 
     public void setHasNoPermissions() {
         if (binding != null) {
-            ((FragmentConnectBinding) binding).tvWarningTips.setVisibility(View.VISIBLE);
+            binding.tvWarningTips.setVisibility(View.VISIBLE);
         }
         // Below SDK 33, a missing location grant is reported first. From SDK 31, a missing scan
         // grant comes next. Otherwise the generic text is shown, with location appended if it is
         // still missing.
         if (Build.VERSION.SDK_INT < 33 && !PermissionUtil.hasLocation(context)) {
-            ((FragmentConnectBinding) binding).tvWarningTips.setText(getString(R.string.error_bluetooth_discovery_location_permissions_message));
+            binding.tvWarningTips.setText(getString(R.string.error_bluetooth_discovery_location_permissions_message));
         } else if (Build.VERSION.SDK_INT >= 31 && !PermissionUtil.hasBleScan(context)) {
-            ((FragmentConnectBinding) binding).tvWarningTips.setText(getString(R.string.error_bluetooth_discovery_permissions_message));
+            binding.tvWarningTips.setText(getString(R.string.error_bluetooth_discovery_permissions_message));
         } else {
-            ((FragmentConnectBinding) binding).tvWarningTips.setText(getString(R.string.HasNoPermission));
+            binding.tvWarningTips.setText(getString(R.string.HasNoPermission));
             if (!PermissionUtil.hasLocation(context)) {
-                ((FragmentConnectBinding) binding).tvWarningTips.append(getString(R.string.SmartMaoHao) + getString(R.string.PermissionLocation));
+                binding.tvWarningTips.append(getString(R.string.SmartMaoHao) + getString(R.string.PermissionLocation));
             }
         }
-        ((FragmentConnectBinding) binding).tvWarningTips.setTextColor(getResources().getColor(R.color.color_FF0000));
-        ((FragmentConnectBinding) binding).btReconnect.setVisibility(View.INVISIBLE);
-        ((FragmentConnectBinding) binding).rlQuickGuide.setVisibility(View.INVISIBLE);
-        ((FragmentConnectBinding) binding).rlHasNoPermission.setVisibility(View.VISIBLE);
+        binding.tvWarningTips.setTextColor(getResources().getColor(R.color.color_FF0000));
+        binding.btReconnect.setVisibility(View.INVISIBLE);
+        binding.rlQuickGuide.setVisibility(View.INVISIBLE);
+        binding.rlHasNoPermission.setVisibility(View.VISIBLE);
 
     }
 
@@ -500,11 +500,11 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
      * location-settings button.
      */
     private void setNoLocation() {
-        ((FragmentConnectBinding) binding).tvWarningTips.setVisibility(View.VISIBLE);
-        ((FragmentConnectBinding) binding).tvWarningTips.setText(getString(R.string.CheckLocationServiceInfo));
-        ((FragmentConnectBinding) binding).tvWarningTips.setTextColor(getResources().getColor(R.color.color_FF0000));
-        ((FragmentConnectBinding) binding).btReconnect.setVisibility(View.INVISIBLE);
-        ((FragmentConnectBinding) binding).rlQuickGuide.setVisibility(View.INVISIBLE);
-        ((FragmentConnectBinding) binding).btSetLocation.setVisibility(View.VISIBLE);
+        binding.tvWarningTips.setVisibility(View.VISIBLE);
+        binding.tvWarningTips.setText(getString(R.string.CheckLocationServiceInfo));
+        binding.tvWarningTips.setTextColor(getResources().getColor(R.color.color_FF0000));
+        binding.btReconnect.setVisibility(View.INVISIBLE);
+        binding.rlQuickGuide.setVisibility(View.INVISIBLE);
+        binding.btSetLocation.setVisibility(View.VISIBLE);
     }
 }

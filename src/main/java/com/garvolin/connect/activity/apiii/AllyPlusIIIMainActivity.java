@@ -917,7 +917,7 @@ public class AllyPlusIIIMainActivity extends BluetoothActivityNew<ActivityAllyPl
         byte[] payload = command.getPayload();
         switch (command.getCommandId()) {
             case 0://设备名称
-                ((ActivityAllyPlusIiiBinding) binding).tvDeviceName.setText(new String(payload));
+                binding.tvDeviceName.setText(new String(payload));
                 deviceControlBean.actionCode = String.format(DeviceControlCode.READ_DEVICE_NAME.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_DEVICE_NAME.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
                 deviceControlBean.actionResult = String.format(DeviceControlCode.READ_DEVICE_NAME.actionResult, new String(payload));
@@ -1158,9 +1158,9 @@ public class AllyPlusIIIMainActivity extends BluetoothActivityNew<ActivityAllyPl
                 // The limit is at or above heartLimitMax, which comes from settings with a default
                 // of 100.
                 if (MyApplication.HeartValue >= heartLimitMax) {
-                    ((ActivityAllyPlusIiiBinding) binding).tvHeartValue.setTextColor(getResources().getColor(R.color.color_FF0000));
+                    binding.tvHeartValue.setTextColor(getResources().getColor(R.color.color_FF0000));
                 } else {
-                    ((ActivityAllyPlusIiiBinding) binding).tvHeartValue.setTextColor(getResources().getColor(R.color.white));
+                    binding.tvHeartValue.setTextColor(getResources().getColor(R.color.white));
                 }
                 break;
             case 103://体温
@@ -1181,9 +1181,9 @@ public class AllyPlusIIIMainActivity extends BluetoothActivityNew<ActivityAllyPl
                 }
 
                 if (MyApplication.TemValue >= temLimitMax) {
-                    ((ActivityAllyPlusIiiBinding) binding).tvTemValue.setTextColor(getResources().getColor(R.color.color_FF0000));
+                    binding.tvTemValue.setTextColor(getResources().getColor(R.color.color_FF0000));
                 } else {
-                    ((ActivityAllyPlusIiiBinding) binding).tvTemValue.setTextColor(getResources().getColor(R.color.white));
+                    binding.tvTemValue.setTextColor(getResources().getColor(R.color.white));
                 }
 
                 // Out of body, the value is forced back to the 35-degree floor after the color has

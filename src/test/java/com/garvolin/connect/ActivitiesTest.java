@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 11: every screen directly in activity/ (and WXEntryActivity, ImageSelectorActivity) starts
+ * Every screen directly in activity/ (and WXEntryActivity, ImageSelectorActivity) starts
  * with the Intent extras its callers send (JOBS.md job ids in the comments) and comes up resumed,
  * or closes itself where its code means to. No server answers and Bluetooth is off.
  */

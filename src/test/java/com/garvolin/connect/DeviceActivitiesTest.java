@@ -51,7 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 11 part 4: every Activity of the device folders (activity/Sense, allyplus, allyplusjp, alpha, apiii, arc,
+ * Every Activity of the device folders (activity/Sense, allyplus, allyplusjp, alpha, apiii, arc,
  * arcii, arciii, arcjp, enduroanc, et, roamnc, roamnc2m, roamnc2mjp, roamsport) declared in the manifest is started
  * with the Intent extras its callers send (JOBS.md for "entry by Intent" screens, ota_* extras for the firmware
  * screens), with no device linked and no backend listening, and must come up resumed or close itself on purpose.

@@ -181,7 +181,7 @@ public class AllyRoamJobsTest {
         Screens.settle();
         assertEquals(9, mimi(d, 6).size());
         assertArrayEquals(mimi(d, 6).get(1).payload, mimi(d, 6).get(8).payload);
-        // on/off → mimi 3; intensity (released at 57 %) → mimi 5 [0, 57] (mended: 0.57 × 100 was cut to 56)
+        // on/off → mimi 3; intensity (released at 57 %) → mimi 5 [0, 57] (0.57 × 100 is not cut to 56)
         Screens.click(v.findViewWithTag("mimiEnabled"));
         assertTrue(FakeDevices.await(() -> !mimi(d, 3).isEmpty()));
         assertArrayEquals(new byte[]{1}, mimi(d, 3).get(0).payload);

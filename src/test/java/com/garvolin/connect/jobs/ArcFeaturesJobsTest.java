@@ -273,7 +273,7 @@ public class ArcFeaturesJobsTest {
     }
 
     // C2.30: LDAC (Arc III Music fw 2.6.3): V5 0x40 toggles; the first toggle and "learn more" open
-    // KnowSthActivity with the LDAC text (Defect mended: the extras were keyed "" → crash)
+    // KnowSthActivity with the LDAC text (its extras keyed as the screen reads them)
     @Test
     public void ldac() {
         FakeDevice d = FakeDevices.place(Family.ARC_III_MUSIC, ARC3);

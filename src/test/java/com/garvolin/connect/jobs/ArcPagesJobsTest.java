@@ -319,7 +319,7 @@ public class ArcPagesJobsTest {
         assertEquals(View.INVISIBLE, voice.findViewById(R.id.tvVoiceAnc).getVisibility());
     }
 
-    // C2.23: Arc III Young, Function tab: battery, battery time (Defect mended: "h"/"m"), media, EQ page, Dolby V5 67 and its modes
+    // C2.23: Arc III Young, Function tab: battery, battery time ("h"/"m"), media, EQ page, Dolby V5 67 and its modes
     @Test
     public void controlAnArcIIIYoung() {
         FakeDevice d = FakeDevices.place(Family.ARC_III_YOUNG, "00:11:22:33:44:4D").battery(70, 60, 50);

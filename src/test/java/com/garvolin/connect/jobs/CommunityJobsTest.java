@@ -476,7 +476,7 @@ public class CommunityJobsTest {
         assertEquals("{targetUserId=" + ann + ", pageNum=1, pageSize=10}", BackendServer.lastRequest("getFollowUser").query.toString());
         assertEquals(11, list.getAdapter().getItemCount());
 
-        // Defect mended: "load more" asks for page 2 and adds only the two users left
+        // "load more" asks for page 2 and adds only the two users left
         list.smoothScrollBy(0, 50);
         settle();
         assertEquals("2", BackendServer.lastRequest("getFollowUser").query.get("pageNum"));

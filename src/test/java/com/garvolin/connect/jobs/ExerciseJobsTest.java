@@ -104,7 +104,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 18: Arc III health and exercise screens (JOBS.md E1–E25) started as their callers start
+ * Arc III health and exercise screens (JOBS.md E1–E25) started as their callers start
  * them, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

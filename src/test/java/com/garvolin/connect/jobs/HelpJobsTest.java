@@ -126,7 +126,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Issue 20: help and other screens (JOBS.md G1–G25), each started as the app or its caller starts
+ * Help and other screens (JOBS.md G1–G25), each started as the app or its caller starts
  * it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

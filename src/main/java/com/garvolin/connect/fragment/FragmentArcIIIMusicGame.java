@@ -68,6 +68,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMusicGameBinding> implements VolumeChangeObserver.VolumeChangeListener {
 
@@ -198,7 +199,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
             public void onCheckedChanged(boolean isChecked) {
                 if (canSendNc) {
                     //切换降噪
-                    V5BLManager.getInstance().sendCommand(mContext, 47, new byte[]{});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_ANC_STATE, new byte[]{});
                 }
             }
         });
@@ -296,7 +297,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
             public void onCheckedChanged(boolean isChecked) {
                 if (canSendIDun) {
                     checkIDun(isChecked);
-                    V5BLManager.getInstance().sendCommand(mContext, 255, new byte[]{});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_IDUN_STATE, new byte[]{});
                 }
             }
         });
@@ -311,21 +312,21 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                         if (binding.switchDolbyTrack.isChecked()) {
                             if (checkDolbySupport()) {
                                 showDolbyDialog();
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 7 : 39)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 7 : 39)});
                             } else {
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 3 : 35)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 3 : 35)});
                             }
                         } else {
                             if (checkDolbySupport()) {
                                 showDolbyDialog();
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 5 : 37)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 5 : 37)});
                             } else {
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 1 : 33)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 1 : 33)});
                             }
                         }
                     } else {
                         binding.switchDolbyTrack.setChecked(false);
-                        V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{0});
+                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{0});
                     }
                 }
             }
@@ -338,15 +339,15 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                 if (canSendDolby) {
                     if (isChecked) {
                         if (checkDolbySupport()) {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 7 : 39)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 7 : 39)});
                         } else {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 3 : 35)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 3 : 35)});
                         }
                     } else {
                         if (checkDolbySupport()) {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 5 : 37)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 5 : 37)});
                         } else {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 1 : 33)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 1 : 33)});
                         }
                     }
                 }
@@ -440,7 +441,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
         stepTargetValue = SettingsUtil.get("calculate_step_target", 5000);
         if (V5BLManager.getInstance().isConnected() && !StringUtil.isEmpty(BLManager.getInstance().productId) && (BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC.id) || BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC_PRO.id) || BLManager.getInstance().productId.equals(ProductId.ARC_III_GAME.id))) {
             //获取设备名称 获取信息
-            V5BLManager.getInstance().sendCommand(mContext, 74);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
         } else {
             mainListener.changeToFragment(3, selectDeviceId);
         }
@@ -453,33 +454,33 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
 
     private void getDeviceInfo() {
         //获取设备电量
-        V5BLManager.getInstance().sendCommand(mContext, 6);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_BATTERY_VALUE);
         //获取电量显示时间
-        V5BLManager.getInstance().sendCommand(mContext, 65);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_BATTERY_TIME);
         //获取设备版本
-        V5BLManager.getInstance().sendCommand(mContext, 20, new byte[]{1});
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_FIRMWARE, new byte[]{1});
         //获取播放状态
-        V5BLManager.getInstance().sendCommand(mContext, 73);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_MEDIA_CONTROL);
         //获取eq模式
-        V5BLManager.getInstance().sendCommand(mContext, 68);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_PRESET_EQ);
         //获取杜比状态
-        V5BLManager.getInstance().sendCommand(mContext, 66);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DOLBY_STATE);
         //下发时间戳
         byte[] timeStampBytes = getTime();
-        V5BLManager.getInstance().sendCommand(mContext, 109, timeStampBytes);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_SYNC_TIME_TO_EARBUD, timeStampBytes);
         //获取充电盒地址
-        V5BLManager.getInstance().sendCommand(mContext, 24);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_CASE_ADDRESS);
         //获取序列号
-        V5BLManager.getInstance().sendCommand(mContext, 2);
-        V5BLManager.getInstance().sendCommand(mContext, 112);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_SN);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_CUL_STEP);
         //获取一段时间的健康数据
-        V5BLManager.getInstance().sendCommand(mContext, 32);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_7DAY_STEPS_HOUR);
         //查询语音控制状态
-        V5BLManager.getInstance().sendCommand(mContext, 48);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_SMART_VOICE_CONTROL_STATE);
 
         if (BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC_PRO.id)) {
             //获取降噪状态
-            V5BLManager.getInstance().sendCommand(mContext, 46);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_ANC_STATE);
         }
     }
 
@@ -576,7 +577,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                 mainListener.changeToFragment(0, selectDeviceId);
                 break;
             case R.id.ibPlayPause:
-                V5BLManager.getInstance().sendCommand(mContext, 72, new byte[]{0});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_MEDIA_CONTROL, new byte[]{0});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -590,7 +591,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                 uploadDeviceControl(0);
                 break;
             case R.id.ibPrevious:
-                V5BLManager.getInstance().sendCommand(mContext, 72, new byte[]{1});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_MEDIA_CONTROL, new byte[]{1});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -604,7 +605,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                 uploadDeviceControl(0);
                 break;
             case R.id.ibNext:
-                V5BLManager.getInstance().sendCommand(mContext, 72, new byte[]{2});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_MEDIA_CONTROL, new byte[]{2});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -662,7 +663,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                 }
 
                 smartVoiceState = !smartVoiceState;
-                V5BLManager.getInstance().sendCommand(mContext, 49, new byte[]{});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_SMART_VOICE_CONTROL_STATE, new byte[]{});
                 changeVoiceControlState();
                 if (smartVoiceState) {
                     CustomDialog customDialog = new CustomDialog(mContext, R.layout.dialog_smart_voice_control);
@@ -700,9 +701,9 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                 binding.rbDolbyMusic.setSelected(false);
                 binding.rbDolbyMovie.setSelected(true);
                 if (checkDolbySupport()) {
-                    V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 7 : 5)});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 7 : 5)});
                 } else {
-                    V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 3 : 1)});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 3 : 1)});
                 }
                 break;
             case R.id.rbDolbyMusic:
@@ -710,9 +711,9 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                 binding.rbDolbyMusic.setSelected(true);
                 binding.rbDolbyMovie.setSelected(false);
                 if (checkDolbySupport()) {
-                    V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 39 : 37)});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 39 : 37)});
                 } else {
-                    V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 35 : 33)});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 35 : 33)});
                 }
                 break;
         }
@@ -925,7 +926,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                         case 48:
                             switch (v3Packet.getType()) {
                                 case COMMAND:
-                                    if (((CommandPacket) v3Packet).getCommand() == 74) {
+                                    if (((CommandPacket) v3Packet).getCommand() == ARC_III_GET_DEVICE_NAME) {
                                         //重新获取设备名称，次数过多时移除缓存记录并断开连接
                                         if (cmdCount > 5) {
                                             List<String> addressList = JsonCacheUtil.bufRead(APPLibrary.getInstance().getContext(), "devices_address_id_garvolin");
@@ -942,7 +943,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                V5BLManager.getInstance().sendCommand(mContext, 74);
+                                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
                                             }
                                         }, 300);
                                     }
@@ -950,7 +951,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                 case RESPONSE:
                                     byte[] data = ((ResponsePacket) v3Packet).getData();
                                     switch (((ResponsePacket) v3Packet).getCommand()) {
-                                        case 20:
+                                        case ARC_III_GET_FIRMWARE:
                                             String versionLeft = ((int) data[0]) + "." + ((int) data[1]) + "." + ((int) data[2]);
                                             String versionRight = ((int) data[3]) + "." + ((int) data[4]) + "." + ((int) data[5]);
                                             String versionCase = ((int) data[6]) + "." + ((int) data[7]) + "." + ((int) data[8]);
@@ -967,7 +968,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                             }
 
 
-                                            V5BLManager.getInstance().sendCommand(mContext, 105);
+                                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_HEAD_CALL_CONTROL);
                                             getOta();
 
                                             Constants.deviceType = ProductId.getById(BLManager.getInstance().productId).brandName + binding.titleLayout.tvTitleSec.getText().toString();
@@ -982,7 +983,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                             uploadDeviceControl(1);
                                             break;
 
-                                        case 2:
+                                        case ARC_III_GET_SN:
                                             String sn = StringUtil.bytesToHex(data);
                                             Log.d("", sn);
                                             Constants.sn = sn;
@@ -996,19 +997,19 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                             }
                                             uploadDeviceControl(1);
                                             break;
-                                        case 32:
+                                        case ARC_III_GET_7DAY_STEPS_HOUR:
                                             if (data.length == 366) {
                                                 //解析并上传步数数据
                                                 calculateSteps(data);
                                             }
                                             break;
-                                        case 33:
+                                        case ARC_III_UPLOAD_STATE_STEPS:
                                             int stepStates = StringUtil.calculateSteps(new byte[]{data[1], data[2], data[3], data[4]});
 
                                             //更新界面数据--设备返回确认信息
                                             binding.tvStepsValue.setText(String.valueOf(stepStates));
                                             break;
-                                        case 6:
+                                        case ARC_III_GET_BATTERY_VALUE:
                                             batteryLeft = data[0];
                                             batteryRight = data[1];
                                             batteryCase = data[2] > 100 ? -1 : data[2];
@@ -1021,15 +1022,15 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                             deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionResDes, batteryLeft + "-" + batteryRight + "-" + batteryCase);
                                             uploadDeviceControl(1);
                                             break;
-                                        case 48:
+                                        case ARC_III_GET_SMART_VOICE_CONTROL_STATE:
                                             smartVoiceState = data[0] == 1;
                                             changeVoiceControlState();
                                             break;
-                                        case 65:
+                                        case ARC_III_GET_BATTERY_TIME:
                                             batteryLeftTime = data[0] == -1 ? "" : data[0] + "h" + data[1] + "m";
                                             batteryRightTime = data[2] == -1 ? "" : data[2] + "h" + data[3] + "m";
                                             break;
-                                        case 68:
+                                        case ARC_III_GET_PRESET_EQ:
                                             currentEqMode = data[0] == -1 ? 0 : data[0];
                                             binding.tvEq.setText(eqList.get(eqIndex.indexOf(currentEqMode)));
 
@@ -1039,7 +1040,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                             deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC_PRO.id) ? MyApplication.arcIIGamingEqs.get(currentEqMode) : MyApplication.arcIIStandardEqs.get(currentEqMode));
                                             uploadDeviceControl(1);
                                             break;
-                                        case 103:
+                                        case ARC_III_GET_HEAD_MUSIC_CONTROL:
                                             highMusicControl = data[0];
                                             //两者一致按实际状态显示，不一致时置为半透明
                                             if ((highMusicControl == 1 && highCallControl == 1) || (highMusicControl != 1 && highCallControl != 1)) {
@@ -1054,11 +1055,11 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                             deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_HEAD_SMART_UI_ALL_STATE.actionResDes, data[0] == 1 ? "" : "");
                                             uploadDeviceControl(1);
                                             break;
-                                        case 105:
+                                        case ARC_III_GET_HEAD_CALL_CONTROL:
                                             highCallControl = data[0];
-                                            V5BLManager.getInstance().sendCommand(mContext, 103);
+                                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_HEAD_MUSIC_CONTROL);
                                             break;
-                                        case 74:
+                                        case ARC_III_GET_DEVICE_NAME:
                                             cmdCount = 0;
                                             getDeviceInfo();
                                             binding.titleLayout.tvTitle.setText(new String(data));
@@ -1069,16 +1070,16 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                             deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_DEVICE_NAME.actionResDes, new String(data));
                                             uploadDeviceControl(1);
                                             break;
-                                        case 24:
+                                        case ARC_III_GET_CASE_ADDRESS:
                                             String str = StringUtil.bytesToHex(data);
                                             if (!str.equals("00")) {
                                                 caseAdr = str.substring(0, 2) + ":" + str.substring(2, 4) + ":" + str.substring(4, 6) + ":" + str.substring(6, 8) + ":" + str.substring(8, 10) + ":" + str.substring(10, 12);
                                             }
                                             break;
-                                        case 72:
-                                            V5BLManager.getInstance().sendCommand(mContext, 73);
+                                        case ARC_III_SET_MEDIA_CONTROL:
+                                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_MEDIA_CONTROL);
                                             break;
-                                        case 73:
+                                        case ARC_III_GET_MEDIA_CONTROL:
                                             isPlaying = data[0] == 0;
                                             binding.musicControl.ibPlayPause.setImageResource(isPlaying ? R.mipmap.icon_pause_a78e5b : R.mipmap.icon_play_a78e5b);
 
@@ -1088,7 +1089,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                             deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_MEDIA_STATE.actionResDes, isPlaying);
                                             uploadDeviceControl(1);
                                             break;
-                                        case 66:
+                                        case ARC_III_GET_DOLBY_STATE:
                                             canSendDolby = false;
                                             showBatteryTime = false;
                                             checkBatteryPercentView();
@@ -1105,18 +1106,18 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
 
                                             canSendDolby = true;
                                             break;
-                                        case 112:
+                                        case ARC_III_GET_CUL_STEP:
                                             if (data[0] == 0) {
-                                                V5BLManager.getInstance().sendCommand(mContext, 113, new byte[]{1});
+                                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_CUL_STEP, new byte[]{1});
                                             }
                                             break;
-                                        case 255:
+                                        case ARC_III_GET_IDUN_STATE:
                                             canSendIDun = false;
                                             binding.switchIDun.setChecked(data[0] == 1);
                                             checkIDun(data[0] == 1);
                                             canSendIDun = true;
                                             break;
-                                        case 46:
+                                        case ARC_III_GET_ANC_STATE:
                                             //更新降噪开关，期间不下发指令
                                             canSendNc = false;
                                             binding.switchNC.setChecked(data[0] == 1);
@@ -1127,11 +1128,11 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                                 case NOTIFICATION:
                                     byte[] dataNotification = ((NotificationPacket) v3Packet).getData();
                                     switch (((NotificationPacket) v3Packet).getCommand()) {
-                                        case 73:
+                                        case ARC_III_GET_MEDIA_CONTROL:
                                             isPlaying = dataNotification[0] == 0;
                                             binding.musicControl.ibPlayPause.setImageResource(isPlaying ? R.mipmap.icon_pause_a78e5b : R.mipmap.icon_play_a78e5b);
                                             break;
-                                        case 6:
+                                        case ARC_III_GET_BATTERY_VALUE:
                                             showBatteryTime = false;
                                             batteryLeft = dataNotification[0];
                                             batteryRight = dataNotification[1];
@@ -1241,7 +1242,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                 //城市英文名
                 bytes[6 + 1 + districtBytes.length] = (byte) districtEnBytes.length;
                 System.arraycopy(districtEnBytes, 0, bytes, 6 + 2 + districtBytes.length, districtEnBytes.length);
-                V5BLManager.getInstance().sendCommand(mContext, 123, bytes);
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_WEATHER, bytes);
             }
 
             @Override

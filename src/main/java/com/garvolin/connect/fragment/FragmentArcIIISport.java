@@ -78,6 +78,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBinding> implements VolumeChangeObserver.VolumeChangeListener {
 
@@ -287,22 +288,22 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                         if (binding.switchDolbyTrack.isChecked()) {
                             if (checkDolbySupport()) {
                                 showDolbyDialog();
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x07 : 0x27)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x07 : 0x27)});
                             } else {
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x03 : 0x23)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x03 : 0x23)});
                             }
                         } else {
                             if (checkDolbySupport()) {
                                 showDolbyDialog();
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x05 : 0x25)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x05 : 0x25)});
 
                             } else {
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x01 : 0x21)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x01 : 0x21)});
                             }
                         }
                     } else {
                         binding.switchDolbyTrack.setChecked(false);
-                        V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) 0x00});
+                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) 0x00});
                     }
                 }
 
@@ -315,15 +316,15 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                 if (canSendDolby) {
                     if (isOpen) {
                         if (checkDolbySupport()) {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x07 : 0x27)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x07 : 0x27)});
                         } else {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x03 : 0x23)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x03 : 0x23)});
                         }
                     } else {
                         if (checkDolbySupport()) {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x05 : 0x25)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x05 : 0x25)});
                         } else {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x01 : 0x21)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x01 : 0x21)});
                         }
                     }
                 }
@@ -335,7 +336,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
             public void onCheckedChanged(CompoundButton compoundButton, boolean isOpen) {
                 if (canSendSmartEq) {
                     setEqAble(isOpen);
-                    V5BLManager.getInstance().sendCommand(mContext, 100, new byte[]{});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_SMART_SPORT_EQ, new byte[]{});
                 }
             }
         });
@@ -401,7 +402,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
         volumeChangeObserver.registerReceiver();
         stepTargetValue = SettingsUtil.get("calculate_step_target", 5000);
         if (V5BLManager.getInstance().isConnected() && !StringUtil.isEmpty(BLManager.getInstance().productId) && BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(mContext, 74);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
         } else {
             mainListener.changeToFragment(3, selectDeviceId);
         }
@@ -409,22 +410,22 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
     }
 
     private void getDeviceInfo() {
-        V5BLManager.getInstance().sendCommand(mContext, 6);
-        V5BLManager.getInstance().sendCommand(mContext, 65);
-        V5BLManager.getInstance().sendCommand(mContext, 20, new byte[]{0x01});
-        V5BLManager.getInstance().sendCommand(mContext, 73);
-        V5BLManager.getInstance().sendCommand(mContext, 68);
-        V5BLManager.getInstance().sendCommand(mContext, 66);
-        V5BLManager.getInstance().sendCommand(mContext, 99);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_BATTERY_VALUE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_BATTERY_TIME);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_FIRMWARE, new byte[]{0x01});
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_MEDIA_CONTROL);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_PRESET_EQ);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DOLBY_STATE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_SMART_SPORT_EQ);
 
-        V5BLManager.getInstance().sendCommand(mContext, 2);
-        V5BLManager.getInstance().sendCommand(mContext, 112);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_SN);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_CUL_STEP);
 
-        V5BLManager.getInstance().sendCommand(mContext, 32);
-        V5BLManager.getInstance().sendCommand(mContext, 48);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_7DAY_STEPS_HOUR);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_SMART_VOICE_CONTROL_STATE);
 
         byte[] date = getTime();
-        V5BLManager.getInstance().sendCommand(mContext, 109, date);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_SYNC_TIME_TO_EARBUD, date);
 
     }
 
@@ -526,7 +527,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                 startActivityForResult(intent, 1);
                 break;
             case R.id.ibPlayPause:
-                V5BLManager.getInstance().sendCommand(mContext, 72, new byte[]{0x00});//播放和暂停
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_MEDIA_CONTROL, new byte[]{0x00});//播放和暂停
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -539,7 +540,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                 uploadDeviceControl(0);
                 break;
             case R.id.ibPrevious:
-                V5BLManager.getInstance().sendCommand(mContext, 72, new byte[]{0x01});//上一曲
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_MEDIA_CONTROL, new byte[]{0x01});//上一曲
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -552,7 +553,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                 uploadDeviceControl(0);
                 break;
             case R.id.ibNext:
-                V5BLManager.getInstance().sendCommand(mContext, 72, new byte[]{0x02});//下一曲
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_MEDIA_CONTROL, new byte[]{0x02});//下一曲
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -569,9 +570,9 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                 binding.rbDolbyMusic.setSelected(true);
                 binding.rbDolbyMovie.setSelected(false);
                 if (checkDolbySupport()) {
-                    V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x27 : 0x25)});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x27 : 0x25)});
                 } else {
-                    V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x23 : 0x21)});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x23 : 0x21)});
                 }
                 break;
             case R.id.rbDolbyMovie:
@@ -579,9 +580,9 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                 binding.rbDolbyMusic.setSelected(false);
                 binding.rbDolbyMovie.setSelected(true);
                 if (checkDolbySupport()) {
-                    V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x07 : 0x05)});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x07 : 0x05)});
                 } else {
-                    V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x03 : 0x01)});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x03 : 0x01)});
                 }
                 break;
             case R.id.llBattery:
@@ -609,7 +610,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                     showUnvavilable();
                 } else {
                     smartVoiceState = !smartVoiceState;
-                    V5BLManager.getInstance().sendCommand(mContext, 49, new byte[]{});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_SMART_VOICE_CONTROL_STATE, new byte[]{});
                     changeVoiceControlState();
 
                     if (smartVoiceState) {
@@ -856,7 +857,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                     }
                     switch (v3Packet.getType()) {
                         case COMMAND:
-                            if (((CommandPacket) v3Packet).getCommand() == 74) {
+                            if (((CommandPacket) v3Packet).getCommand() == ARC_III_GET_DEVICE_NAME) {
                                 if (cmdCount > 5) {
                                     List<String> devices_details = JsonCacheUtil.bufRead(APPLibrary.getInstance().getContext(), "devices_address_id_garvolin");
                                     devices_details.remove(V5BLManager.getInstance().connectedAddress + "_" + BLManager.getInstance().productId);
@@ -872,7 +873,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        V5BLManager.getInstance().sendCommand(mContext, 74);
+                                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
                                     }
                                 }, 300);
                             }
@@ -882,7 +883,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                             ResponsePacket responsePacket = (ResponsePacket) v3Packet;
                             byte[] data = responsePacket.getData();
                             switch (responsePacket.getCommand()) {
-                                case 20:
+                                case ARC_III_GET_FIRMWARE:
                                     String leftFwVersion = data[0] + "." + data[1] + "." + data[2];
                                     String rightFwVersion = data[3] + "." + data[4] + "." + data[5];
                                     String case_version = data[6] + "." + data[7] + "." + data[8];
@@ -893,7 +894,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                     } else {
                                         deviceVersion = BaseVersionUtil.compareVersion(leftFwVersion, rightFwVersion) == 1 ? rightFwVersion : leftFwVersion;
                                     }
-                                    V5BLManager.getInstance().sendCommand(mContext, 105);
+                                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_HEAD_CALL_CONTROL);
                                     if (case_version.equals("1.0.0") && mClient != null) {
                                         mClient.registerLocationListener(myLocationListener);
                                         mClient.start();
@@ -911,7 +912,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_FW_VERSION.actionResDes, deviceVersion);
                                     uploadDeviceControl(1);
                                     break;
-                                case 6:
+                                case ARC_III_GET_BATTERY_VALUE:
                                     batteryLeft = data[0];
                                     batteryRight = data[1];
                                     // case values above 100 are treated as unknown
@@ -924,7 +925,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionResDes, batteryLeft + "-" + batteryRight + "-" + batteryCase);
                                     uploadDeviceControl(1);
                                     break;
-                                case 2:
+                                case ARC_III_GET_SN:
                                     Log.d("", StringUtil.bytesToHex(data));
                                     Constants.sn = StringUtil.bytesToHex(data);
                                     String preSn = Constants.sn.substring(0, 32);
@@ -934,10 +935,10 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                     }
                                     uploadDeviceControl(1);
                                     break;
-                                case 72:
-                                    V5BLManager.getInstance().sendCommand(mContext, 73);
+                                case ARC_III_SET_MEDIA_CONTROL:
+                                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_MEDIA_CONTROL);
                                     break;
-                                case 73:
+                                case ARC_III_GET_MEDIA_CONTROL:
                                     isPlaying = data[0] == 0x00;
                                     binding.musicControl.ibPlayPause.setImageResource(isPlaying ? R.mipmap.icon_pause_a78e5b : R.mipmap.icon_play_a78e5b);
                                     deviceControlBean.actionCode = String.format(DeviceControlCode.READ_MEDIA_STATE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -946,7 +947,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_MEDIA_STATE.actionResDes, isPlaying);
                                     uploadDeviceControl(1);
                                     break;
-                                case 74:
+                                case ARC_III_GET_DEVICE_NAME:
                                     cmdCount = 0;
                                     getDeviceInfo();
                                     binding.titleLayout.tvTitle.setText(new String(data));
@@ -956,7 +957,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_DEVICE_NAME.actionResDes, new String(data));
                                     uploadDeviceControl(1);
                                     break;
-                                case 66:
+                                case ARC_III_GET_DOLBY_STATE:
                                     canSendDolby = false;
                                     showBatteryTime = false;
                                     checkBatteryPercentView();
@@ -970,15 +971,15 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                     }
                                     canSendDolby = true;
                                     break;
-                                case 32:
+                                case ARC_III_GET_7DAY_STEPS_HOUR:
                                     if (data.length == 366) {
                                         calculateSteps(data);
                                     }
                                     break;
-                                case 21:
+                                case ARC_III_GET_EARBUD_TYPE:
                                     Log.d("", "" + StringUtil.bytesToHex(data));
                                     break;
-                                case 68:
+                                case ARC_III_GET_PRESET_EQ:
                                     currentEqMode = data[0] == -1 ? 0 : data[0];
                                     binding.tvEq.setText(MyApplication.arcIIISportEqs.get(currentEqMode));
                                     deviceControlBean.actionCode = String.format(DeviceControlCode.READ_EQ_MODE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -987,21 +988,21 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC_PRO.id) ? MyApplication.arcIIGamingEqs.get(currentEqMode) : MyApplication.arcIIStandardEqs.get(currentEqMode));
                                     uploadDeviceControl(1);
                                     break;
-                                case 65:
+                                case ARC_III_GET_BATTERY_TIME:
                                     batteryLeftTime = data[0] == -1 ? "" : data[0] + "h" + data[1] + "m";
                                     batteryRightTime = data[2] != -1 ? data[2] + "h" + data[3] + "m" : "";
                                     break;
-                                case 33:
+                                case ARC_III_UPLOAD_STATE_STEPS:
                                     int steps = StringUtil.calculateSteps(new byte[]{data[1], data[2], data[3], data[4]});
                                     binding.tvStepsValue.setText(String.valueOf(steps));
                                     break;
-                                case 99:
+                                case ARC_III_GET_SMART_SPORT_EQ:
                                     canSendSmartEq = false;
                                     binding.switchSmartSport.setChecked(data[0] == 1);
                                     setEqAble(data[0] == 1);
                                     canSendSmartEq = true;
                                     break;
-                                case 103:
+                                case ARC_III_GET_HEAD_MUSIC_CONTROL:
                                     highMusicControl = data[0];
                                     if ((highMusicControl == 1 && highCallControl == 1) || (highMusicControl != 1 && highCallControl != 1)) {
                                         changeMotionControlState(-1, highMusicControl == 1);
@@ -1014,17 +1015,17 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_HEAD_SMART_UI_ALL_STATE.actionResDes, data[0] == 1 ? "" : "");
                                     uploadDeviceControl(1);
                                     break;
-                                case 105:
+                                case ARC_III_GET_HEAD_CALL_CONTROL:
                                     highCallControl = data[0];
-                                    V5BLManager.getInstance().sendCommand(mContext, 103);
+                                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_HEAD_MUSIC_CONTROL);
                                     break;
-                                case 48:
+                                case ARC_III_GET_SMART_VOICE_CONTROL_STATE:
                                     smartVoiceState = data[0] == 1;
                                     changeVoiceControlState();
                                     break;
-                                case 112:
+                                case ARC_III_GET_CUL_STEP:
                                     if (data[0] == 0) {
-                                        V5BLManager.getInstance().sendCommand(mContext, 113, new byte[]{0x01});
+                                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_CUL_STEP, new byte[]{0x01});
                                     }
                                     break;
                                 default:
@@ -1036,7 +1037,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                             NotificationPacket notificationPacket = (NotificationPacket) v3Packet;
                             byte[] notificationData = notificationPacket.getData();
                             switch (notificationPacket.getCommand()) {
-                                case 6:
+                                case ARC_III_GET_BATTERY_VALUE:
                                     Log.d("", "");
                                     showBatteryTime = false;
                                     batteryLeft = notificationData[0];
@@ -1044,7 +1045,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                                     batteryCase = notificationData[2];
                                     checkBatteryPercentView();
                                     break;
-                                case 73:
+                                case ARC_III_GET_MEDIA_CONTROL:
                                     isPlaying = notificationData[0] == 0x00;
                                     binding.musicControl.ibPlayPause.setImageResource(isPlaying ? R.mipmap.icon_pause_a78e5b : R.mipmap.icon_play_a78e5b);
                                     break;
@@ -1139,7 +1140,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                 System.arraycopy(cn, 0, weatherHour, 6 + 1, cn.length);
                 weatherHour[6 + cn.length + 1] = (byte) en.length;
                 System.arraycopy(en, 0, weatherHour, 6 + cn.length + 2, en.length);
-                V5BLManager.getInstance().sendCommand(mContext, 123, weatherHour);
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_WEATHER, weatherHour);
             }
 
             @Override

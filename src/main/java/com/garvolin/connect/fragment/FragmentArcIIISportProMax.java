@@ -89,6 +89,7 @@ import java.util.List;
 import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Device page for the Arc III Sport Pro Max. It shows battery levels or times, firmware upgrade
@@ -468,21 +469,21 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                         if (binding.switchDolbyTrack.isChecked()) {
                             if (checkDolbySupport()) {
                                 showDolbyDialog();
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 7 : 39)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 7 : 39)});
                             } else {
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 3 : 35)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 3 : 35)});
                             }
                         } else {
                             if (checkDolbySupport()) {
                                 showDolbyDialog();
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 5 : 37)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 5 : 37)});
                             } else {
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 1 : 33)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 1 : 33)});
                             }
                         }
                     } else {
                         binding.switchDolbyTrack.setChecked(false);
-                        V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{0});
+                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{0});
                     }
                 }
             }
@@ -496,15 +497,15 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                 if (canSendDolby) {
                     if (b) {
                         if (checkDolbySupport()) {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 7 : 39)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 7 : 39)});
                         } else {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 3 : 35)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 3 : 35)});
                         }
                     } else {
                         if (checkDolbySupport()) {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 5 : 37)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 5 : 37)});
                         } else {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 1 : 33)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 1 : 33)});
                         }
                     }
                 }
@@ -517,7 +518,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
             @Override
             public void onCheckedChanged(boolean b) {
                 if (canSendNc ) {
-                    V5BLManager.getInstance().sendCommand(mContext, 47, new byte[]{});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_ANC_STATE, new byte[]{});
                 }
             }
         });
@@ -529,7 +530,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(canSendSmartEq) {
                     setEqAble(isChecked);
-                    V5BLManager.getInstance().sendCommand(mContext, 100, new byte[]{});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_SMART_SPORT_EQ, new byte[]{});
                 }
             }
         });
@@ -544,7 +545,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                     if (isTestingHeartRate) {
                         MyApplication.arc3HrTimeOut=0;
                         unwearingCount=0;
-                        V5BLManager.getInstance().sendCommand(mContext,42,new byte[]{1});
+                        V5BLManager.getInstance().sendCommand(mContext,ARC_III_SET_HEART_OXYGEN_STATE,new byte[]{1});
                         binding.loadingHeartRate.startAnimation();
                     } else {
                         if(MyApplication.isStartGomore) {
@@ -561,7 +562,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                             dialog.show();
                         }else {
                             MyApplication.ArcIIIHeartValue = 0;
-                            V5BLManager.getInstance().sendCommand(mContext, 42, new byte[]{0});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_HEART_OXYGEN_STATE, new byte[]{0});
                             binding.loadingHeartRate.stopAnimation();
                             binding.loadingHeartRate.setText("--", getString(R.string.UnitHeartRate));
                             binding.tvHighHeartRateValue.setText("--");
@@ -585,10 +586,10 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                     if (isTestingBloodOxygen) {
                         MyApplication.arc3OxTimeOut=0;
                         unwearingBOCount=0;
-                        V5BLManager.getInstance().sendCommand(mContext,45,new byte[]{1});
+                        V5BLManager.getInstance().sendCommand(mContext,ARC_III_BLOOD_OXYGEN_CONTROL,new byte[]{1});
                         binding.loadingBloodOxygen.startAnimation();
                     } else {
-                        V5BLManager.getInstance().sendCommand(mContext,45,new byte[]{0});
+                        V5BLManager.getInstance().sendCommand(mContext,ARC_III_BLOOD_OXYGEN_CONTROL,new byte[]{0});
                         binding.loadingBloodOxygen.stopAnimation();
                         MyApplication.ArcIIIOxygenValue = 0;
                     }
@@ -666,7 +667,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
         // Sport Pro or Max; an empty or other id switches to fragment 3 with selectDeviceId, which
         // stays "-1" unless set elsewhere.
         if (V5BLManager.getInstance().isConnected() && !StringUtil.isEmpty(BLManager.getInstance().productId) && (BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_PRO.id) || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_MAX.id))) {
-            V5BLManager.getInstance().sendCommand(mContext, 74);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
         } else {
             mainListener.changeToFragment(3, selectDeviceId);
         }
@@ -901,24 +902,24 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
 
     // Requests the current device state right after connecting
     private void getDeviceInfo() {
-        V5BLManager.getInstance().sendCommand(mContext, 6);
-        V5BLManager.getInstance().sendCommand(mContext, 65);
-        V5BLManager.getInstance().sendCommand(mContext, 20, new byte[]{1});
-        V5BLManager.getInstance().sendCommand(mContext, 73);
-        V5BLManager.getInstance().sendCommand(mContext, 68);
-        V5BLManager.getInstance().sendCommand(mContext, 66);
-        V5BLManager.getInstance().sendCommand(mContext, 99);
-        V5BLManager.getInstance().sendCommand(mContext, 21);
-        V5BLManager.getInstance().sendCommand(mContext, 41);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_BATTERY_VALUE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_BATTERY_TIME);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_FIRMWARE, new byte[]{1});
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_MEDIA_CONTROL);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_PRESET_EQ);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DOLBY_STATE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_SMART_SPORT_EQ);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_EARBUD_TYPE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_HEART_OXYGEN_STATE);
         // The time payload from getTime() goes out with command 109 in the same burst.
         byte[] data = getTime();
-        V5BLManager.getInstance().sendCommand(mContext, 109, data);
-        V5BLManager.getInstance().sendCommand(mContext, 2);
-        V5BLManager.getInstance().sendCommand(mContext, 121);
-        V5BLManager.getInstance().sendCommand(mContext, 48);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_SYNC_TIME_TO_EARBUD, data);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_SN);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_GO_MORE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_SMART_VOICE_CONTROL_STATE);
         // Command 46 is only requested for ARC_III_SPORT_MAX.
         if (BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_MAX.id)) {
-            V5BLManager.getInstance().sendCommand(mContext, 46);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_ANC_STATE);
         }
     }
 
@@ -980,7 +981,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
         if (id == R.id.ibPrevious) {
             // Command 72 carries the media action. 1 is previous, 0 play/pause and 2 next,
             // matching the three buttons.
-            V5BLManager.getInstance().sendCommand(mContext, 72, new byte[]{(byte) 0x01});
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_MEDIA_CONTROL, new byte[]{(byte) 0x01});
             buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
             buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
             buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -994,7 +995,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
             uploadDeviceControl(0);
 
         } else if (id == R.id.ibPlayPause) {
-            V5BLManager.getInstance().sendCommand(mContext, 72, new byte[]{(byte) 0x00});
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_MEDIA_CONTROL, new byte[]{(byte) 0x00});
             buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
             buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
             buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -1007,7 +1008,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
             uploadDeviceControl(0);
 
         } else if (id == R.id.ibNext) {
-            V5BLManager.getInstance().sendCommand(mContext, 72, new byte[]{(byte) 0x02});
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_MEDIA_CONTROL, new byte[]{(byte) 0x02});
             buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
             buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
             buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -1143,7 +1144,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
             smartVoiceState = !smartVoiceState;
             // The local state is flipped and sent before any reply arrives, so the UI follows the
             // request, not a confirmed device state.
-            V5BLManager.getInstance().sendCommand(mContext, 49, new byte[]{(byte) (smartVoiceState ? 1 : 0)});
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_SMART_VOICE_CONTROL_STATE, new byte[]{(byte) (smartVoiceState ? 1 : 0)});
             changeVoiceControlState();
 
             if (smartVoiceState) {
@@ -1206,9 +1207,9 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
             if (checkDolbySupport()) {
                 // Movie bytes are 1, 3, 5 or 7. Head tracking on adds 2 and decoder support adds
                 // 4, so supported with tracking gives 1 + 2 + 4 = 7.
-                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 7 : 5)});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 7 : 5)});
             }else {
-                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 3 : 1)});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 3 : 1)});
             }
         } else if (id == R.id.rbDolbyMusic) {
             dolbyMode = 1;
@@ -1217,9 +1218,9 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
             if (checkDolbySupport()){
                 // Music bytes are the movie bytes plus 32, so supported with tracking gives 7 + 32
                 // = 39.
-                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 39 : 37)});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 39 : 37)});
             }else {
-                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 35 : 33)});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 35 : 33)});
             }
         }
 
@@ -1283,14 +1284,14 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
         // with payload 0x00, and the heart-rate and blood-oxygen timeouts, counters and testing
         // flags are reset.
         if (batteryLeft == -1 || batteryLeft == 0) {
-            V5BLManager.getInstance().sendCommand(mContext, 0x2A, new byte[]{0x00});
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_HEART_OXYGEN_STATE, new byte[]{0x00});
             binding.loadingHeartRate.stopAnimation();
             binding.loadingHeartRate.setText("--", getString(R.string.UnitHeartRate));
             MyApplication.arc3HrTimeOut = 0;
             unwearingCount = 0;
             isTestingHeartRate = false;
 
-            V5BLManager.getInstance().sendCommand(mContext, 0x2D, new byte[]{0x00});
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_BLOOD_OXYGEN_CONTROL, new byte[]{0x00});
             binding.loadingBloodOxygen.stopAnimation();
             binding.loadingBloodOxygen.setText("--", "SpO2");
             MyApplication.arc3OxTimeOut = 0;
@@ -1332,14 +1333,14 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
         // An empty left time stops both measurements, just as a left level of -1 or 0 does in
         // checkBatteryPercentView.
         if (StringUtil.isEmpty(batteryLeftTime)) {
-            V5BLManager.getInstance().sendCommand(mContext, 0x2A, new byte[]{0x00});
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_HEART_OXYGEN_STATE, new byte[]{0x00});
             binding.loadingHeartRate.stopAnimation();
             binding.loadingHeartRate.setText("--", getString(R.string.UnitHeartRate));
             MyApplication.arc3HrTimeOut = 0;
             unwearingCount = 0;
             isTestingHeartRate = false;
 
-            V5BLManager.getInstance().sendCommand(mContext, 0x2D, new byte[]{0x00});
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_BLOOD_OXYGEN_CONTROL, new byte[]{0x00});
             binding.loadingBloodOxygen.stopAnimation();
             binding.loadingBloodOxygen.setText("--", "SpO2");
             MyApplication.arc3OxTimeOut = 0;
@@ -1518,7 +1519,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
 
                                 byte[] data = responsePacket.getData();
                                 switch (responsePacket.getCommand()) {
-                                    case 2://获取sn
+                                    case ARC_III_GET_SN://获取sn
                                         Log.d("wsz----sn", StringUtil.bytesToHex(data));
 
                                         // The serial is kept as hex text. The two substrings need
@@ -1538,7 +1539,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
 
                                         uploadDeviceControl(1);//耳机上报 sn
                                         break;
-                                    case 6://获取电池电量
+                                    case ARC_III_GET_BATTERY_VALUE://获取电池电量
                                         batteryLeft = data[0];
                                         batteryRight = data[1];
                                         // A case level above 100 is stored as -1, the same as the
@@ -1555,7 +1556,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         uploadDeviceControl(1);//耳机电量信息,左耳-右耳-充电仓
                                         break;
 
-                                    case 74://获取设备名称
+                                    case ARC_III_GET_DEVICE_NAME://获取设备名称
                                         cmdCount = 0;
                                         getDeviceInfo();
                                         if (isVisible()) {
@@ -1569,7 +1570,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         uploadDeviceControl(1);//耳机设备名字
                                         break;
 
-                                    case 20:
+                                    case ARC_III_GET_FIRMWARE:
 
                                         // The version reply holds three 3-byte triplets, so data
                                         // needs at least 9 bytes. Each byte is printed as a signed
@@ -1600,7 +1601,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         // Requesting 105 starts the chain 105 → 103 that sets the
                                         // motion-control switch. The 105 reply sends 103, and the
                                         // 103 reply decides the state.
-                                        V5BLManager.getInstance().sendCommand(mContext, 105);
+                                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_HEAD_CALL_CONTROL);
                                         Log.d("wsz", "version=" + a + "=" + b + "=" + c);
 
                                         getOta();
@@ -1619,10 +1620,10 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_FW_VERSION.actionResDes, deviceVersion);
                                         uploadDeviceControl(1);//耳机版本
                                         break;
-                                    case 21:
+                                    case ARC_III_GET_EARBUD_TYPE:
                                         Log.d("wsz", "耳机版本=" + StringUtil.bytesToHex(data));
                                         break;
-                                    case 41:
+                                    case ARC_III_GET_HEART_OXYGEN_STATE:
                                         // A first byte of 0 resets the heart-rate display and its
                                         // list, like the end of a measurement.
                                         if (data[0] == 0) {
@@ -1634,14 +1635,14 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                             binding.loadingHeartRate.stopAnimation();
                                         }
                                         break;
-                                    case 46:
+                                    case ARC_III_GET_ANC_STATE:
                                         // canSendNc stays false only while the switch is set from
                                         // the device reply. It is restored at once.
                                         canSendNc = false;
                                         binding.switchNC.setChecked(data[0] == 1);
                                         canSendNc = true;
                                         break;
-                                    case 103:
+                                    case ARC_III_GET_HEAD_MUSIC_CONTROL:
                                         highMusicControl = data[0];
                                         // When both controls are 1, or neither is, the state is -1
                                         // with the music flag. When only one of them is 1, the
@@ -1657,14 +1658,14 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_HEAD_SMART_UI_ALL_STATE.actionResDes, data[0] == 1 ? "开" : "关");
                                         uploadDeviceControl(1);//耳机智能操控状态
                                         break;
-                                    case 105:
+                                    case ARC_III_GET_HEAD_CALL_CONTROL:
                                         // The call-control value is stored first, then 103 is
                                         // requested. The 103 reply needs this value to pick the
                                         // combined state.
                                         highCallControl = data[0];
-                                        V5BLManager.getInstance().sendCommand(mContext, 103);
+                                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_HEAD_MUSIC_CONTROL);
                                         break;
-                                    case 68://获取eq模式行列表
+                                    case ARC_III_GET_PRESET_EQ://获取eq模式行列表
                                         // 0xFF (read as -1) falls back to EQ index 0. Any other
                                         // value is used directly as an index into the EQ name
                                         // list.
@@ -1681,12 +1682,12 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
 
                                         break;
 
-                                    case 72:
+                                    case ARC_III_SET_MEDIA_CONTROL:
                                         // The 72 reply only triggers a request for the play state
                                         // (73).
-                                        V5BLManager.getInstance().sendCommand(mContext, 73);
+                                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_MEDIA_CONTROL);
                                         break;
-                                    case 73://获取播放暂停状态
+                                    case ARC_III_GET_MEDIA_CONTROL://获取播放暂停状态
                                         // A first byte of 0 means playing, so the pause icon is
                                         // shown. The notification for command 73 below applies the
                                         // same rule.
@@ -1699,7 +1700,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         uploadDeviceControl(1);
                                         break;
 
-                                    case 99:
+                                    case ARC_III_GET_SMART_SPORT_EQ:
                                         // canSendSmartEq is false while the switch and the EQ
                                         // enable state mirror the reply. It is restored
                                         // afterwards.
@@ -1708,14 +1709,14 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         setEqAble(data[0] == 1);
                                         canSendSmartEq = true;
                                         break;
-                                    case 65://获取实时电池
+                                    case ARC_III_GET_BATTERY_TIME://获取实时电池
                                         // -1 (0xFF) in the hour byte gives an empty string.
                                         // Otherwise hours and minutes are joined, for example {5,
                                         // 30} gives "5h30m".
                                         batteryLeftTime = data[0] == -1 ? "" : data[0] + "h" + data[1] + "m";
                                         batteryRightTime = data[2] == -1 ? "" : data[2] + "h" + data[3] + "m";
                                         break;
-                                    case 66:
+                                    case ARC_III_GET_DOLBY_STATE:
                                         // canSendDolby is false only while the switches and radio
                                         // buttons mirror the device reply. It is set back right
                                         // after.
@@ -1741,7 +1742,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         }
                                         canSendDolby = true;
                                         break;
-                                    case 32://步数
+                                    case ARC_III_GET_7DAY_STEPS_HOUR://步数
                                         // Steps are calculated only from a reply of exactly 366
                                         // bytes. Other lengths are ignored.
                                         if (data.length == 366) {
@@ -1749,10 +1750,10 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
 
                                         }
                                         break;
-                                    case 112:
+                                    case ARC_III_GET_CUL_STEP:
                                         Log.d("wsz", "计步" + StringUtil.bytesToHex(data));
                                         break;
-                                    case 121:
+                                    case ARC_III_GET_GO_MORE:
                                         // Session state report. Only the 3-byte form is handled
                                         // here; data[2] = 0 means no session and 1 or 2 means a
                                         // session is in progress.
@@ -1825,9 +1826,9 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
 
                                                             MyApplication.getInstance().clearTraceStatus();
                                                             MyApplication.getInstance().clearRebuildTrackFile();
-                                                            V5BLManager.getInstance().sendCommand(mContext, 42, new byte[]{0x00});
-                                                            V5BLManager.getInstance().sendCommand(mContext, 122, new byte[]{0x04});
-                                                            V5BLManager.getInstance().sendCommand(mContext, 122, new byte[]{0x01, 0x01, 0x00});
+                                                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_HEART_OXYGEN_STATE, new byte[]{0x00});
+                                                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_GO_MORE, new byte[]{0x04});
+                                                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_GO_MORE, new byte[]{0x01, 0x01, 0x00});
                                                             binding.loadingHeartRate.stopAnimation();
                                                             binding.loadingHeartRate.setText("--", getString(R.string.UnitHeartRate));
                                                             binding.tvHighHeartRateValue.setText("--");//最高
@@ -2110,11 +2111,11 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                             uploadExerciseData(endExerciseData);
                                         }
                                         break;
-                                    case 48:
+                                    case ARC_III_GET_SMART_VOICE_CONTROL_STATE:
                                         smartVoiceState = data[0] == 1;
                                         changeVoiceControlState();
                                         break;
-                                    case 43:
+                                    case ARC_III_GET_HEART_RATE:
                                         isTestingHeartRate = true;
                                         MyApplication.ArcIIIHeartValue = StringUtil.convert(data[0]);
                                         // This is checked before the 255 and 0 branches. Once 35
@@ -2123,7 +2124,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         // of being counted again.
                                         if (MyApplication.arc3HrTimeOut >= 35 && (MyApplication.ArcIIIHeartValue >= 250 || MyApplication.ArcIIIHeartValue == 0)) {//测心率错误和未佩戴
                                             showLoadingViewImage(getString(R.string.DetectionFailedUnWearing), true, R.mipmap.icon_measure_oxygen_failed);
-                                            V5BLManager.getInstance().sendCommand(mContext, 42, new byte[]{0x00});
+                                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_HEART_OXYGEN_STATE, new byte[]{0x00});
                                             MyApplication.arc3HrTimeOut = 0;
                                             isTestingHeartRate = false;
                                             binding.loadingHeartRate.stopAnimation();
@@ -2136,7 +2137,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                             binding.tvAverageHeartRateValue.setText("--");
 
                                             showLoadingViewImage(getString(R.string.DetectionFailedPosition), true, R.mipmap.icon_measure_oxygen_failed);
-                                            V5BLManager.getInstance().sendCommand(mContext, 42, new byte[]{0x00});
+                                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_HEART_OXYGEN_STATE, new byte[]{0x00});
                                             binding.loadingHeartRate.stopAnimation();
                                         } else if (MyApplication.ArcIIIHeartValue == 255) {//测量中
                                             MyApplication.arc3HrTimeOut++;
@@ -2177,7 +2178,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                                 MyApplication.heartTempList.clear();
                                                 isTestingHeartRate = false;
                                                 MyApplication.arc3HrTimeOut = 0;
-                                                V5BLManager.getInstance().sendCommand(mContext, 42, new byte[]{0x00});
+                                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_HEART_OXYGEN_STATE, new byte[]{0x00});
                                                 unwearingCount = 0;
                                                 binding.loadingHeartRate.stopAnimation();
                                             }
@@ -2212,7 +2213,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                             }
                                         }
                                         break;
-                                    case 44:
+                                    case ARC_III_GET_BLOOD_OXYGEN:
                                         isTestingBloodOxygen = true;
                                         Log.w("wsz", "血氧==" + StringUtil.bytesToHex(data) + "===" + StringUtil.convert(data[0]));
                                         MyApplication.ArcIIIOxygenValue = StringUtil.convert(data[0]);
@@ -2222,7 +2223,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         if (MyApplication.arc3OxTimeOut >= 60 && (MyApplication.ArcIIIOxygenValue >= 250 || MyApplication.ArcIIIOxygenValue == 0)) {//测氧错误和未佩戴
                                             isTestingBloodOxygen = false;
                                             showLoadingViewImage(getString(R.string.DetectionFailedUnWearing), true, R.mipmap.icon_measure_oxygen_failed);
-                                            V5BLManager.getInstance().sendCommand(mContext, 45, new byte[]{0x00});
+                                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_BLOOD_OXYGEN_CONTROL, new byte[]{0x00});
                                             MyApplication.arc3OxTimeOut = 0;
                                             binding.loadingBloodOxygen.stopAnimation();
                                             unwearingBOCount = 0;
@@ -2239,7 +2240,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                             binding.loadingBloodOxygen.stopAnimation();
                                             MyApplication.ArcIIIOxygenFirst = true;
                                             binding.loadingBloodOxygen.setText(String.valueOf(MyApplication.ArcIIIOxygenValue) + "%", "SpO2");
-                                            V5BLManager.getInstance().sendCommand(mContext, 45, new byte[]{0x00});
+                                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_BLOOD_OXYGEN_CONTROL, new byte[]{0x00});
                                         } else if (MyApplication.ArcIIIOxygenValue == 0) {
                                             MyApplication.arc3OxTimeOut++;
                                             unwearingBOCount++;
@@ -2253,7 +2254,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                             binding.loadingBloodOxygen.setText("--", "SpO2");
                                             if (unwearingBOCount > 9) {
                                                 MyApplication.arc3OxTimeOut = 0;
-                                                V5BLManager.getInstance().sendCommand(mContext, 45, new byte[]{0x00});
+                                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_BLOOD_OXYGEN_CONTROL, new byte[]{0x00});
                                                 isTestingBloodOxygen = false;
                                                 unwearingBOCount = 0;
                                                 binding.loadingBloodOxygen.stopAnimation();
@@ -2270,7 +2271,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                 NotificationPacket notification = (NotificationPacket) packet;
                                 byte[] notificationData = notification.getData();
                                 switch (notification.getCommand()) {
-                                    case 6://获取电池电量
+                                    case ARC_III_GET_BATTERY_VALUE://获取电池电量
                                         // Battery notifications clear showBatteryTime. Here
                                         // the case level is stored without the 100 limit used for
                                         // the response.
@@ -2281,7 +2282,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         checkBatteryPercentView();
 
                                         break;
-                                    case 73://获取播放暂停状态
+                                    case ARC_III_GET_MEDIA_CONTROL://获取播放暂停状态
 
                                         isPlaying = notificationData[0] == 0x00;
                                         binding.musicControl.ibPlayPause.setImageResource(isPlaying ? R.mipmap.icon_pause_a78e5b : R.mipmap.icon_play_a78e5b);
@@ -2292,7 +2293,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
 
                                 CommandPacket commandPacket = (CommandPacket) packet;
                                 switch (commandPacket.getCommand()) {
-                                    case 74:
+                                    case ARC_III_GET_DEVICE_NAME:
                                         // The device sends command 74 repeatedly. Each one
                                         // re-requests 74 after 300 ms and counts up; a name reply
                                         // resets the count. On the seventh arrival without one,
@@ -2321,7 +2322,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                V5BLManager.getInstance().sendCommand(mContext, 74);
+                                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
                                             }
                                         }, 300);
                                         break;
@@ -2718,7 +2719,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                 System.arraycopy(district,0,w,7,district.length);
                 w[6+district.length+1] = (byte) wid.length;
                 System.arraycopy(wid,0,w,6+district.length+2,wid.length);
-                V5BLManager.getInstance().sendCommand(mContext, 123,w);
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_WEATHER,w);
             }
 
             @Override

@@ -68,6 +68,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBinding> implements VolumeChangeObserver.VolumeChangeListener, View.OnTouchListener {
 
@@ -173,21 +174,21 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                         if (binding.switchDolbyTrack.isChecked()) {
                             if (checkDolbySupport()) {
                                 showDolbyDialog();
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x07 : 0x27)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x07 : 0x27)});
                             } else {
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x03 : 0x23)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x03 : 0x23)});
                             }
                         } else {
                             if (checkDolbySupport()) {
                                 showDolbyDialog();
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x05 : 0x25)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x05 : 0x25)});
                             } else {
-                                V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x01 : 0x21)});
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x01 : 0x21)});
                             }
                         }
                     } else {//turn off
                         binding.switchDolbyTrack.setChecked(false);
-                        V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{0x00});
+                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{0x00});
                     }
                 }
             }
@@ -198,15 +199,15 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                 if (canSendDolby) {
                     if (on) {
                         if (checkDolbySupport()) {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x07 : 0x27)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x07 : 0x27)});
                         } else {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x03 : 0x23)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x03 : 0x23)});
                         }
                     } else {//turn off
                         if (checkDolbySupport()) {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x05 : 0x25)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x05 : 0x25)});
                         } else {
-                            V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (dolbyMode == 0 ? 0x01 : 0x21)});
+                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (dolbyMode == 0 ? 0x01 : 0x21)});
                         }
                     }
                 }
@@ -216,7 +217,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
             @Override
             public void onCheckedChanged(boolean on) {
                 if (canSendSpl) {
-                    V5BLManager.getInstance().sendCommand(mContext, 115, new byte[]{});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_SPL_LISTEN_STATE, new byte[]{});
                 }
             }
         });
@@ -224,7 +225,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
             @Override
             public void onCheckedChanged(boolean on) {
                 if (canSendPeer) {
-                    V5BLManager.getInstance().sendCommand(mContext, 111, new byte[]{});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_FIND_PEER_STATE, new byte[]{});
                     if (on) {
                         CustomDialog customDialog = new CustomDialog(mContext);
                         customDialog.setTitleVisibility(getResources().getString(R.string.Reminder));
@@ -245,7 +246,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
             @Override
             public void onCheckedChanged(boolean on) {
                 if (canSendSitPos) {
-                    V5BLManager.getInstance().sendCommand(mContext, 119, new byte[]{(byte) (binding.switchSitPosture.isChecked() ? 0x01 : 0x00), (byte) (on ? 0x01 : 0x00)});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_SIT_POSTURE, new byte[]{(byte) (binding.switchSitPosture.isChecked() ? 0x01 : 0x00), (byte) (on ? 0x01 : 0x00)});
                 }
             }
         });
@@ -253,7 +254,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
             @Override
             public void onCheckedChanged(boolean on) {
                 if (canSendSitPos) {
-                    V5BLManager.getInstance().sendCommand(mContext, 119, new byte[]{(byte) (on ? 0x01 : 0x00), (byte) (on && binding.switchSitVoice.isChecked() ? 0x01 : 0x00)});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_SIT_POSTURE, new byte[]{(byte) (on ? 0x01 : 0x00), (byte) (on && binding.switchSitVoice.isChecked() ? 0x01 : 0x00)});
                     if (!on) {
                         canSendSitPos = false;
                         binding.switchSitVoice.setChecked(false);
@@ -312,7 +313,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
         stepTargetValue = SettingsUtil.get("calculate_step_target", 5000);
         if (V5BLManager.getInstance().isConnected() && !StringUtil.isEmpty(BLManager.getInstance().productId)
                 && BLManager.getInstance().productId.equals(ProductId.ARC_III_YOUNG.id)) {
-            V5BLManager.getInstance().sendCommand(mContext, 74);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
         } else {
             mainListener.changeToFragment(3, selectDeviceId);
         }
@@ -326,22 +327,22 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
 
     private void getDeviceInfo() {
         byte[] bytes = getTime();
-        V5BLManager.getInstance().sendCommand(mContext, 109, bytes);
-        V5BLManager.getInstance().sendCommand(mContext, 6);
-        V5BLManager.getInstance().sendCommand(mContext, 20, new byte[]{0x01});
-        V5BLManager.getInstance().sendCommand(mContext, 114);
-        V5BLManager.getInstance().sendCommand(mContext, 110);
-        V5BLManager.getInstance().sendCommand(mContext, 118);
-        V5BLManager.getInstance().sendCommand(mContext, 51);
-        V5BLManager.getInstance().sendCommand(mContext, 21);
-        V5BLManager.getInstance().sendCommand(mContext, 34);
-        V5BLManager.getInstance().sendCommand(mContext, 35);
-        V5BLManager.getInstance().sendCommand(mContext, 32);
-        V5BLManager.getInstance().sendCommand(mContext, 37);
-        V5BLManager.getInstance().sendCommand(mContext, 73);
-        V5BLManager.getInstance().sendCommand(mContext, 68);
-        V5BLManager.getInstance().sendCommand(mContext, 66);
-        V5BLManager.getInstance().sendCommand(mContext, 116);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_SYNC_TIME_TO_EARBUD, bytes);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_BATTERY_VALUE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_FIRMWARE, new byte[]{0x01});
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_SPL_LISTEN_STATE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_FIND_PEER_STATE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_SIT_POSTURE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_CALIBRATE_STATE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_EARBUD_TYPE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_7DAY_SPL_HOUR);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_7DAY_LISTEN_TIME_HOUR);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_7DAY_STEPS_HOUR);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_7DAY_SIT_POSTURE_HOUR);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_MEDIA_CONTROL);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_PRESET_EQ);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DOLBY_STATE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_LIMITER_MODE);
     }
 
     private void showUnvavilable() {
@@ -418,9 +419,9 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                 binding.rbDolbyMusic.setSelected(false);
                 binding.rbDolbyMovie.setSelected(true);
                 if (checkDolbySupport()) {
-                    V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x07 : 0x05)});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x07 : 0x05)});
                 } else {
-                    V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x03 : 0x01)});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x03 : 0x01)});
                 }
                 break;
             case R.id.rbDolbyMusic:
@@ -428,9 +429,9 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                 binding.rbDolbyMusic.setSelected(true);
                 binding.rbDolbyMovie.setSelected(false);
                 if (checkDolbySupport()) {
-                    V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x27 : 0x25)});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x27 : 0x25)});
                 } else {
-                    V5BLManager.getInstance().sendCommand(mContext, 67, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x23 : 0x21)});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_DOLBY_STATE, new byte[]{(byte) (binding.switchDolbyTrack.isChecked() ? 0x23 : 0x21)});
                 }
                 break;
             case R.id.rlHearingProtection:
@@ -448,7 +449,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                     public void onConfirmClick(String... datas) {
                         limitLevel = Integer.parseInt(datas[0]);
                         binding.tvHearingProtectionValue.setText(datas[1]);
-                        V5BLManager.getInstance().sendCommand(mContext, 117, new byte[]{(byte) limitLevel});
+                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_LIMITER_MODE, new byte[]{(byte) limitLevel});
                     }
                 });
                 break;
@@ -471,7 +472,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                 mainListener.changeToFragment(0, selectDeviceId);
                 break;
             case R.id.ibNext:
-                V5BLManager.getInstance().sendCommand(mContext, 72, new byte[]{0x02});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_MEDIA_CONTROL, new byte[]{0x02});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -484,7 +485,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                 uploadDeviceControl(0);
                 break;
             case R.id.ibPlayPause:
-                V5BLManager.getInstance().sendCommand(mContext, 72, new byte[]{0x00});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_MEDIA_CONTROL, new byte[]{0x00});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -497,7 +498,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                 uploadDeviceControl(0);
                 break;
             case R.id.ibPrevious:
-                V5BLManager.getInstance().sendCommand(mContext, 72, new byte[]{0x01});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_MEDIA_CONTROL, new byte[]{0x01});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -513,14 +514,14 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                 if (showBatteryTime) {
                     checkBatteryPercentView();
                 } else {
-                    V5BLManager.getInstance().sendCommand(mContext, 65);
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_BATTERY_TIME);
                     checkBatteryTimeView();
                 }
                 showBatteryTime = !showBatteryTime;
                 break;
             case R.id.btnCalibra:
                 if (binding.btnCalibra.isSelected()) {
-                    V5BLManager.getInstance().sendCommand(mContext, 50);
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_CALIBRATE_SIT_POSTURE);
                     binding.loadingCalibrating.startAnimation();
                     binding.btnCalibra.setBackground(null);
                     binding.btnCalibra.setText(getString(R.string.Calibrating));
@@ -667,12 +668,12 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
         binding.rlTabHealthLayout.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         binding.rlTabFunctionLayout.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
         if (position == 1 && !hasGetCmd) {
-            V5BLManager.getInstance().sendCommand(mContext, 73);
-            V5BLManager.getInstance().sendCommand(mContext, 68);
-            V5BLManager.getInstance().sendCommand(mContext, 66);
-            V5BLManager.getInstance().sendCommand(mContext, 2);
-            V5BLManager.getInstance().sendCommand(mContext, 116);
-            V5BLManager.getInstance().sendCommand(mContext, 112);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_MEDIA_CONTROL);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_PRESET_EQ);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DOLBY_STATE);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_SN);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_LIMITER_MODE);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_CUL_STEP);
             hasGetCmd = true;
         }
     }
@@ -942,7 +943,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                 CommandPacket commandPacket = (CommandPacket) packet;
                                 int cmd = commandPacket.getCommand();
                                 switch (cmd) {
-                                    case 74:
+                                    case ARC_III_GET_DEVICE_NAME:
                                         // give up on this device after repeated name requests
                                         if (cmdCount > 5) {
                                             List<String> list = JsonCacheUtil.bufRead(APPLibrary.getInstance().getContext(), "devices_address_id_garvolin");
@@ -959,7 +960,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                V5BLManager.getInstance().sendCommand(mContext, 74);
+                                                V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
                                             }
                                         }, 300);
                                         break;
@@ -970,7 +971,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                 byte[] payload = responsePacket.getData();
                                 int respCmd = responsePacket.getCommand();
                                 switch (respCmd) {
-                                    case 74:
+                                    case ARC_III_GET_DEVICE_NAME:
                                         cmdCount = 0;
                                         getDeviceInfo();
                                         binding.titleLayout.tvTitle.setText(new String(payload));
@@ -980,7 +981,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_DEVICE_NAME.actionResDes, new String(payload));
                                         uploadDeviceControl(1);
                                         break;
-                                    case 2:
+                                    case ARC_III_GET_SN:
                                         Log.d("", StringUtil.bytesToHex(payload));
                                         Constants.sn = StringUtil.bytesToHex(payload);
                                         String start = Constants.sn.substring(0, 32);
@@ -990,7 +991,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                         }
                                         uploadDeviceControl(1);
                                         break;
-                                    case 20:
+                                    case ARC_III_GET_FIRMWARE:
                                         String deviceV = payload[0] + "." + payload[1] + "." + payload[2];
                                         String deviceV1 = payload[3] + "." + payload[4] + "." + payload[5];
                                         String deviceV2 = payload[6] + "." + payload[7] + "." + payload[8];
@@ -1001,7 +1002,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                         } else {
                                             deviceVersion = BaseVersionUtil.compareVersion(deviceV, deviceV1) == 1 ? deviceV1 : deviceV;
                                         }
-                                        V5BLManager.getInstance().sendCommand(mContext, 105);
+                                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_HEAD_CALL_CONTROL);
                                         getOta();
                                         Constants.deviceType = ProductId.getById(BLManager.getInstance().productId).brandName + binding.titleLayout.tvTitleSec.getText().toString();
                                         Constants.firmwareVersion = deviceVersion;
@@ -1013,31 +1014,31 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_FW_VERSION.actionResDes, deviceVersion);
                                         uploadDeviceControl(1);
                                         break;
-                                    case 51:
+                                    case ARC_III_GET_CALIBRATE_STATE:
                                         calibrateState = payload[0];
                                         Log.d("", "" + calibrateState);
                                         checkCalibratingView(payload[0]);
                                         break;
-                                    case 50:
+                                    case ARC_III_CALIBRATE_SIT_POSTURE:
                                         byte calibrateResult = payload[0];
                                         Log.d("", "" + calibrateResult);
                                         checkCalibrateState(calibrateResult);
                                         break;
-                                    case 110:
+                                    case ARC_III_GET_FIND_PEER_STATE:
                                         canSendPeer = false;
                                         binding.switchFindPeer.setChecked(payload[0] == 1);
                                         canSendPeer = true;
                                         break;
-                                    case 116:
+                                    case ARC_III_GET_LIMITER_MODE:
                                         limitLevel = payload[0] == 0 ? 1 : payload[0];
                                         binding.tvHearingProtectionValue.setText(hearingLevelBeanList.get(limitLevel - 1).name);
                                         break;
-                                    case 114:
+                                    case ARC_III_GET_SPL_LISTEN_STATE:
                                         canSendSpl = false;
                                         binding.switchSoundPressure.setChecked(payload[0] == 1);
                                         canSendSpl = true;
                                         break;
-                                    case 118:
+                                    case ARC_III_GET_SIT_POSTURE:
                                         canSendSitPos = false;
                                         binding.switchSitPosture.setChecked(payload[0] == 1);
                                         if (payload.length > 1) {
@@ -1045,7 +1046,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                         }
                                         canSendSitPos = true;
                                         break;
-                                    case 66:
+                                    case ARC_III_GET_DOLBY_STATE:
                                         canSendDolby = false;
                                         showBatteryTime = false;
                                         checkBatteryPercentView();
@@ -1060,7 +1061,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                         }
                                         canSendDolby = true;
                                         break;
-                                    case 68:
+                                    case ARC_III_GET_PRESET_EQ:
                                         currentEqMode = eqIndex.contains((int) payload[0]) ? payload[0] : 0;
                                         Log.e("", "res=" + payload[0] + "; cur=" + currentEqMode + "---" + eqIndex.indexOf(currentEqMode));
                                         binding.tvEq.setText(eqList.get(eqIndex.indexOf(currentEqMode)));
@@ -1070,20 +1071,20 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC_PRO.id) ? MyApplication.arcIIGamingEqs.get(currentEqMode) : MyApplication.arcIIStandardEqs.get(currentEqMode));
                                         uploadDeviceControl(1);
                                         break;
-                                    case 32:
+                                    case ARC_III_GET_7DAY_STEPS_HOUR:
                                         calculateSteps(payload);
                                         break;
-                                    case 34:
+                                    case ARC_III_GET_7DAY_SPL_HOUR:
                                         calculateSplData(payload);
                                         break;
-                                    case 35:
+                                    case ARC_III_GET_7DAY_LISTEN_TIME_HOUR:
                                         Log.d("", "");
                                         calculateListenTime(payload);
                                         break;
-                                    case 37:
+                                    case ARC_III_GET_7DAY_SIT_POSTURE_HOUR:
                                         calculateSitPosture(payload);
                                         break;
-                                    case 36:
+                                    case ARC_III_SYNC_SPL_LISTEN_TIME:
                                         int spl = StringUtil.convert(payload[0]);
                                         binding.tvNowDecibelValue.setText(String.valueOf(spl));
                                         int timeValue = StringUtil.byteToIntBig(new byte[]{0, 0, payload[1], payload[2]});
@@ -1115,14 +1116,14 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                         if (add > 0)
                                             binding.waveSpl.setData(sp);
                                         break;
-                                    case 33:
+                                    case ARC_III_UPLOAD_STATE_STEPS:
                                         int steps = StringUtil.calculateSteps(new byte[]{payload[1],payload[2],payload[3],payload[4]});
                                         binding.tvStepsValue.setText(String.valueOf(steps));
                                         break;
-                                    case 72:
-                                        V5BLManager.getInstance().sendCommand(mContext, 73);
+                                    case ARC_III_SET_MEDIA_CONTROL:
+                                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_MEDIA_CONTROL);
                                         break;
-                                    case 73:
+                                    case ARC_III_GET_MEDIA_CONTROL:
                                         isPlaying = payload[0] == 0;
                                         binding.musicControl.ibPlayPause.setImageResource(isPlaying ? R.mipmap.icon_pause_a78e5b : R.mipmap.icon_play_a78e5b);
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_MEDIA_STATE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -1131,17 +1132,17 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_MEDIA_STATE.actionResDes, isPlaying);
                                         uploadDeviceControl(1);
                                         break;
-                                    case 112:
-                                        if (payload[0] == 0) V5BLManager.getInstance().sendCommand(mContext, 113, new byte[]{0x01});
+                                    case ARC_III_GET_CUL_STEP:
+                                        if (payload[0] == 0) V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_CUL_STEP, new byte[]{0x01});
                                         break;
-                                    case 38:
+                                    case ARC_III_SYNC_SIT_POSTURE:
                                         checkMonitoringState(payload[0]);
                                         break;
-                                    case 65:
+                                    case ARC_III_GET_BATTERY_TIME:
                                         batteryLeftTime = payload[0] == -1 ? "" : payload[0] + "h" + payload[1] + "m";
                                         batteryRightTime = payload[2] == -1 ? "" : payload[2] + "h" + payload[3] + "m";
                                         break;
-                                    case 6:
+                                    case ARC_III_GET_BATTERY_VALUE:
                                         batteryLeft = payload[0];
                                         batteryRight = payload[1];
                                         batteryCase = payload[2] > 100 ? -1 : payload[2];
@@ -1153,7 +1154,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionResDes, batteryLeft + "-" + batteryRight + "-" + batteryCase);
                                         uploadDeviceControl(1);
                                         break;
-                                    case 21:
+                                    case ARC_III_GET_EARBUD_TYPE:
                                         Log.d("", StringUtil.bytesToHex(payload));
                                         break;
                                 }
@@ -1164,14 +1165,14 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                                 int notiCmd = notificationPacket.getCommand();
                                 switch (notiCmd) {
 
-                                    case 66:
+                                    case ARC_III_GET_DOLBY_STATE:
                                         android.util.Log.d("", "dolby state notify");
                                         break;
-                                    case 73:
+                                    case ARC_III_GET_MEDIA_CONTROL:
                                         isPlaying = playload[0] == 0;
                                         binding.musicControl.ibPlayPause.setImageResource(isPlaying ? R.mipmap.icon_pause_a78e5b : R.mipmap.icon_play_a78e5b);
                                         break;
-                                    case 6:
+                                    case ARC_III_GET_BATTERY_VALUE:
                                         showBatteryTime = false;
                                         batteryLeft = playload[0];
                                         batteryRight = playload[1];

@@ -83,6 +83,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Hosts a ViewPager2 whose page 0 is a swappable device slot (list, connect, login or a product
@@ -994,9 +995,9 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
         // For these two ids the exact model is not known yet. Command 0x15 is sent, and the page
         // switch waits for its response in receiveV3Packet.
         if (connectedId.equals(ProductId.ARC_II_STANDARD.id)) {
-            V5BLManager.getInstance().sendCommand(MainActivity.this, 0x15);
+            V5BLManager.getInstance().sendCommand(MainActivity.this, ARC_II_GET_TYPE_VERSION);
         } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id)) {
-            V5BLManager.getInstance().sendCommand(MainActivity.this, 0x15);
+            V5BLManager.getInstance().sendCommand(MainActivity.this, ARC_III_GET_EARBUD_TYPE);
         } else {
             //延迟一段时间后进入产品功能界面
             new Handler().postDelayed(new Runnable() {
@@ -1060,9 +1061,9 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
                                         @Override
                                         public void run() {
                                             if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id)) {
-                                                V5BLManager.getInstance().sendCommand(MainActivity.this, 0x15);
+                                                V5BLManager.getInstance().sendCommand(MainActivity.this, ARC_II_GET_TYPE_VERSION);
                                             } else if (BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC.id)) {
-                                                V5BLManager.getInstance().sendCommand(MainActivity.this, 0x15);
+                                                V5BLManager.getInstance().sendCommand(MainActivity.this, ARC_III_GET_EARBUD_TYPE);
                                             }
                                         }
                                     }, 300);

@@ -21,6 +21,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Shown after pairing. It asks the device for its model with command 21 and opens the matching Arc
@@ -45,7 +46,7 @@ public class PairedSuccessActivity extends BluetoothActivityNew<ActivityPairSucc
         super.onResume();
         // Sent on every resume, with cmdCount reset so each visit gets the full resend limit.
         cmdCount = 0;
-        V5BLManager.getInstance().sendCommand(this, 21);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_TYPE_VERSION);
     }
     /**
      * Number of resends of command 21 so far; the give-up check in receivePacketNew compares
@@ -88,7 +89,7 @@ public class PairedSuccessActivity extends BluetoothActivityNew<ActivityPairSucc
                     case COMMAND:{
                         CommandPacket commandPacket = (CommandPacket) packet;
                         switch (commandPacket.getCommand()) {
-                            case 21: {
+                            case ARC_II_GET_TYPE_VERSION: {
                                 // Each command packet for 21 triggers a resend after 300 ms. Six
                                 // resends take cmdCount from 0 to 6, so the seventh such packet
                                 // gives up, after about 1.8 s of delays in all.
@@ -117,7 +118,7 @@ public class PairedSuccessActivity extends BluetoothActivityNew<ActivityPairSucc
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            V5BLManager.getInstance().sendCommand(PairedSuccessActivity.this, 21);
+                                            V5BLManager.getInstance().sendCommand(PairedSuccessActivity.this, ARC_II_GET_TYPE_VERSION);
 
                                         }
                                     }, 300);
@@ -135,7 +136,7 @@ public class PairedSuccessActivity extends BluetoothActivityNew<ActivityPairSucc
                         ResponsePacket responsePacket = (ResponsePacket) packet;
                         byte[] data = responsePacket.getData();
                         switch (responsePacket.getCommand()) {
-                            case 21: {
+                            case ARC_II_GET_TYPE_VERSION: {
                                 // The first data byte selects the model: 1 and 2 open the Arc II
                                 // main screen, 3 opens the sport screen.
                                 int model = data[0];

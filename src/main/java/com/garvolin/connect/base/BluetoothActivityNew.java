@@ -43,6 +43,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Base activity that passes Bluetooth callbacks to the abstract hooks and handles fall alerts,
@@ -150,7 +151,7 @@ public abstract class BluetoothActivityNew<T extends ViewBinding> extends BaseAc
                         ResponsePacket mRPacket = (ResponsePacket) packet;
                         byte[] data = mRPacket.getData();
                         switch (packet.getCommand()) {
-                            case 43:
+                            case ARC_III_GET_HEART_RATE:
                                 int temp0 = StringUtil.convert(data[0]);
                                 //去除异常的值  比如255
                                 if (temp0 > 0 && temp0 < 250) {
@@ -184,7 +185,7 @@ public abstract class BluetoothActivityNew<T extends ViewBinding> extends BaseAc
                                     customDialog.show();
                                 }
                                 break;
-                            case 123:
+                            case ARC_III_SET_WEATHER:
                                 // Weather is sent only for ARC III products, when the request is
                                 // the single byte 1 and the case version is exactly "1.0.0".
                                 if ((BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC.id)
@@ -325,7 +326,7 @@ public abstract class BluetoothActivityNew<T extends ViewBinding> extends BaseAc
                 System.arraycopy(cityByteZh, 0, image, 7, cityByteZh.length);
                 image[7 + cityByteZh.length] = (byte) cityByteEn.length;
                 System.arraycopy(cityByteEn, 0, image, 8 + cityByteZh.length, cityByteEn.length);
-                V5BLManager.getInstance().sendCommand(mContext, 123, image);
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_WEATHER, image);
                 Log.e("HA", "weather: " + StringUtil.bytesToHex(image));
             }
 

@@ -43,6 +43,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Base fragment that registers one BluetoothStateListener on every resume and forwards its
@@ -135,7 +136,7 @@ public abstract class BluetoothFragment<T extends ViewBinding> extends BaseFragm
                     byte[] data = response.getData();
                     int heart;
                     switch (response.getCommand()) {
-                        case 0x2B://心率
+                        case ARC_III_GET_HEART_RATE://心率
                             heart = StringUtil.convert(data[0]);
                             // Only values from 1 to 249 are kept; anything else is dropped
                             // silently.
@@ -181,7 +182,7 @@ public abstract class BluetoothFragment<T extends ViewBinding> extends BaseFragm
                                 customDialog.show();
                             }
                             break;
-                        case 0x7B://定位天气
+                        case ARC_III_SET_WEATHER://定位天气
                             // A weather request is honoured only from ARC III models, with a
                             // single-byte 0x01 body, and when caseVersion is exactly "1.0.0".
                             if ((com.midetor.spplibrary.BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC.id)
@@ -303,7 +304,7 @@ public abstract class BluetoothFragment<T extends ViewBinding> extends BaseFragm
                 weatherByte[8 + cityByte.length - 1] = (byte) enCityByte.length;
                 System.arraycopy(enCityByte, 0, weatherByte, 8 + cityByte.length, enCityByte.length);
 
-                V5BLManager.getInstance().sendCommand(mContext, (byte) 0x7B, weatherByte);
+                V5BLManager.getInstance().sendCommand(mContext, (byte) ARC_III_SET_WEATHER, weatherByte);
                 Log.e("HA", "weather: " + StringUtil.bytesToHex(weatherByte));
 
             }

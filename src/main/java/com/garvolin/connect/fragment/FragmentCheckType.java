@@ -28,6 +28,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Shown while the connected device's variant is unknown. It keeps sending command 21 and, on the
@@ -68,7 +69,7 @@ public class FragmentCheckType extends BaseFragment<FragmentCheckTypeBinding> im
         // The listener is set before the first request goes out, so this fragment is registered by
         // the time a reply is handled.
         BLManager.getInstance().setListner(this);
-        V5BLManager.getInstance().sendCommand(mContext, 21);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_TYPE_VERSION);
     }
 
     @Override
@@ -120,7 +121,7 @@ public class FragmentCheckType extends BaseFragment<FragmentCheckTypeBinding> im
                                 int command = cmdPkt.getCommand();
                                 // A COMMAND packet 6 or 21 from the device leads to a re-send of
                                 // 21 after 300 ms.
-                                if (command == 6 || command == 21) {
+                                if (command == ARC_II_GET_BATTERY_PERCENT || command == ARC_II_GET_TYPE_VERSION) {
                                     // The check runs before the increment, starting from 0, so the
                                     // seventh such packet (cmdCount 6) is the first to drop the
                                     // cache entry and disconnect.
@@ -144,7 +145,7 @@ public class FragmentCheckType extends BaseFragment<FragmentCheckTypeBinding> im
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            V5BLManager.getInstance().sendCommand(mContext, 21);
+                                            V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_TYPE_VERSION);
                                         }
                                     }, 300);
                                 }
@@ -154,7 +155,7 @@ public class FragmentCheckType extends BaseFragment<FragmentCheckTypeBinding> im
                                 byte[] data = rsp.getData();
                                 // Only the reply to 21 picks the variant. data[0] values 1, 2 and
                                 // 3 each select a colour set and a ProductId.
-                                if (rsp.getCommand() == 21) {
+                                if (rsp.getCommand() == ARC_II_GET_TYPE_VERSION) {
                                     byte informByte = data[0];
                                     if (informByte == 1) {
                                         MyApplication.deviceThemeColor = getResources().getColor(R.color.color_A78E5B);

@@ -194,20 +194,20 @@ public final class RingManager implements BluetoothManager, ABOta.SendCallback {
 
 
     GaiaPacket createARCIIIPacket(final int id) {
-        return new GaiaPacketARCIIIBLE(1, id, 0x80);
+        return new GaiaPacketARCIIIBLE(BleCommandsArcIII.SVCId, id, BleCommandsArcIII.TypeId);
     }
 
     GaiaPacket createARCIIIPacket(final int id, byte[] payload) {
-        return new GaiaPacketARCIIIBLE(1, id, 0x80, payload);
+        return new GaiaPacketARCIIIBLE(BleCommandsArcIII.SVCId, id, BleCommandsArcIII.TypeId, payload);
     }
 
 
     GaiaPacket createARCRINGPacket(final int id) {
-        return new GaiaPacketRingBLE(1, id, 1);
+        return new GaiaPacketRingBLE(BleCommandsArcRing.token, id, BleCommandsArcRing.magic_number);
     }
 
     GaiaPacket createARCRINGPacket(final int id, byte[] payload) {
-        return new GaiaPacketRingBLE(1, id, 1, payload);
+        return new GaiaPacketRingBLE(BleCommandsArcRing.token, id, BleCommandsArcRing.magic_number, payload);
     }
 
 

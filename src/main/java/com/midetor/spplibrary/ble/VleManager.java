@@ -170,16 +170,16 @@ public class VleManager{
     }
 
     GaiaPacket createARCIIIPacket(int commandId){
-        return new GaiaPacketARCIIIBLE(1,commandId,128);
+        return new GaiaPacketARCIIIBLE(BleCommandsArcIII.SVCId,commandId,BleCommandsArcIII.TypeId);
     }
     GaiaPacket createARCIIIPacket(int commandId, byte[] payload){
-        return new GaiaPacketARCIIIBLE(1,commandId,128,payload);
+        return new GaiaPacketARCIIIBLE(BleCommandsArcIII.SVCId,commandId,BleCommandsArcIII.TypeId,payload);
     }
     GaiaPacket createARCRINGPacket(int commandId){
-        return new GaiaPacketRingBLE(1,commandId,1);
+        return new GaiaPacketRingBLE(BleCommandsArcRing.token,commandId,BleCommandsArcRing.magic_number);
     }
     GaiaPacket createARCRINGPacket(int commandId, byte[] payload){
-        return new GaiaPacketRingBLE(1,commandId,1,payload);
+        return new GaiaPacketRingBLE(BleCommandsArcRing.token,commandId,BleCommandsArcRing.magic_number,payload);
     }
     GaiaPacket createPacketFeature(int commandId) {
         return new GaiaPacketFeatureBLE(11, 0x20, commandId);

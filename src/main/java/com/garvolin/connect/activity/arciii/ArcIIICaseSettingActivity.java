@@ -51,6 +51,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Case settings for Arc III earbuds: wallpaper slots, function-manager views and case firmware.
@@ -164,15 +165,15 @@ public class ArcIIICaseSettingActivity extends BluetoothActivityNew<ActivityArci
         // variant asks for wallpaper slot state, and the others ask for function-manager views.
         if (V5BLManager.getInstance().isConnected() && !StringUtil.isEmpty(BLManager.getInstance().productId)) {
             // case address
-            V5BLManager.getInstance().sendCommand(mContext, 24);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_CASE_ADDRESS);
             // firmware version
-            V5BLManager.getInstance().sendCommand(mContext, 20, new byte[]{0x01});
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_FIRMWARE, new byte[]{0x01});
             if (BLManager.getInstance().productId.equals(ProductId.ARC_III_YOUNG.id)) {
                 // wallpaper state
-                V5BLManager.getInstance().sendCommand(mContext, 126, new byte[]{0x04});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_CASE_WALLPAPER_STUDENT, new byte[]{0x04});
             } else {
                 // function manager views
-                V5BLManager.getInstance().sendCommand(mContext, 54, new byte[]{0x00});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_CUSTOMER_CASE_VIEW, new byte[]{0x00});
             }
 
         }
@@ -289,7 +290,7 @@ public class ArcIIICaseSettingActivity extends BluetoothActivityNew<ActivityArci
                 } else {
                     delValue = 0x08;
                 }
-                V5BLManager.getInstance().sendCommand(mContext, 126, new byte[]{0x02, (byte) delValue});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_CASE_WALLPAPER_STUDENT, new byte[]{0x02, (byte) delValue});
                 customDialog.dismiss();
             }
         });
@@ -411,7 +412,7 @@ public class ArcIIICaseSettingActivity extends BluetoothActivityNew<ActivityArci
                                 byte[] temp = responsePacket.getData();
                                 int mCurrentCommand = responsePacket.getCommand();
                                 switch (mCurrentCommand) {
-                                    case 24:
+                                    case ARC_III_GET_CASE_ADDRESS:
                                         // "00" means the case reported no address, and caseAdr
                                         // then keeps its previous value. Otherwise the first six
                                         // bytes are joined as a colon-separated address. For
@@ -428,12 +429,12 @@ public class ArcIIICaseSettingActivity extends BluetoothActivityNew<ActivityArci
                                             caseAdr = result;
                                         }
                                         break;
-                                    case 54:
+                                    case ARC_III_GET_CUSTOMER_CASE_VIEW:
                                         // The raw first byte is sign-extended into showView and
                                         // later handed to the function-manager screen as "Views".
                                         showView = temp[0];
                                         break;
-                                    case 126:
+                                    case ARC_III_SET_CASE_WALLPAPER_STUDENT:
                                         Log.e(TAG, "壁纸: " + StringUtil.bytesToHex(temp));
                                         // The first byte is the sub-command echoed back. 0x04 is
                                         // the state reply to the query sent from onResume, the
@@ -465,13 +466,13 @@ public class ArcIIICaseSettingActivity extends BluetoothActivityNew<ActivityArci
                                                 new Handler().postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        V5BLManager.getInstance().sendCommand(mContext, 126, new byte[]{0x04});
+                                                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_CASE_WALLPAPER_STUDENT, new byte[]{0x04});
                                                     }
                                                 }, 5000);
                                             }
                                         }
                                         break;
-                                    case 20:
+                                    case ARC_III_GET_FIRMWARE:
                                         // The reply carries three version triples in nine bytes,
                                         // and only the third one is used. For example 1,2,3,
                                         // 1,2,4, 1,3,0 gives v3 "1.3.0". Bytes are signed, so
@@ -527,7 +528,7 @@ public class ArcIIICaseSettingActivity extends BluetoothActivityNew<ActivityArci
                 customDialog.dismiss();
                 // Retry re-queries the wallpaper state, and the reply is handled under command
                 // 126.
-                V5BLManager.getInstance().sendCommand(mContext, 126, new byte[]{0x04});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_CASE_WALLPAPER_STUDENT, new byte[]{0x04});
             }
         });
         customDialog.show();

@@ -34,6 +34,7 @@ import com.midetor.spplibrary.BLManager;
 import com.midetor.spplibrary.BluetoothStateListenerCase;
 import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.V5BLManager;
+import com.midetor.spplibrary.ble.BleCommandsArcIII;
 import com.midetor.spplibrary.ble.BleManager;
 import com.midetor.spplibrary.ble.BleServiceTest;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
@@ -53,6 +54,7 @@ import io.reactivex.functions.Consumer;
 
 import java.nio.IntBuffer;
 import java.util.ArrayList;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class AutoScreenActivity extends BluetoothActivityNew<ActivityAutoScreenBinding>
         implements View.OnClickListener, BluetoothStateListenerCase {
@@ -230,9 +232,9 @@ public class AutoScreenActivity extends BluetoothActivityNew<ActivityAutoScreenB
                     uploadImg();
                 } else {
                     if (currentSelect==0) {
-                        V5BLManager.getInstance().sendCommand(mContext, 125, new byte[]{(byte) 0});
+                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_CASE_WALLPAPER, new byte[]{(byte) 0});
                     } else {
-                        V5BLManager.getInstance().sendCommand(mContext, 126, new byte[]{(byte) 1});
+                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_CASE_WALLPAPER_STUDENT, new byte[]{(byte) 1});
                     }
                 }
                 break;
@@ -312,7 +314,7 @@ public class AutoScreenActivity extends BluetoothActivityNew<ActivityAutoScreenB
             Log.e("HA", "uploadImg: sendCommand");
             // The reply arrives in receiveCommandCase. The first accept with isFirstPack still
             // true triggers sendNextPack.
-            BleManager.getInstance().sendARCIIICommand(1, bytes);
+            BleManager.getInstance().sendARCIIICommand(BleCommandsArcIII.ARCIII_AUTO_SCREEN, bytes);
         }
     }
 
@@ -389,7 +391,7 @@ public class AutoScreenActivity extends BluetoothActivityNew<ActivityAutoScreenB
                                 // Only responses to 125/126 start the case connection. If BLE is
                                 // still down 10 seconds later, the upload is marked failed and the
                                 // scan is stopped.
-                                if (command==125||command==126) {
+                                if (command==ARC_III_SET_CASE_WALLPAPER||command==ARC_III_SET_CASE_WALLPAPER_STUDENT) {
                                     BLManager.getInstance().startConnectCase(caseAdr);
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
@@ -622,7 +624,7 @@ public class AutoScreenActivity extends BluetoothActivityNew<ActivityAutoScreenB
     public void receiveCommandCase(Command command) {
         command.getPayload();
         int commandId = command.getCommandId();
-        if (commandId==1) {
+        if (commandId==BleCommandsArcIII.ARCIII_AUTO_SCREEN) {
             if (command.getPayload()[0] == 0x01) {// 1 means the device accepted the data
                 // Command 1 is acknowledged twice. The first accept comes after the announcement
                 // and starts the data transfer. The second comes after all packets and means

@@ -61,6 +61,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Screen that shows the analysis of one run. With type 0 it is a run that has just ended: figures
@@ -144,7 +145,7 @@ public class ExerciseAnalyseActivity extends BluetoothActivityNew<ActivityExerci
         SettingsUtil.save("gomore_pause_duration", "0");
         // Sends command 42 with a single zero byte through the shared V5BLManager each time the
         // screen is set up.
-        V5BLManager.getInstance().sendCommand(mContext, 42, new byte[]{0});
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_HEART_OXYGEN_STATE, new byte[]{0});
         // Missing extras throw here and are caught. endExerciseData is then an empty object, and
         // type keeps whatever value it had before the failure, 1 when there is no bundle at all.
         try {

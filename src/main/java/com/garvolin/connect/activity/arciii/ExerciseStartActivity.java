@@ -106,6 +106,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExerciseStartBinding> {
 
@@ -752,7 +753,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
         });
 
 
-        V5BLManager.getInstance().sendCommand(this, 121);
+        V5BLManager.getInstance().sendCommand(this, ARC_III_GET_GO_MORE);
         if (Constants.GOMORE_GNSS_STATUS == 0) {
             binding.rlNormalSignal.setVisibility(View.GONE);
             binding.tvSignalUnknown.setVisibility(View.VISIBLE);
@@ -814,7 +815,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
     public void finish() {
         super.finish();
         if (!MyApplication.isStartGomore) {
-            V5BLManager.getInstance().sendCommand(this, 42, new byte[]{});
+            V5BLManager.getInstance().sendCommand(this, ARC_III_SET_HEART_OXYGEN_STATE, new byte[]{});
         }
     }
 
@@ -973,7 +974,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                     getDistanceCount = 0;
                     if (binding.tvRight.getText().toString().contains("--")) {
                         if (!isFinishing()) {
-                            V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, 42, new byte[]{});
+                            V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, ARC_III_SET_HEART_OXYGEN_STATE, new byte[]{});
                         }
                     }
                     queryHistoryTrack();
@@ -1117,7 +1118,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
         MyApplication.gpsTaskEnable = true;
         SensorInfo.getInstance().cancel();
 
-        V5BLManager.getInstance().sendCommand(this, 42, new byte[]{});
+        V5BLManager.getInstance().sendCommand(this, ARC_III_SET_HEART_OXYGEN_STATE, new byte[]{});
         mClient.disableLocInForeground(true);
         mClient.stop();
 
@@ -1127,9 +1128,9 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
         stopRealTimeLoc();
         unregisterPowerReceiver();
 
-        V5BLManager.getInstance().sendCommand(this, 122, new byte[]{});
+        V5BLManager.getInstance().sendCommand(this, ARC_III_SET_GO_MORE, new byte[]{});
 
-        V5BLManager.getInstance().sendCommand(this, 122, new byte[]{});
+        V5BLManager.getInstance().sendCommand(this, ARC_III_SET_GO_MORE, new byte[]{});
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -1283,7 +1284,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                 verticalOsInfoDao.deleteAllData();
 
                 // 结束锻炼
-                V5BLManager.getInstance().sendCommand(mContext, 42, new byte[]{});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_HEART_OXYGEN_STATE, new byte[]{});
 
                 endExercise();
                 finish();
@@ -1353,7 +1354,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
     private void startDetectHeartRate() {
         StatusBarColorUtil.setColor(this, getResources().getColor(R.color.color_A78E5B));
         binding.ivDetectingState.setImageResource(spUtils.getGender() == 1 ? R.mipmap.icon_detecting_keep_still_male : R.mipmap.icon_detecting_keep_still_female);
-        V5BLManager.getInstance().sendCommand(this, 42, new byte[]{});
+        V5BLManager.getInstance().sendCommand(this, ARC_III_SET_HEART_OXYGEN_STATE, new byte[]{});
 
         binding.rlCountDownLayout.setVisibility(View.VISIBLE);
         binding.rlStartExercise.setVisibility(View.GONE);
@@ -1385,7 +1386,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
             @Override
             public void onClick(View view) {
                 rotate.cancel();
-                V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, 42, new byte[]{});
+                V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, ARC_III_SET_HEART_OXYGEN_STATE, new byte[]{});
                 currentPage = "PAGE_GARVOLIN_ON_THE_RUN";
                 uploadPageInfo();
                 if (timer != null) {
@@ -1458,8 +1459,8 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
         FileUtils.writeFileFromString(MyApplication.userInfoFile, ""
                 + reconnectCount, true);
         if (MyApplication.isStartGomore) {
-            V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, 42, new byte[]{});
-            V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, 121);
+            V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, ARC_III_SET_HEART_OXYGEN_STATE, new byte[]{});
+            V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, ARC_III_GET_GO_MORE);
         }
     }
 
@@ -1529,7 +1530,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                             byte[] bodyData = responsePacket.getData();
                             int command = responsePacket.getCommand();
                             switch (command) {
-                                case 122:
+                                case ARC_III_SET_GO_MORE:
                                     if (bodyData[0] == 0x01 && binding.rlPauseExercise.getVisibility() == View.VISIBLE) {
                                         // 下发用户信息
                                         byte[] age = StringUtil.covertToBigEndian(StringUtil.floatToBytes(spUtils.getAge()));
@@ -1569,25 +1570,25 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                                         System.arraycopy(userId, 0, userInfo, offset, userId.length);
 
                                         if (!setUserInfo) {
-                                            V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, 122, userInfo);
+                                            V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, ARC_III_SET_GO_MORE, userInfo);
                                         }
                                     } else if (bodyData[0] == 0x03 && binding.rlPauseExercise.getVisibility() == View.VISIBLE) {
                                         setUserInfo = true;
                                     }
                                     break;
-                                case 121:
+                                case ARC_III_GET_GO_MORE:
                                     if (bodyData.length == 3) {
                                         if (bodyData[0] == 0x01) {
                                             if (bodyData[2] == 0x02) {
                                                 MyApplication.isStartGomore = true;
                                                 setUserInfo = true;
-                                                V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, 122, new byte[]{});
+                                                V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, ARC_III_SET_GO_MORE, new byte[]{});
                                                 startExerciseView();
                                             }
                                             if (bodyData[2] == 0x01) {
                                                 MyApplication.isStartGomore = true;
                                                 setUserInfo = true;
-                                                V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, 122, new byte[]{});
+                                                V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, ARC_III_SET_GO_MORE, new byte[]{});
                                                 startExerciseView();
                                             }
                                         }
@@ -2015,7 +2016,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
 
                                                 FileUtils.writeFileFromString(MyApplication.endFile,
                                                         StringUtil.encryptByPublicKey(stringBuilder.toString(), "") + "\n", true);
-                                                V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, 122, new byte[]{});
+                                                V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, ARC_III_SET_GO_MORE, new byte[]{});
                                                 Intent intent = new Intent(ExerciseStartActivity.this, ExerciseAnalyseActivity.class);
                                                 Bundle bundle = new Bundle();
                                                 bundle.putInt("exercise_type", 0);
@@ -2109,7 +2110,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                                         }
                                     }
                                     break;
-                                case 43://心率
+                                case ARC_III_GET_HEART_RATE://心率
 
                                     MyApplication.ArcIIIHeartValue = StringUtil.convert(bodyData[0]);
                                     if (MyApplication.ArcIIIHeartValue > 250 && MyApplication.ArcIIIHeartValue < 255) {
@@ -2177,7 +2178,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                 case 2:
                     StatusBarColorUtil.setColor(ExerciseStartActivity.this, 0);
                     if (!MyApplication.isStartGomore) {
-                        V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, 122, new byte[]{});
+                        V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, ARC_III_SET_GO_MORE, new byte[]{});
                     }
                     SettingsUtil.save("gomore_total_start_time", String.valueOf(System.currentTimeMillis()));
                     MyApplication.isStartGomore = true;
@@ -2257,7 +2258,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
 
             if (MyApplication.isStartGomore && setUserInfo) {
                 // 下发位置数据
-                V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, 122, res7);
+                V5BLManager.getInstance().sendCommand(ExerciseStartActivity.this, ARC_III_SET_GO_MORE, res7);
             }
 
             float tempLongitude = Constants.LOCATION_LONGITUDE;

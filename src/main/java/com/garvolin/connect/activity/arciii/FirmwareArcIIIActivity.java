@@ -48,6 +48,7 @@ import com.qualcomm.qti.libraries.upgrade.data.ConfirmationOptions;
 import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class FirmwareArcIIIActivity extends BluetoothActivityNew<ActivityFirmwareArciiiBinding> {
 
@@ -451,7 +452,7 @@ public class FirmwareArcIIIActivity extends BluetoothActivityNew<ActivityFirmwar
         super.onResume();
         OtaUploadUtils.getInstance().init();
         if (batteryLeftPercent == -1 && batteryRightPercent == -1) {
-            V5BLManager.getInstance().sendCommand(FirmwareArcIIIActivity.this, 6);
+            V5BLManager.getInstance().sendCommand(FirmwareArcIIIActivity.this, ARC_III_GET_BATTERY_VALUE);
         }
         V5BLManager.getInstance().setUpgradeListener(upgradeListener);
     }
@@ -587,7 +588,7 @@ public class FirmwareArcIIIActivity extends BluetoothActivityNew<ActivityFirmwar
                             ResponsePacket responsePacket = (ResponsePacket) v3Packet;
                             byte[] payLoad = responsePacket.getData();//获取响应包数据
                             switch (responsePacket.getCommand()) {
-                                case 6://电量，手动调用上去的，有弹窗
+                                case ARC_III_GET_BATTERY_VALUE://电量，手动调用上去的，有弹窗
                                     batteryLeftPercent = payLoad[0];//第一个字节是左电量
                                     batteryRightPercent = payLoad[1];
                                     //单边在耳 升级 弹窗提示
@@ -606,7 +607,7 @@ public class FirmwareArcIIIActivity extends BluetoothActivityNew<ActivityFirmwar
                             NotificationPacket notificationPacket = (NotificationPacket) v3Packet;
                             payLoad = notificationPacket.getData();
                             switch (notificationPacket.getCommand()) {
-                                case 6://电量，设备主动通知
+                                case ARC_III_GET_BATTERY_VALUE://电量，设备主动通知
                                     batteryLeftPercent = payLoad[0];//第一个字节是左电量
                                     batteryRightPercent = payLoad[1];
                                     break;

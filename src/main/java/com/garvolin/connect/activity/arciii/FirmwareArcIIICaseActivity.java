@@ -58,6 +58,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class FirmwareArcIIICaseActivity extends BluetoothActivityNew<ActivityFirwareArcBinding> implements OTAManager.OTAListener, BluetoothStateListenerCase {
 
@@ -778,7 +779,7 @@ public class FirmwareArcIIICaseActivity extends BluetoothActivityNew<ActivityFir
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    V5BLManager.getInstance().sendCommand(BaseActivityNew.mContext, 124, new byte[]{0});
+                    V5BLManager.getInstance().sendCommand(BaseActivityNew.mContext, ARC_III_SET_CASE_OTA, new byte[]{0});
                 }
             }.sendEmptyMessageDelayed(0,50);
 
@@ -796,7 +797,7 @@ public class FirmwareArcIIICaseActivity extends BluetoothActivityNew<ActivityFir
         OtaUploadUtils.getInstance().init();
         if (batteryCasePercent == -1) {
             // 读取电量
-            V5BLManager.getInstance().sendCommand(mContext, 6);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_BATTERY_VALUE);
         }
         BLManager.getInstance().setListnerCase(this);
     }
@@ -854,14 +855,14 @@ public class FirmwareArcIIICaseActivity extends BluetoothActivityNew<ActivityFir
                                 byte[] res = responsePacket.getData();
                                 int com = responsePacket.getCommand();
                                 switch (com) {
-                                    case 124:
+                                    case ARC_III_SET_CASE_OTA:
                                         Log.e(TAG, "run: " + StringUtil.bytesToHex(res));
                                         BLManager.getInstance().startConnectCase(caseAdr);
                                         handler.removeCallbacks(runnable);
                                         handler.postDelayed(runnable, 10000);
                                         break;
 
-                                    case 6:
+                                    case ARC_III_GET_BATTERY_VALUE:
                                         Log.d("wsz", "电量变化--res" + res[0] + "/" + res[1] + "/" + res[2]);
                                         batteryCasePercent = res[2];
                                         if (res[2] > 100) {

@@ -46,6 +46,7 @@ import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.FindDevice;
 import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.V5BLManager;
+import com.midetor.spplibrary.ble.BleCommandsArcRing;
 import com.midetor.spplibrary.ble.BleManager;
 import com.midetor.spplibrary.ble.RingManager;
 import com.midetor.spplibrary.ringUpgrade.BluetoothEventListener;
@@ -60,6 +61,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.Timer;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * ota升级
@@ -158,7 +160,7 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
             binding.tvVersion.setVisibility(View.GONE);
             if (BleManager.getInstance().isConnected()) {
                 Log.e(TAG, "init: + get version");
-                BleManager.getInstance().sendARCRINGCommand(120, new byte[]{(byte) 0xAB, 0x01, 0x03});
+                BleManager.getInstance().sendARCRINGCommand(BleCommandsArcRing.Setup_Ring, new byte[]{(byte) BleCommandsArcRing.Get_Version, 0x01, 0x03});
             } else {
                 BLManager.getInstance().findRingDevice(new BLManager.FindDeviceCallback() {
                     @Override
@@ -495,7 +497,7 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
                 if (batteryLeftPercent != -1 && batteryRightPercent != -1) {
                     if (BleManager.getInstance().isConnected()) {
                         if (batteryLeftPercent != -1 && batteryRightPercent != -1) {
-                            BleManager.getInstance().sendARCRINGCommand(120, new byte[]{(byte) 0xAA, 0x01, 0x03});
+                            BleManager.getInstance().sendARCRINGCommand(BleCommandsArcRing.Setup_Ring, new byte[]{(byte) BleCommandsArcRing.Unbind_ring, 0x01, 0x03});
                         }
                     } else {
                         BLManager.getInstance().findRingDevice(new BLManager.FindDeviceCallback() {
@@ -667,7 +669,7 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
         OtaUploadUtils.getInstance().init();
         if (V5BLManager.getInstance().isConnected()) {
             //向EDR获取盒内耳机电量
-            V5BLManager.getInstance().sendCommand(mContext, 74);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
         }
         BLManager.getInstance().setListnerCase(this);
     }
@@ -696,7 +698,7 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
                         case RESPONSE:
                             ResponsePacket responsePacket = ((ResponsePacket) v3Packet);
                             byte[] data = responsePacket.getData();
-                            if (responsePacket.getCommand() == 6) {
+                            if (responsePacket.getCommand() == ARC_III_GET_BATTERY_VALUE) {
                                 batteryLeftPercent = data[0];
                                 batteryRightPercent = data[1];
                                 deviceControlBean.actionCode = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -709,14 +711,14 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
                         case NOTIFICATION:
                             NotificationPacket notificationPacket = ((NotificationPacket) v3Packet);
                             data = notificationPacket.getData();
-                            if (notificationPacket.getCommand() == 6) {
+                            if (notificationPacket.getCommand() == ARC_III_GET_BATTERY_VALUE) {
                                 batteryLeftPercent = data[0];
                                 batteryRightPercent = data[1];
                             }
                             break;
                         case COMMAND:
                             CommandPacket commandPacket = ((CommandPacket) v3Packet);
-                            if (commandPacket.getCommand() == 74) {
+                            if (commandPacket.getCommand() == ARC_III_GET_DEVICE_NAME) {
                                 if (cmdCount > 5) {
                                     List<String> l = JsonCacheUtil.bufRead(APPLibrary.getInstance().getContext(), "devices_address_id_garvolin");
                                     l.remove(V5BLManager.getInstance().connectedAddress + "_" + BLManager.getInstance().productId);
@@ -731,7 +733,7 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
                                     @Override
                                     public void run() {
                                         //向EDR获取盒内耳机电量
-                                        V5BLManager.getInstance().sendCommand(mContext, 74);
+                                        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
                                     }
                                 }, 300);
                             }
@@ -898,7 +900,7 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
     public void connectedCase(String s, String s1) {
         if (s != null && s.equals("ready")) {
             Log.e(TAG, "connectedCase: " + batteryLeftPercent + "/" + batteryRightPercent);
-            BleManager.getInstance().sendARCRINGCommand(120, new byte[]{(byte) 0xAB, 0x01, 0x03});
+            BleManager.getInstance().sendARCRINGCommand(BleCommandsArcRing.Setup_Ring, new byte[]{(byte) BleCommandsArcRing.Get_Version, 0x01, 0x03});
             if (batteryLeftPercent != -1 && batteryRightPercent != -1) {
                 Log.e(TAG, "connectedCase: ");
             }
@@ -931,9 +933,9 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
     @Override
     public void receiveCommandCase(Command command) {
         byte[] data = command.getPayload();
-        if (command.getCommandId() == 121) {
+        if (command.getCommandId() == BleCommandsArcRing.Receice_Setup_Ring) {
             switch (data[0]) {
-                case (byte) 0xAA:
+                case (byte) BleCommandsArcRing.Unbind_ring:
                     //解绑sn
                     CustomDialog customDialogLoading = this.customDialogLoading;
                     if (customDialogLoading != null && customDialogLoading.isShowing()) {
@@ -947,7 +949,7 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
                         RingManager.getInstance().close();
                     }
                     break;
-                case (byte) 0xAB:
+                case (byte) BleCommandsArcRing.Get_Version:
                     int version = StringUtil.byteToIntSmall(new byte[]{data[1], data[2], (byte) (0), (byte) (0)});
                     int v11 = (version >> 12) & 0xF;
                     int v12 = (version >> 8) & 0xF;

@@ -17,6 +17,7 @@ import com.midetor.spplibrary.V5BLManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Screen for switching six charging-case functions on or off. The checkbox states are packed into
@@ -136,7 +137,7 @@ public class FunctionManagerCaseViewActivity extends BluetoothActivityNew<Activi
                 // 4 + 32 = 37. The largest value is 63, so the byte cast never loses a bit.
                 byte view = (byte) (views[0] + (views[1] << 1) + (views[2] << 2) + (views[3] << 3) + (views[4] << 4) + (views[5] << 5));
                 Log.e("HA", "onClick: " + view);
-                V5BLManager.getInstance().sendCommand(mContext, 0x35, new byte[]{view});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_CUSTOMER_CASE_VIEW, new byte[]{view});
                 break;
 
         }
@@ -185,7 +186,7 @@ public class FunctionManagerCaseViewActivity extends BluetoothActivityNew<Activi
                                 ResponsePacket responsePacket = (ResponsePacket) packet;
                                 byte[] data = responsePacket.getData();
                                 switch (responsePacket.getCommand()) {
-                                    case 0x35:
+                                    case ARC_III_SET_CUSTOMER_CASE_VIEW:
                                         // The reply must carry at least one data byte. 0xff,
                                         // compared as an unsigned value, means the device rejected
                                         // the setting.

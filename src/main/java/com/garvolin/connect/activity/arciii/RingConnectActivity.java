@@ -38,6 +38,7 @@ import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.FindDevice;
 import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.V5BLManager;
+import com.midetor.spplibrary.ble.BleCommandsArcRing;
 import com.midetor.spplibrary.ble.BleManager;
 import com.midetor.spplibrary.ringUpgrade.BluetoothManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
@@ -47,6 +48,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
 import java.util.ArrayList;
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Lists nearby rings and binds the chosen one to the headset on the V5BLManager link. Ring traffic
@@ -157,7 +159,7 @@ public class RingConnectActivity extends BluetoothActivityNew< ActivityRingListB
         if (V5BLManager.getInstance().isConnected()) {
             // Command 74 starts a chain: its response triggers getDeviceInfo (command 6), whose
             // response fills the battery values.
-            V5BLManager.getInstance().sendCommand(mContext, 74);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
         }
         // Registers this screen for the ring-side callbacks (the *Case methods).
         BLManager.getInstance().setListnerCase(this);
@@ -177,7 +179,7 @@ public class RingConnectActivity extends BluetoothActivityNew< ActivityRingListB
     }
 
     private void getDeviceInfo() {
-        V5BLManager.getInstance().sendCommand(mContext, 6);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_BATTERY_VALUE);
     }
 
     /**
@@ -318,12 +320,12 @@ public class RingConnectActivity extends BluetoothActivityNew< ActivityRingListB
                 // The order is fixed. First the ring gets 0xAA 01 03. Then the headset gets the
                 // two shared bytes, then the ring gets them tagged 0xAB, and finally 0xA9. The
                 // ring's replies on 121 carry the same tags.
-                BleManager.getInstance().sendARCRINGCommand(120, new byte[]{(byte)0xAA,0x01,0x03});
+                BleManager.getInstance().sendARCRINGCommand(BleCommandsArcRing.Setup_Ring, new byte[]{(byte)BleCommandsArcRing.Unbind_ring,0x01,0x03});
                 V5BLManager.getInstance().
-                        sendCommand(mContext, 120,
+                        sendCommand(mContext, ARC_III_SET_UP_RING,
                                 new byte[]{0x01,0x02,ran[0],ran[1]});
-                BleManager.getInstance().sendARCRINGCommand(120, new byte[]{(byte)0xAB, ran[0], ran[1]});
-                BleManager.getInstance().sendARCRINGCommand(120, new byte[]{(byte)0xA9, ran[0], ran[1]});
+                BleManager.getInstance().sendARCRINGCommand(BleCommandsArcRing.Setup_Ring, new byte[]{(byte)BleCommandsArcRing.Get_Version, ran[0], ran[1]});
+                BleManager.getInstance().sendARCRINGCommand(BleCommandsArcRing.Setup_Ring, new byte[]{(byte)BleCommandsArcRing.Pair_Ring, ran[0], ran[1]});
             }
         }, 1000);
     }
@@ -404,7 +406,7 @@ public class RingConnectActivity extends BluetoothActivityNew< ActivityRingListB
                         case COMMAND:
                             CommandPacket commandPacket = (CommandPacket) packet;
                             switch (commandPacket.getCommand()) {
-                                case 74:
+                                case ARC_III_GET_DEVICE_NAME:
                                     // After too many repeats, forget this headset and disconnect
                                     if (cmdCount > 5) {
                                         // Runs once cmdCount reaches 6, that is, on the seventh 74
@@ -426,7 +428,7 @@ public class RingConnectActivity extends BluetoothActivityNew< ActivityRingListB
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            V5BLManager.getInstance().sendCommand(mContext, 74);
+                                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
                                         }
                                     }, 300);
                                     break;
@@ -437,7 +439,7 @@ public class RingConnectActivity extends BluetoothActivityNew< ActivityRingListB
                             byte[] data = responPacket.getData();
                             int cmdId = responPacket.getCommand();
                             switch (cmdId) {
-                                case 6:
+                                case ARC_III_GET_BATTERY_VALUE:
                                     // Bytes are signed in Java, so a payload byte of 0xFF reads as
                                     // -1. That is the same value the item click treats as not yet
                                     // read.
@@ -447,10 +449,10 @@ public class RingConnectActivity extends BluetoothActivityNew< ActivityRingListB
                                     deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
                                     uploadDeviceControl(1);
                                     break;
-                                case 120:
+                                case ARC_III_SET_UP_RING:
                                     Log.e(TAG, "run: SETUP RING");
                                     break;
-                                case 74:
+                                case ARC_III_GET_DEVICE_NAME:
                                     // The 74 response triggers the battery read. Its payload is
                                     // decoded as the device name using the platform charset.
                                     getDeviceInfo();
@@ -519,11 +521,11 @@ public class RingConnectActivity extends BluetoothActivityNew< ActivityRingListB
     public void receiveCommandCase(Command command) {
         byte[] data = command.getPayload();
         switch (command.getCommandId()) {
-            case 121:
+            case BleCommandsArcRing.Receice_Setup_Ring:
                 // data[0] holds the tag the bind sequence used: 0xA9 carries the bind result, and
                 // 0xAB carries the ring version.
                 switch (data[0]) {
-                    case (byte) 0xA9:
+                    case (byte) BleCommandsArcRing.Pair_Ring:
                         // A status byte of 0x00 means the bind succeeded. Any other value fails
                         // it.
                         if (command.getPayload()[1] == 0x00) {
@@ -534,7 +536,7 @@ public class RingConnectActivity extends BluetoothActivityNew< ActivityRingListB
                             showFail();
                         }
                         break;
-                    case (byte) 0xAB:
+                    case (byte) BleCommandsArcRing.Get_Version:
                         // Version is packed as four 4-bit fields
                         int v = StringUtil.byteToIntSmall(new byte[]{data[1], data[2], 0x00, 0x00});
                         // For example, v = 0x1234 gives 1.2.3.4.

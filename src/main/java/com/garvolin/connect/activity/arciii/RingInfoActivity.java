@@ -33,6 +33,7 @@ import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.FindDevice;
 import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.V5BLManager;
+import com.midetor.spplibrary.ble.BleCommandsArcRing;
 import com.midetor.spplibrary.ble.RingManager;
 import com.midetor.spplibrary.ringUpgrade.BluetoothManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
@@ -42,6 +43,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBinding> implements View.OnClickListener {
 
@@ -129,7 +131,7 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
         if (V5BLManager.getInstance().isConnected()) {
             // The 74 request is only sent when the headset is connected, so without a headset the
             // batteries stay at -1.
-            V5BLManager.getInstance().sendCommand(mContext, 74);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
         }
         // The cached serial is used first so a scan can match before the server reply lands.
         // getRingSn then overwrites it.
@@ -388,7 +390,7 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                RingManager.getInstance().sendARCRINGCommand(0x78, new byte[]{(byte) 0xAA, 0x01, 0x03});
+                RingManager.getInstance().sendARCRINGCommand(BleCommandsArcRing.Setup_Ring, new byte[]{(byte) BleCommandsArcRing.Unbind_ring, 0x01, 0x03});
             }
         }, 1000);
 
@@ -401,7 +403,7 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                RingManager.getInstance().sendARCRINGCommand(0x78, new byte[]{(byte) 0xAB, 0x01, 0x03});
+                RingManager.getInstance().sendARCRINGCommand(BleCommandsArcRing.Setup_Ring, new byte[]{(byte) BleCommandsArcRing.Get_Version, 0x01, 0x03});
             }
         }, 1000);
 
@@ -411,7 +413,7 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
      * Requests the headset battery state.
      */
     private void getDeviceInfo() {
-        V5BLManager.getInstance().sendCommand(mContext, 6);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_BATTERY_VALUE);
     }
 
 
@@ -504,10 +506,10 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
     public void receiveCommandA(Command command) {
         byte[] data = command.getPayload();
         switch (command.getCommandId()) {
-            case 0x79:
+            case BleCommandsArcRing.Receice_Setup_Ring:
                 // ring reply
                 switch (data[0]) {
-                    case (byte) 0xAB:// firmware version
+                    case (byte) BleCommandsArcRing.Get_Version:// firmware version
                         // Two payload bytes become the low 16 bits of an int, one nibble per
                         // field. For example 0x1234 gives version "1.2.3" with order 4; order is
                         // only logged, never stored.
@@ -523,7 +525,7 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
                         binding.ivLoading.clearAnimation();
                         binding.ivLoading.setVisibility(View.INVISIBLE);
                         break;
-                    case (byte) 0xAA:// binding deleted
+                    case (byte) BleCommandsArcRing.Unbind_ring:// binding deleted
                         if (customDialogLoading != null && customDialogLoading.isShowing()) {
                             customDialogLoading.dismiss();
                         }
@@ -559,7 +561,7 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
                                     ResponsePacket responsePacket = (ResponsePacket) v3Packet;
                                     byte[] response = responsePacket.getData();
                                     switch (responsePacket.getCommand()) {
-                                        case 74:
+                                        case ARC_III_GET_DEVICE_NAME:
                                             String name = new String(response);
                                             // The reply to 74 starts the battery read. Batteries
                                             // only become known after a name reply, which makes
@@ -572,7 +574,7 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
                                             deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_DEVICE_NAME.actionResDes, name);
                                             uploadDeviceControl(1);
                                             break;
-                                        case 6:
+                                        case ARC_III_GET_BATTERY_VALUE:
                                             // Each battery byte is widened with its sign, so a
                                             // byte of 0xFF reads as -1 and counts as unknown in
                                             // the unbind check.
@@ -589,7 +591,7 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
                                     NotificationPacket notificationPacket = (NotificationPacket) v3Packet;
                                     byte[] notification = notificationPacket.getData();
                                     switch (notificationPacket.getCommand()) {
-                                        case 6:
+                                        case ARC_III_GET_BATTERY_VALUE:
                                             batteryLeft = notification[0];
                                             batteryRight = notification[1];
                                             break;
@@ -597,7 +599,7 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
                                     break;
                                 case COMMAND:
                                     switch (((CommandPacket) v3Packet).getCommand()) {
-                                        case 74:
+                                        case ARC_III_GET_DEVICE_NAME:
                                             // The check runs before the increment, so the seventh
                                             // 74 command received (cmdCount 6) is the first to
                                             // drop this headset's "address_productId" entry and
@@ -624,7 +626,7 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    V5BLManager.getInstance().sendCommand(mContext, 74);
+                                                    V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
                                                 }
                                             }, 300);
                                             break;

@@ -43,6 +43,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
 import java.util.ArrayList;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctionManageBinding> {
     private FactoryResetDialog factoryResetDialog;
@@ -93,10 +94,10 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                     showArcIILostTipsDialog();
                 }
                 if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-                    V5BLManager.getInstance().sendCommand(FunctionManegeActivity.this, 0x53, new byte[]{});
+                    V5BLManager.getInstance().sendCommand(FunctionManegeActivity.this, ARC_II_SET_PREVENT_LOST_STATE, new byte[]{});
                 } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id)
                         || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id) || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)){
-                    V5BLManager.getInstance().sendCommand(FunctionManegeActivity.this, 0x53, new byte[]{});
+                    V5BLManager.getInstance().sendCommand(FunctionManegeActivity.this, ARC_III_SET_LOST_REMINDER, new byte[]{});
                 }
             }
         });
@@ -136,7 +137,7 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                 if (!canSendHearingProtection) {
                     return;
                 }
-                V5BLManager.getInstance().sendCommand(FunctionManegeActivity.this, 0x75, new byte[]{});
+                V5BLManager.getInstance().sendCommand(FunctionManegeActivity.this, ARC_III_SET_LIMITER_MODE, new byte[]{});
                 if (isChecked) {
                     final CustomDialog customDialog = new CustomDialog(FunctionManegeActivity.this);
                     customDialog.setTitleVisibility(getString(R.string.Reminder));
@@ -164,7 +165,7 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                 if (!canSendLdac) {
                     return;
                 }
-                V5BLManager.getInstance().sendCommand(FunctionManegeActivity.this, 0x40, new byte[]{});
+                V5BLManager.getInstance().sendCommand(FunctionManegeActivity.this, ARC_III_SET_LDAC_STATE, new byte[]{});
                 if (SettingsUtil.get("has_open_ldac", true)) {
                     SettingsUtil.save("has_open_ldac", false);
                     jumpToKnowLdac();
@@ -259,15 +260,15 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
     protected void onResume() {
         super.onResume();
         if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x06);
-            V5BLManager.getInstance().sendCommand(this, 0x4c);
-            V5BLManager.getInstance().sendCommand(this, 0x52);
-            V5BLManager.getInstance().sendCommand(this, 0x4e);
-            V5BLManager.getInstance().sendCommand(this, 0x5b);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_BATTERY_PERCENT);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_AUTO_OFF);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_PREVENT_LOST_STATE);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_ASSISTANT);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_VOICE_PROMPT);
         } else if (connectedId.equals(ProductId.ARC.id) || connectedId.equals(ProductId.ARC_JP.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x01);
-            V5BLManager.getInstance().sendCommand(this, 0x11);
-            V5BLManager.getInstance().sendCommand(this, 0x19);
+            V5BLManager.getInstance().sendCommand(this, ARC_GET_BATTERY_VALUE);
+            V5BLManager.getInstance().sendCommand(this, ARC_GET_AUTO_TIME);
+            V5BLManager.getInstance().sendCommand(this, ARC_GET_VOICE_PROMPT);
         } else if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
             V1BLManager.getInstance().sendComand(0x23, "");
             V1BLManager.getInstance().sendComand(0x25, "");
@@ -284,15 +285,15 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
             VBLManager.getInstance().sendCommand(this, 0x1a);
         } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id)
                 || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id) || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x06);
-            V5BLManager.getInstance().sendCommand(this, 0x4c);
-            V5BLManager.getInstance().sendCommand(this, 0x52);
-            V5BLManager.getInstance().sendCommand(this, 0x4e);
-            V5BLManager.getInstance().sendCommand(this, 0x5b);
-            V5BLManager.getInstance().sendCommand(this, 0x74);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_BATTERY_VALUE);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_AUTO_OFF_TIME);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_LOST_REMINDER);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_ASSISTANT_STATE);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_PROMPT_VOICE);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_LIMITER_MODE);
             deviceVersion = deviceVersion.substring(0, deviceVersion.lastIndexOf(".")) + ".1";
             if(VersionUtil.compareVersion(deviceVersion, "2.4.1") != -1) {
-                V5BLManager.getInstance().sendCommand(this, 0x3f);
+                V5BLManager.getInstance().sendCommand(this, ARC_III_GET_LDAC_STATE);
             }
         }
     }
@@ -484,9 +485,9 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
 
     private void autoOffCmd(int i) {
         if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x4d, new byte[]{(byte) i});
+            V5BLManager.getInstance().sendCommand(this, ARC_II_SET_AUTO_OFF, new byte[]{(byte) i});
         } else if (connectedId.equals(ProductId.ARC.id) || connectedId.equals(ProductId.ARC_JP.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x12, new byte[]{(byte) i});
+            V5BLManager.getInstance().sendCommand(this, ARC_SET_AUTO_TIME, new byte[]{(byte) i});
         } else if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
             V1BLManager.getInstance().sendComand(0x22, String.valueOf(autoTimeIndex));
         } else if (connectedId.equals(ProductId.ALPHA.id)) {
@@ -501,46 +502,46 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
             }
         } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id)
                 || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id) || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x4d, new byte[]{(byte) i});
+            V5BLManager.getInstance().sendCommand(this, ARC_III_SET_AUTO_OFF_TIME, new byte[]{(byte) i});
         }
     }
 
     private void resetCmd() {
         if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x5d);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_RESET);
         } else if (connectedId.equals(ProductId.ARC.id) || connectedId.equals(ProductId.ARC_JP.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x1c);
+            V5BLManager.getInstance().sendCommand(this, ARC_RESET_FACTORY);
         } else if (connectedId.equals(ProductId.ALLY_PLUS_V1.id) || connectedId.equals(ProductId.ALLY_PLUS_II_JP.id) || connectedId.equals(ProductId.ET_10.id)) {
             VBLManager.getInstance().sendCommand(this, 0x34);
         } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id)
                 || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id) || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x5d);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_FACTORY_RESET);
         }
     }
 
     private void assistantCmd() {
         if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x4f, new byte[]{(byte) assistantIndex});
+            V5BLManager.getInstance().sendCommand(this, ARC_II_SET_ASSISTANT, new byte[]{(byte) assistantIndex});
         } else if (connectedId.equals(ProductId.ALLY_PLUS_V1.id) || connectedId.equals(ProductId.ALLY_PLUS_II_JP.id) || connectedId.equals(ProductId.ROAM_NC.id) || connectedId.equals(ProductId.ROAM_NC_2M.id) || connectedId.equals(ProductId.ROAM_NC_2M_JP.id) || connectedId.equals(ProductId.ROAM_SPORT.id) || connectedId.equals(ProductId.ET_10.id)) {
             VBLManager.getInstance().sendCommand(this, 0x31, new byte[]{(byte) assistantIndex});
         } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id)
                 || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id) || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x4f, new byte[]{(byte) (assistantIndex == 0 ? 1 : 0)});
+            V5BLManager.getInstance().sendCommand(this, ARC_III_SET_ASSISTANT_STATE, new byte[]{(byte) (assistantIndex == 0 ? 1 : 0)});
         }
     }
 
     private void voicePromptCmd() {
         if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x5c, new byte[]{(byte) (voicePromptIndex == 1 ? 1 : 2)});
+            V5BLManager.getInstance().sendCommand(this, ARC_II_SET_VOICE_PROMPT, new byte[]{(byte) (voicePromptIndex == 1 ? 1 : 2)});
         } else if (connectedId.equals(ProductId.ARC.id) || connectedId.equals(ProductId.ARC_JP.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x1a, new byte[]{(byte) (voicePromptIndex == 1 ? 1 : 2)});
+            V5BLManager.getInstance().sendCommand(this, ARC_SET_VOICE_PROMPT, new byte[]{(byte) (voicePromptIndex == 1 ? 1 : 2)});
         } else if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
             V1BLManager.getInstance().sendComand(0x24, String.valueOf(voicePromptIndex == 0 ? 1 : 0));
         } else if (connectedId.equals(ProductId.ALLY_PLUS_V1.id) || connectedId.equals(ProductId.ALLY_PLUS_II_JP.id) || connectedId.equals(ProductId.ROAM_NC.id) || connectedId.equals(ProductId.ROAM_NC_2M.id) || connectedId.equals(ProductId.ROAM_NC_2M_JP.id) || connectedId.equals(ProductId.ROAM_SPORT.id) || connectedId.equals(ProductId.ET_10.id)) {
             VBLManager.getInstance().sendCommand(this, 0x1d, new byte[]{(byte) voicePromptIndex});
         } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id)
                 || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id) || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x5c, new byte[]{(byte) (voicePromptIndex == 1 ? 1 : 2)});
+            V5BLManager.getInstance().sendCommand(this, ARC_III_SET_PROMPT_VOICE, new byte[]{(byte) (voicePromptIndex == 1 ? 1 : 2)});
         }
     }
 
@@ -713,7 +714,7 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                                         binding.preViewHearingProtection.setVisibility(batteryLeft != -1 && batteryRight != -1 ? View.GONE : View.VISIBLE);
                                         binding.preViewLdac.setVisibility(batteryLeft != -1 && batteryRight != -1 ? View.GONE : View.VISIBLE);
                                         break;
-                                    case 0x01:
+                                    case ARC_GET_BATTERY_VALUE:
                                         batteryLeft = payload[0];
                                         batteryRight = payload[1];
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -757,7 +758,7 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                                         assistantIndex = payload[0];
                                         checkArcIIAssistantValue();
                                         break;
-                                    case 0x11:
+                                    case ARC_GET_AUTO_TIME:
                                         String values11 = getString(R.string.Never);
                                         switch (payload[0]) {
                                             case 0:
@@ -811,18 +812,18 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EARBUD_VOICE.actionResDes, payload[0] != 1 ? "" : "");
                                         uploadDeviceControl(1);
                                         break;
-                                    case 0x3f:
+                                    case ARC_III_GET_LDAC_STATE:
                                         canSendLdac = false;
                                         binding.switchLdac.setChecked(payload[0] == 1);
                                         canSendLdac = true;
                                         break;
-                                    case 0x74:
+                                    case ARC_III_GET_LIMITER_MODE:
                                         canSendHearingProtection = false;
                                         hearingLevel = payload[0] == 0 ? 1 : payload[0];
                                         binding.switchHearingProtection.setChecked(hearingLevel == 2 ? true : false);
                                         canSendHearingProtection = true;
                                         break;
-                                    case 0x19:
+                                    case ARC_GET_VOICE_PROMPT:
                                         if (payload.length == 0) {
                                             binding.tvVoicePromptValue.setText(getString(R.string.VoicePromptChinese));
                                             voicePromptIndex = 1;

@@ -43,6 +43,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> implements VolumeChangeObserver.VolumeChangeListener {
 
@@ -215,7 +216,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                 // share a display name, indexOf finds the first one and that number is sent.
                 int value = eqIndex.get(eqList.indexOf(data));
                 currentEqMode = value;
-                V5BLManager.getInstance().sendCommand(mContext, 69, new byte[]{(byte) value});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_II_SET_PRESET_EQ, new byte[]{(byte) value});
             }
         });
         binding.eqWheelView.setOnClickListener(this);
@@ -243,7 +244,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
         } else {
             // Command 74 is the first query, and its reply calls getDeviceInfo. Every other read
             // on this screen therefore waits on it.
-            V5BLManager.getInstance().sendCommand(mContext, 74);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_DEVICE_NAME);
         }
     }
 
@@ -251,12 +252,12 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
 
         // Each reply is handled in receiveV3PacketFragment: 6 battery percent, 65 battery time, 20
         // version, 73 play state, 68 EQ mode, 2 serial.
-        V5BLManager.getInstance().sendCommand(mContext, 6);
-        V5BLManager.getInstance().sendCommand(mContext, 65);
-        V5BLManager.getInstance().sendCommand(mContext, 20);
-        V5BLManager.getInstance().sendCommand(mContext, 73);
-        V5BLManager.getInstance().sendCommand(mContext, 68);
-        V5BLManager.getInstance().sendCommand(mContext, 2);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_BATTERY_PERCENT);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_BATTERY_TIME);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_FIRMWARE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_MEDIA_STATE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_PRESET_EQ);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_SERIALIZABLE_NUMBER);
 
     }
 
@@ -306,7 +307,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
             case R.id.ibPlayPause:
                 // The byte selects the action: 0 play/pause, 1 previous, 2 next, matching the
                 // labels logged below.
-                V5BLManager.getInstance().sendCommand(mContext, 72, new byte[]{0});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_II_SET_MEDIA_STATE, new byte[]{0});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -319,7 +320,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                 uploadDeviceControl(0);
                 break;
             case R.id.ibPrevious:
-                V5BLManager.getInstance().sendCommand(mContext, 72, new byte[]{1});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_II_SET_MEDIA_STATE, new byte[]{1});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -332,7 +333,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                 uploadDeviceControl(0);
                 break;
             case R.id.ibNext:
-                V5BLManager.getInstance().sendCommand(mContext, 72, new byte[]{2});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_II_SET_MEDIA_STATE, new byte[]{2});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -514,7 +515,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                     case COMMAND:
                         CommandPacket commandPacket = (CommandPacket) v3Packet;
                         switch (commandPacket.getCommand()) {
-                            case 74:
+                            case ARC_II_GET_DEVICE_NAME:
                                 // After repeated retries the cached device entry is dropped and the link is closed
                                 if (cmdCount > 5) {
                                     List<String> productIds = JsonCacheUtil.bufRead(APPLibrary.getInstance().getContext(), "devices_address_id_garvolin");
@@ -540,7 +541,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        V5BLManager.getInstance().sendCommand(mContext, 74);
+                                        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_DEVICE_NAME);
                                     }
                                 }, 300);
 
@@ -552,7 +553,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                         ResponsePacket responsePacket = (ResponsePacket) v3Packet;
                         byte[] data = responsePacket.getData();
                         switch (responsePacket.getCommand()) {
-                            case 2:
+                            case ARC_II_GET_SERIALIZABLE_NUMBER:
                                 Log.d("wsz--sn", StringUtil.bytesToHex(data));
                                 Constants.sn = StringUtil.bytesToHex(data);
                                 // The serial must be at least 32 bytes (64 hex chars), or
@@ -568,7 +569,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                                 }
                                 getLottertCode();
                                 break;
-                            case 6:
+                            case ARC_II_GET_BATTERY_PERCENT:
                                 // Bytes are signed in Java, so a raw value above 127 arrives
                                 // negative.
                                 batteryLeft = data[0];
@@ -588,14 +589,14 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                                 uploadDeviceControl(1);
 
                                 break;
-                            case 65:
+                            case ARC_II_GET_BATTERY_TIME:
                                 // A first byte of -1 means no time and leaves an empty string,
                                 // which checkBatteryTimeView then dims. Example: bytes 3 and 25
                                 // give "3h25m".
                                 batteryLeftTime = data[0] == -1 ? "" : data[0] + "h" + data[1] + "m";
                                 batteryRightTime = data[2] == -1 ? "" : data[2] + "h" + data[3] + "m";
                                 break;
-                            case 20:
+                            case ARC_II_GET_FIRMWARE:
                                 // Six bytes hold two versions, and the first triple wins unless it
                                 // reads "0.0.0". Example: bytes {0,0,0,3,1,2} give "3.1.2".
                                 String deviceVersionHard = (int) data[0] + "." + (int) data[1] + "." + (int) data[2];
@@ -605,10 +606,10 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                                 // it comes from 87. The handler for 103 reads highCallControl,
                                 // which only the reply to 105 sets, so 105 goes first.
                                 if (BaseVersionUtil.compareVersion(deviceVersion, "4.0.0") == 1) {
-                                    V5BLManager.getInstance().sendCommand(mContext, 105);
-                                    V5BLManager.getInstance().sendCommand(mContext, 103);
+                                    V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_CALL_CONTROL);
+                                    V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_MUSIC_CONTROL);
                                 }else {
-                                    V5BLManager.getInstance().sendCommand(mContext, 87);
+                                    V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_HEAD_SMART_STATE);
                                 }
                                 // deviceVersion must already be set here, because checkVersion
                                 // compares against it once the server data arrives.
@@ -627,7 +628,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                                 deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_FW_VERSION.actionResDes, deviceVersion);
                                 uploadDeviceControl(1);
                                 break;
-                            case 68:
+                            case ARC_II_GET_PRESET_EQ:
 
                                 // A raw -1 byte is read as mode 0.
                                 currentEqMode = data[0] == -1 ? 0 : data[0];
@@ -641,12 +642,12 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                                         ? MyApplication.arcIIGamingEqs : MyApplication.arcIIStandardEqs).get(currentEqMode));
                                 uploadDeviceControl(1);
                                 break;
-                            case 72:
+                            case ARC_II_SET_MEDIA_STATE:
                                 // A reply to the media command triggers a fresh read of the play
                                 // state.
-                                V5BLManager.getInstance().sendCommand(mContext, 73);
+                                V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_MEDIA_STATE);
                                 break;
-                            case 73:
+                            case ARC_II_GET_MEDIA_STATE:
                                 // A first byte of 0 means playing, which shows the pause icon.
                                 isPlaying = data[0] == 0;
                                 if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id))
@@ -660,7 +661,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                                 deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_MEDIA_STATE.actionResDes, isPlaying);
                                 uploadDeviceControl(1);
                                 break;
-                            case 74:
+                            case ARC_II_GET_DEVICE_NAME:
                                 cmdCount = 0;
                                 getDeviceInfo();
                                 // The reply bytes are the device name, decoded with the platform
@@ -674,7 +675,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                                 uploadDeviceControl(1);
 
                                 break;
-                            case 87:
+                            case ARC_II_GET_HEAD_SMART_STATE:
                                 changeMotionControlState(-1, data[0] == 1);
 
                                 deviceControlBean.actionCode = String.format(DeviceControlCode.READ_HEAD_SMART_UI_ALL_STATE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -684,7 +685,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                                 uploadDeviceControl(1);
                                 break;
 
-                            case 103:
+                            case ARC_II_GET_MUSIC_CONTROL:
                                 highMusicControl = data[0];
                                 // When the music and call values agree, the view shows the music
                                 // state at full opacity. When they differ, it shows selected at
@@ -695,7 +696,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
                                     changeMotionControlState(0, true);
                                 }
                                 break;
-                            case 105:
+                            case ARC_II_GET_CALL_CONTROL:
                                 highCallControl = data[0];
                                 break;
                         }

@@ -49,6 +49,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBinding> implements VolumeChangeObserver.VolumeChangeListener {
 
@@ -176,7 +177,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                 if (canSendSmartCmd) {
                     setEqAble(isChecked);
                     binding.tvSportMode.setTextColor(getResources().getColor(isChecked ? R.color.color_1C1C1E : R.color.color_BAB8B8));
-                    V5BLManager.getInstance().sendCommand(mContext, 0x64, new byte[]{(byte) (isChecked ? 1 : 0)});
+                    V5BLManager.getInstance().sendCommand(mContext, ARC_II_SET_SMART_SPORT_STATE, new byte[]{(byte) (isChecked ? 1 : 0)});
                 }
             }
         });
@@ -241,7 +242,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                 // returns the first match.
                 int eqMode = eqIndex.get(eqList.indexOf(data));
                 currentEqMode = eqMode;
-                V5BLManager.getInstance().sendCommand(mContext, 0x45, new byte[]{(byte) eqMode});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_II_SET_PRESET_EQ, new byte[]{(byte) eqMode});
             }
         });
         binding.preEqView.setOnClickListener(this);
@@ -267,7 +268,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
         // The screen stays only for an ARC II Sport on the V5 connection. Anything else routes to
         // fragment 3. The name request (0x4a) starts the read chain.
         if (V5BLManager.getInstance().isConnected() && !StringUtil.isEmpty(BLManager.getInstance().productId) && BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(mContext, 0x4a);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_DEVICE_NAME);
         } else {
             mainListener.changeToFragment(3, selectDeviceId);
         }
@@ -278,16 +279,16 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
      * RESPONSE packet.
      */
     private void getDeviceInfo() {
-        V5BLManager.getInstance().sendCommand(mContext, 0x06);
-        V5BLManager.getInstance().sendCommand(mContext, 0x41);
-        V5BLManager.getInstance().sendCommand(mContext, 0x14);
-        V5BLManager.getInstance().sendCommand(mContext, 0x49);
-        V5BLManager.getInstance().sendCommand(mContext, 0x44);
-        V5BLManager.getInstance().sendCommand(mContext, 0x5e);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_BATTERY_PERCENT);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_BATTERY_TIME);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_FIRMWARE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_MEDIA_STATE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_PRESET_EQ);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_CUMULATIVE_STEPS);
         //sport
-        V5BLManager.getInstance().sendCommand(mContext, 0x63);
-        V5BLManager.getInstance().sendCommand(mContext, 0x61);
-        V5BLManager.getInstance().sendCommand(mContext, 0x02);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_SMART_SPORT_STATE);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_TARGET_STATE_TIME);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_SERIALIZABLE_NUMBER);
     }
 
     /**
@@ -409,7 +410,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
             case R.id.ibNext:
                 // The 0x48 payload selects the media action: 0x00 play/pause, 0x01 previous, 0x02
                 // next.
-                V5BLManager.getInstance().sendCommand(mContext, 0x48, new byte[]{0x02});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_II_SET_MEDIA_STATE, new byte[]{0x02});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -423,7 +424,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                 uploadDeviceControl(0);
                 break;
             case R.id.ibPlayPause:
-                V5BLManager.getInstance().sendCommand(mContext, 0x48, new byte[]{0x00});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_II_SET_MEDIA_STATE, new byte[]{0x00});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -437,7 +438,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                 uploadDeviceControl(0);
                 break;
             case R.id.ibPrevious:
-                V5BLManager.getInstance().sendCommand(mContext, 0x48, new byte[]{0x01});
+                V5BLManager.getInstance().sendCommand(mContext, ARC_II_SET_MEDIA_STATE, new byte[]{0x01});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -602,7 +603,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                             CommandPacket commandPacket1 = (CommandPacket) packet;
                             int command1 = commandPacket1.getCommand();
                             switch (command1) {
-                                case 0x4a:
+                                case ARC_II_GET_DEVICE_NAME:
                                     // Retry the name request; after too many tries drop the cached pairing and disconnect
                                     if (cmdCount > 5) {
                                         List<String> lists = JsonCacheUtil.bufRead(APPLibrary.getInstance().getContext(), "devices_address_id_garvolin");
@@ -625,7 +626,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            V5BLManager.getInstance().sendCommand(mContext, 0x4a);
+                                            V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_DEVICE_NAME);
                                         }
                                     }, 300);
                                     break;
@@ -638,7 +639,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                             switch (command) {
                                 // The name reply starts the remaining status reads, because
                                 // onResume requests only the name.
-                                case 0x4a:
+                                case ARC_II_GET_DEVICE_NAME:
                                     cmdCount = 0;
                                     getDeviceInfo();
                                     binding.titleLayout.tvTitle.setText(new String(data));
@@ -648,7 +649,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_DEVICE_NAME.actionResDes, new String(data));
                                     uploadDeviceControl(1);
                                     break;
-                                case 0x02:
+                                case ARC_II_GET_SERIALIZABLE_NUMBER:
                                     Log.d("wsz--sn", StringUtil.bytesToHex(data));
                                     Constants.sn = StringUtil.bytesToHex(data);
                                     // The serial must be at least 32 bytes (64 hex characters), or
@@ -661,7 +662,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                         getLottertCode();
                                     }
                                     break;
-                                case 0x14:
+                                case ARC_II_GET_FIRMWARE:
                                     int v1 = (int) (data[0]);
                                     int v2 = (int) (data[1]);
                                     int v3 = (int) (data[2]);
@@ -679,10 +680,10 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                     // one state through 0x57. 0x69 is sent first because the 0x67
                                     // handler reads highCallControl.
                                     if (BaseVersionUtil.compareVersion(deviceVersion, "4.0.0") == 1) {
-                                        V5BLManager.getInstance().sendCommand(mContext, 0x69);
-                                        V5BLManager.getInstance().sendCommand(mContext, 0x67);
+                                        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_CALL_CONTROL);
+                                        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_MUSIC_CONTROL);
                                     } else {
-                                        V5BLManager.getInstance().sendCommand(mContext, 0x57);
+                                        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_HEAD_SMART_STATE);
                                     }
                                     // The OTA lookup starts from here, after deviceVersion is set,
                                     // so checkVersion compares against the version just read and
@@ -697,7 +698,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_FW_VERSION.actionResDes, deviceVersion);
                                     uploadDeviceControl(1);
                                     break;
-                                case 0x06:
+                                case ARC_II_GET_BATTERY_PERCENT:
                                     batteryLeft = data[0];
                                     batteryRight = data[1];
                                     // A case value above 100 counts as unknown (-1). Earbud values
@@ -713,7 +714,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionResDes, batteryLeft + "-" + batteryRight + "-" + batteryCase);
                                     uploadDeviceControl(1);
                                     break;
-                                case 0x41:
+                                case ARC_II_GET_BATTERY_TIME:
                                     // Each earbud has an hours byte and a minutes byte. A leading
                                     // -1 means no estimate and leaves an empty string, which dims
                                     // that earbud in the time view. Example: {2,30,-1,0} gives
@@ -721,7 +722,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                     batteryLeftTime = data[0] == -1 ? "" : (int) data[0] + "h" + (int) data[1] + "m";
                                     batteryRightTime = data[2] == -1 ? "" : (int) data[2] + "h" + (int) data[3] + "m";
                                     break;
-                                case 0x44:
+                                case ARC_II_GET_PRESET_EQ:
                                     currentEqMode = data[0];
                                     // A mode missing from arcIISportEqs gives index -1 here.
                                     binding.eqWheelView.setSelectedItemPosition(eqIndex.indexOf(currentEqMode));
@@ -732,12 +733,12 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, MyApplication.arcIISportEqs.get(currentEqMode));
                                     uploadDeviceControl(1);
                                     break;
-                                case 0x48:
+                                case ARC_II_SET_MEDIA_STATE:
                                     // The media command reply carries no state, so the play state
                                     // is read again.
-                                    V5BLManager.getInstance().sendCommand(mContext, 0x49);
+                                    V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_MEDIA_STATE);
                                     break;
-                                case 0x49:
+                                case ARC_II_GET_MEDIA_STATE:
                                     // A play-state byte of 0 means playing.
                                     isPlaying = data[0] == 0;
                                     binding.musicControl.ibPlayPause.setImageResource(isPlaying ? R.mipmap.icon_pause_ee0034 : R.mipmap.icon_play_ee0034);
@@ -748,7 +749,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_MEDIA_STATE.actionResDes, isPlaying);
                                     uploadDeviceControl(1);
                                     break;
-                                case 0x57:
+                                case ARC_II_GET_HEAD_SMART_STATE:
                                     changeMotionControlState(-1, data[0] == 1);
                                     deviceControlBean.actionCode = String.format(DeviceControlCode.READ_HEAD_SMART_UI_ALL_STATE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                     deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_HEAD_SMART_UI_ALL_STATE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -756,7 +757,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_HEAD_SMART_UI_ALL_STATE.actionResDes, data[0] == 1 ? "开" : "关");
                                     uploadDeviceControl(1);
                                     break;
-                                case 0x61:
+                                case ARC_II_GET_TARGET_STATE_TIME:
                                     // Layout: bytes 0-3 hold the target step count, byte 4 the
                                     // sport mode, and bytes 5-23 further data, so the payload
                                     // needs at least 24 bytes. A target of zero or less leaves the
@@ -775,7 +776,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                     if (sportMode == 1) {
                                         binding.circleChallengeSteps.setBitmap(R.mipmap.icon_step_enable);
                                         binding.circleChallengeSteps.setProgressType(1, R.color.color_40EE00, R.color.color_battery_bg);
-                                        V5BLManager.getInstance().sendCommand(mContext, 0x60);
+                                        V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_MOVE_STEPS);
                                     } else {
                                         binding.circleChallengeSteps.setBitmap(R.mipmap.icon_step_disable);
                                         binding.circleChallengeSteps.setProgressType(1, R.color.color_battery_bg, R.color.color_battery_bg);
@@ -784,13 +785,13 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                         binding.tvChallengeSteps.setTextColor(getResources().getColor(R.color.color_battery_bg));
                                     }
                                     break;
-                                case 0x60:
+                                case ARC_II_GET_MOVE_STEPS:
                                     int currentSteps = StringUtil.calculateSteps(data);
                                     binding.circleChallengeSteps.setProgress(currentSteps);
                                     binding.tvChallengeSteps.setText(String.valueOf(currentSteps));
                                     binding.tvChallengeSteps.setTextColor(MyApplication.deviceThemeColor);
                                     break;
-                                case 0x5e:
+                                case ARC_II_GET_CUMULATIVE_STEPS:
                                     int steps = StringUtil.calculateSteps(data);
                                     // Zero cumulative steps shows as "----" with greyed text and
                                     // no arrow.
@@ -806,7 +807,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                         binding.ivCulStepsArrow.setVisibility(View.VISIBLE);
                                     }
                                     break;
-                                case 0x63:
+                                case ARC_II_GET_SMART_SPORT_STATE:
                                     // Cleared while the switch is set from device state, so the
                                     // change listener does not echo the value back as a 0x64
                                     // command.
@@ -816,7 +817,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                     binding.tvSportMode.setTextColor(getResources().getColor(data[0] == 1 ? R.color.color_1C1C1E : R.color.color_battery_bg));
                                     canSendSmartCmd = true;
                                     break;
-                                case 0x67:
+                                case ARC_II_GET_MUSIC_CONTROL:
                                     highMusicControl = data[0];
                                     // When both flags agree, the tile is selected only if music
                                     // control is on and stays fully opaque. When they differ, it
@@ -827,7 +828,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
                                         changeMotionControlState(0, true);
                                     }
                                     break;
-                                case 0x69:
+                                case ARC_II_GET_CALL_CONTROL:
                                     highCallControl = data[0];
                                     break;
                             }

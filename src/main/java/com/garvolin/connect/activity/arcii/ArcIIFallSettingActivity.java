@@ -45,6 +45,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
 import java.util.ArrayList;
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class ArcIIFallSettingActivity extends BluetoothActivityNew<ActivityArciiFallSettingBinding> {
 
@@ -86,13 +87,13 @@ public class ArcIIFallSettingActivity extends BluetoothActivityNew<ActivityArcii
         binding.switchFallMonitor.setOnCheckedChangeListener(isChecked -> {
             if (canSendFallReminder) {
                 if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id) || BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id) || BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)) {
-                    V5BLManager.getInstance().sendCommand(ArcIIFallSettingActivity.this, 85, new byte[]{
+                    V5BLManager.getInstance().sendCommand(ArcIIFallSettingActivity.this, ARC_II_SET_FALL_STATE, new byte[]{
 
                     });
                 } else if (BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC.id) || BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC_PRO.id) ||
                         BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT.id) || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_PRO.id) || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_MAX.id) ||
                         BLManager.getInstance().productId.equals(ProductId.ARC_III_YOUNG.id) || BLManager.getInstance().productId.equals(ProductId.ARC_III_GAME.id)) {
-                    V5BLManager.getInstance().sendCommand(ArcIIFallSettingActivity.this, 85, new byte[]{
+                    V5BLManager.getInstance().sendCommand(ArcIIFallSettingActivity.this, ARC_III_SET_FALL_REMINDER, new byte[]{
 
                     });
                 }
@@ -305,13 +306,13 @@ public class ArcIIFallSettingActivity extends BluetoothActivityNew<ActivityArcii
         super.onResume();
         // 6 reads the battery levels, 84 reads the fall reminder state
         if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id) || BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id) || BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(this, 6);
-            V5BLManager.getInstance().sendCommand(this, 84);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_BATTERY_PERCENT);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_FALL_STATE);
         } else if (BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC.id) || BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC_PRO.id) ||
                 BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT.id) || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_PRO.id) || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_MAX.id) ||
                 BLManager.getInstance().productId.equals(ProductId.ARC_III_YOUNG.id) || BLManager.getInstance().productId.equals(ProductId.ARC_III_GAME.id)) {
-            V5BLManager.getInstance().sendCommand(this, 6);
-            V5BLManager.getInstance().sendCommand(this, 84);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_BATTERY_VALUE);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_FALL_REMINDER);
         }
     }
 

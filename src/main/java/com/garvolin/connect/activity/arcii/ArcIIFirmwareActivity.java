@@ -47,6 +47,7 @@ import com.qualcomm.qti.libraries.upgrade.data.ConfirmationOptions;
 import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class ArcIIFirmwareActivity extends BluetoothActivityNew<ActivityFirwareArciiBinding> {
     private String path;
@@ -484,7 +485,7 @@ public class ArcIIFirmwareActivity extends BluetoothActivityNew<ActivityFirwareA
         super.onResume();
         OtaUploadUtils.getInstance().init();
         if (batteryLeftPercent == -1 && batteryRightPercent == -1) {
-            V5BLManager.getInstance().sendCommand(this, 6);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_BATTERY_PERCENT);
         }
         V5BLManager.getInstance().setUpgradeListener(upgradeListener);
     }
@@ -601,7 +602,7 @@ public class ArcIIFirmwareActivity extends BluetoothActivityNew<ActivityFirwareA
                             ResponsePacket packet = (ResponsePacket) v3Packet;
                             byte[] data = packet.getData();
                             switch (packet.getCommand()) {
-                                case 6:
+                                case ARC_II_GET_BATTERY_PERCENT:
                                     //电池电量
                                     batteryLeftPercent = data[0];
                                     batteryRightPercent = data[1];

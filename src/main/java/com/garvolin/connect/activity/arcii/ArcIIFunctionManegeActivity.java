@@ -32,6 +32,7 @@ import com.midetor.spplibrary.v3upgrade.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Settings screen for the ARC II: reads device state on every resume, shows it, and writes changes
@@ -102,7 +103,7 @@ public class ArcIIFunctionManegeActivity extends BluetoothActivityNew<ActivityAr
                 }
                 binding.tvAutoOffValue.setText(autoOffText);
                 // write auto-off minutes
-                V5BLManager.getInstance().sendCommand(ArcIIFunctionManegeActivity.this, 77,
+                V5BLManager.getInstance().sendCommand(ArcIIFunctionManegeActivity.this, ARC_II_SET_AUTO_OFF,
                         new byte[]{(byte) autoOffValue});
                 // Writes upload with 0 and reads in receivePacketNew upload with 1. The bean
                 // fields must all be set before the upload call.
@@ -122,7 +123,7 @@ public class ArcIIFunctionManegeActivity extends BluetoothActivityNew<ActivityAr
             public void onConfirmClick(boolean isReset) {
                 if (isReset) {
                     // restore factory settings
-                    V5BLManager.getInstance().sendCommand(ArcIIFunctionManegeActivity.this, 93);
+                    V5BLManager.getInstance().sendCommand(ArcIIFunctionManegeActivity.this, ARC_II_RESET);
                     deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_RESET.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                     deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_RESET.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
                     deviceControlBean.actionResult = DeviceControlCode.WRITE_RESET.actionResult;
@@ -143,7 +144,7 @@ public class ArcIIFunctionManegeActivity extends BluetoothActivityNew<ActivityAr
                         showTipsDialog();
                     }
                     // write prevent-lost state
-                    V5BLManager.getInstance().sendCommand(ArcIIFunctionManegeActivity.this, 83, new byte[]{(byte) (isChecked ? 1 : 0)});
+                    V5BLManager.getInstance().sendCommand(ArcIIFunctionManegeActivity.this, ARC_II_SET_PREVENT_LOST_STATE, new byte[]{(byte) (isChecked ? 1 : 0)});
                 }
             }
         });
@@ -165,7 +166,7 @@ public class ArcIIFunctionManegeActivity extends BluetoothActivityNew<ActivityAr
                 assistantIndex = check;
                 checkAssistantValue();
                 // write voice assistant selection
-                V5BLManager.getInstance().sendCommand(ArcIIFunctionManegeActivity.this, 79, new byte[]{(byte) check});
+                V5BLManager.getInstance().sendCommand(ArcIIFunctionManegeActivity.this, ARC_II_SET_ASSISTANT, new byte[]{(byte) check});
             }
         });
 
@@ -271,10 +272,10 @@ public class ArcIIFunctionManegeActivity extends BluetoothActivityNew<ActivityAr
     protected void onResume() {
         super.onResume();
         // read battery, auto-off, prevent-lost and voice assistant state
-        V5BLManager.getInstance().sendCommand(this, 6);
-        V5BLManager.getInstance().sendCommand(this, 76);
-        V5BLManager.getInstance().sendCommand(this, 82);
-        V5BLManager.getInstance().sendCommand(this, 78);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_BATTERY_PERCENT);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_AUTO_OFF);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_PREVENT_LOST_STATE);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_ASSISTANT);
 
     }
 
@@ -354,7 +355,7 @@ public class ArcIIFunctionManegeActivity extends BluetoothActivityNew<ActivityAr
                                 ResponsePacket responsePacket = (ResponsePacket) packet;
                                 byte[] responseData = responsePacket.getData();
                                 switch (packet.getCommand()) {
-                                    case 0x06:
+                                    case ARC_II_GET_BATTERY_PERCENT:
                                         // The bytes are signed and widen to int with their sign,
                                         // so 0xFF becomes -1 and marks that side unavailable.
                                         batteryLeft = responseData[0];
@@ -367,7 +368,7 @@ public class ArcIIFunctionManegeActivity extends BluetoothActivityNew<ActivityAr
                                         binding.preViewPreventLost.setVisibility(batteryLeft == -1 || batteryRight == -1 ? View.VISIBLE : View.GONE);
 
                                         break;
-                                    case 0x4C:
+                                    case ARC_II_GET_AUTO_OFF:
                                         String autoOffText = getString(R.string.Never);
                                         int checked = 0;
                                         // Any value other than 0, 15, 30 or 60 falls through as
@@ -396,14 +397,14 @@ public class ArcIIFunctionManegeActivity extends BluetoothActivityNew<ActivityAr
                                         uploadDeviceControl(1);
 
                                         break;
-                                    case 0x4E:
+                                    case ARC_II_GET_ASSISTANT:
                                         // Taken as a signed byte. Values other than 0 or 1 display
                                         // as Off.
                                         assistantIndex = responseData[0];
                                         checkAssistantValue();
 
                                         break;
-                                    case 0x52:
+                                    case ARC_II_GET_PREVENT_LOST_STATE:
                                         // suppress the change listener while reflecting the device state
                                         canSendPreventCmd = false;
                                         // Only exactly 1 checks the switch. Any other value

@@ -31,6 +31,7 @@ import com.midetor.spplibrary.v3upgrade.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class ArcIIHeadSmartActivity extends BluetoothActivityNew<ActivityArciiHeadSmartBinding> {
 
@@ -130,7 +131,7 @@ public class ArcIIHeadSmartActivity extends BluetoothActivityNew<ActivityArciiHe
             public void onCheckedChanged(boolean isChecked) {
                 checkColorView(0, isChecked ? 0 : -1);
                 if (canSendHeadSmartAll) {
-                    V5BLManager.getInstance().sendCommand(ArcIIHeadSmartActivity.this, 0x58, new byte[]{});
+                    V5BLManager.getInstance().sendCommand(ArcIIHeadSmartActivity.this, ARC_II_SET_HEAD_SMART_STATE, new byte[]{});
                     deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_HEAD_SMART_UI_ALL_STATE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                     deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_HEAD_SMART_UI_ALL_STATE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
                     deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_HEAD_SMART_UI_ALL_STATE.actionResult, isChecked ? 1 : 0);
@@ -162,7 +163,7 @@ public class ArcIIHeadSmartActivity extends BluetoothActivityNew<ActivityArciiHe
                             || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT.id)
                             || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_PRO.id)
                             || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_MAX.id))) {
-                        V5BLManager.getInstance().sendCommand(ArcIIHeadSmartActivity.this, 0x3d);
+                        V5BLManager.getInstance().sendCommand(ArcIIHeadSmartActivity.this, ARC_III_GET_MOTION_SHAKE_COUNT);
                     }
                 }
             }
@@ -172,7 +173,7 @@ public class ArcIIHeadSmartActivity extends BluetoothActivityNew<ActivityArciiHe
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (canSendCount) {
-                    V5BLManager.getInstance().sendCommand(ArcIIHeadSmartActivity.this, 0x3e, new byte[]{(byte) (checkedId == R.id.rbTwice ? 0x02 : 0x01)});
+                    V5BLManager.getInstance().sendCommand(ArcIIHeadSmartActivity.this, ARC_III_SET_MOTION_SHAKE_COUNT, new byte[]{(byte) (checkedId == R.id.rbTwice ? 0x02 : 0x01)});
                     if (binding.rbTwice.isChecked()) {
                         binding.tvTurnLeftHeadAction.setText(getString(R.string.TurnLeftHeadAction) + " " + getString(R.string.ActionTwice));
                         binding.tvTurnRightHeadAction.setText(getString(R.string.TurnRightHeadAction) + " " + getString(R.string.ActionTwice));
@@ -309,8 +310,8 @@ public class ArcIIHeadSmartActivity extends BluetoothActivityNew<ActivityArciiHe
         if (BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)
                 || BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id)
                 || BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x14);
-            V5BLManager.getInstance().sendCommand(this, 0x06);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_FIRMWARE);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_BATTERY_PERCENT);
             binding.frameShakeCount.setVisibility(View.GONE);
         } else if (BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC.id)
                 || BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC_PRO.id)
@@ -318,9 +319,9 @@ public class ArcIIHeadSmartActivity extends BluetoothActivityNew<ActivityArciiHe
                 || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT.id)
                 || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_PRO.id)
                 || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_MAX.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x06);
-            V5BLManager.getInstance().sendCommand(this, 0x14);
-            V5BLManager.getInstance().sendCommand(this, 0x69);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_BATTERY_VALUE);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_FIRMWARE);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_HEAD_CALL_CONTROL);
             binding.llHeadSmartUICallControl.setVisibility(View.VISIBLE);
             binding.llHeadSmartUIMusicControl.setVisibility(View.VISIBLE);
             binding.llHeadSmartUI.setVisibility(View.GONE);
@@ -397,13 +398,13 @@ public class ArcIIHeadSmartActivity extends BluetoothActivityNew<ActivityArciiHe
                                                 || BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id)
                                                 || BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id)) {
                                             if (BaseVersionUtil.compareVersion(finalVersion, "4.0.0") == 1) {
-                                                V5BLManager.getInstance().sendCommand(ArcIIHeadSmartActivity.this, 0x69);
-                                                V5BLManager.getInstance().sendCommand(ArcIIHeadSmartActivity.this, 0x67);
+                                                V5BLManager.getInstance().sendCommand(ArcIIHeadSmartActivity.this, ARC_II_GET_CALL_CONTROL);
+                                                V5BLManager.getInstance().sendCommand(ArcIIHeadSmartActivity.this, ARC_II_GET_MUSIC_CONTROL);
                                                 binding.llHeadSmartUICallControl.setVisibility(View.VISIBLE);
                                                 binding.llHeadSmartUIMusicControl.setVisibility(View.VISIBLE);
                                                 binding.llHeadSmartUI.setVisibility(View.GONE);
                                             } else {
-                                                V5BLManager.getInstance().sendCommand(ArcIIHeadSmartActivity.this, 0x57);
+                                                V5BLManager.getInstance().sendCommand(ArcIIHeadSmartActivity.this, ARC_II_GET_HEAD_SMART_STATE);
                                                 binding.llHeadSmartUICallControl.setVisibility(View.GONE);
                                                 binding.llHeadSmartUIMusicControl.setVisibility(View.GONE);
                                                 binding.llHeadSmartUI.setVisibility(View.VISIBLE);
@@ -427,7 +428,7 @@ public class ArcIIHeadSmartActivity extends BluetoothActivityNew<ActivityArciiHe
                                             // the patch number is ignored; the shake count setting needs 2.8 or newer
                                             finalVersion = v.substring(0, v.lastIndexOf(".")) + ".1";
                                             if (VersionUtil.compareVersion(finalVersion, "2.8.1") != -1) {
-                                                V5BLManager.getInstance().sendCommand(ArcIIHeadSmartActivity.this, 0x3d);
+                                                V5BLManager.getInstance().sendCommand(ArcIIHeadSmartActivity.this, ARC_III_GET_MOTION_SHAKE_COUNT);
                                                 binding.frameShakeCount.setVisibility(View.VISIBLE);
                                             } else {
                                                 binding.frameShakeCount.setVisibility(View.GONE);
@@ -439,7 +440,7 @@ public class ArcIIHeadSmartActivity extends BluetoothActivityNew<ActivityArciiHe
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_FW_VERSION.actionResDes, finalVersion);
                                         uploadDeviceControl(1);
                                         break;
-                                    case 0x57:
+                                    case ARC_II_GET_HEAD_SMART_STATE:
                                         canSendHeadSmartAll = false;
                                         binding.switchHeadSmart.setChecked(value[0] == 1);
                                         canSendHeadSmartAll = true;
@@ -465,16 +466,16 @@ public class ArcIIHeadSmartActivity extends BluetoothActivityNew<ActivityArciiHe
                                         if (BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)
                                                 || BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id)
                                                 || BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id)) {
-                                            V5BLManager.getInstance().sendCommand(mContext, 0x67);
+                                            V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_MUSIC_CONTROL);
                                         } else {
-                                            V5BLManager.getInstance().sendCommand(mContext, 0x67);
+                                            V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_HEAD_MUSIC_CONTROL);
                                         }
                                         canSendCallControl = false;
                                         binding.switchHeadSmartCallControl.setChecked(value[0] == 1);
                                         canSendCallControl = true;
                                         checkColorView(1, value[0] == 1 ? 0 : -1);
                                         break;
-                                    case 0x3d:
+                                    case ARC_III_GET_MOTION_SHAKE_COUNT:
                                         canSendCount = false;
                                         binding.rgShakeCount.check(value[0] == 2 ? R.id.rbTwice : R.id.rbOnce);
                                         if (binding.switchHeadSmartMusicControl.isChecked() && binding.frameShakeCount.getVisibility() == View.VISIBLE && binding.rbTwice.isEnabled() && binding.rbTwice.isChecked()) {

@@ -23,6 +23,7 @@ import com.midetor.spplibrary.v3upgrade.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Arc II健康管理主页
@@ -59,7 +60,7 @@ public class ArcIIHealthManageActivity extends BluetoothActivityNew<ActivityArci
                     if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id) ||
                             BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id) ||
                             BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)) {
-                        V5BLManager.getInstance().sendCommand(ArcIIHealthManageActivity.this, 0x51, new byte[]{});
+                        V5BLManager.getInstance().sendCommand(ArcIIHealthManageActivity.this, ARC_II_SET_SEDENTARY, new byte[]{});
                     } else {
                         if (BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC.id) ||
                                 BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC_PRO.id)
@@ -68,7 +69,7 @@ public class ArcIIHealthManageActivity extends BluetoothActivityNew<ActivityArci
                                 || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_MAX.id)
                                 || BLManager.getInstance().productId.equals(ProductId.ARC_III_YOUNG.id)
                                 || BLManager.getInstance().productId.equals(ProductId.ARC_III_GAME.id)) {
-                            V5BLManager.getInstance().sendCommand(ArcIIHealthManageActivity.this, 0x51, new byte[]{});
+                            V5BLManager.getInstance().sendCommand(ArcIIHealthManageActivity.this, ARC_III_SET_SIT_LONG_STATE, new byte[]{});
                         }
                     }
                     //埋点
@@ -117,8 +118,8 @@ public class ArcIIHealthManageActivity extends BluetoothActivityNew<ActivityArci
         if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id) ||
                 BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id) ||
                 BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x06);
-            V5BLManager.getInstance().sendCommand(this, 0x50);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_BATTERY_PERCENT);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_SEDENTARY);
         } else {
             if (BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC.id) ||
                     BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC_PRO.id)
@@ -127,8 +128,8 @@ public class ArcIIHealthManageActivity extends BluetoothActivityNew<ActivityArci
                     || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_MAX.id)
                     || BLManager.getInstance().productId.equals(ProductId.ARC_III_YOUNG.id)
                     || BLManager.getInstance().productId.equals(ProductId.ARC_III_GAME.id)) {
-                V5BLManager.getInstance().sendCommand(this, 0x06);
-                V5BLManager.getInstance().sendCommand(this, 0x50);
+                V5BLManager.getInstance().sendCommand(this, ARC_III_GET_BATTERY_VALUE);
+                V5BLManager.getInstance().sendCommand(this, ARC_III_GET_SIT_LONG_STATE);
             }
         }
     }

@@ -26,6 +26,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
 import java.util.Locale;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Language settings for the connected earbuds. It shows the app language and the earbud
@@ -102,7 +103,7 @@ public class ArcIILanguageSettingActivity extends BluetoothActivityNew<ActivityA
                 }
                 // Command 92 writes the prompt language and 91 reads it. The label above is
                 // updated before any reply arrives.
-                V5BLManager.getInstance().sendCommand(ArcIILanguageSettingActivity.this, 92, new byte[]{voiceValue});
+                V5BLManager.getInstance().sendCommand(ArcIILanguageSettingActivity.this, ARC_II_SET_VOICE_PROMPT, new byte[]{voiceValue});
 
                 deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_EARBUD_VOICE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_EARBUD_VOICE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -120,8 +121,8 @@ public class ArcIILanguageSettingActivity extends BluetoothActivityNew<ActivityA
         // screen. Replies are handled in receivePacketNew.
         super.onResume();
         // 读取电量和耳机提示音语言
-        V5BLManager.getInstance().sendCommand(this, 6);
-        V5BLManager.getInstance().sendCommand(this, 91);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_BATTERY_PERCENT);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_VOICE_PROMPT);
     }
 
     @Override
@@ -233,7 +234,7 @@ public class ArcIILanguageSettingActivity extends BluetoothActivityNew<ActivityA
                             ResponsePacket responseNew = (ResponsePacket) packet;
                             byte[] data = responseNew.getData();
                             switch (packet.getCommand()) {
-                                case 6:
+                                case ARC_II_GET_BATTERY_PERCENT:
 
                                     // Byte 0 is left and byte 1 is right, so the reply needs at
                                     // least two bytes. The bytes are signed, so a value above 127
@@ -249,7 +250,7 @@ public class ArcIILanguageSettingActivity extends BluetoothActivityNew<ActivityA
 
                                     uploadDeviceControl(1);
                                     break;
-                                case 91:
+                                case ARC_II_GET_VOICE_PROMPT:
                                     // 1 means Chinese; any other value is shown as English, and
                                     // the dialog check is set to match.
                                     if (data[0] == 1) {

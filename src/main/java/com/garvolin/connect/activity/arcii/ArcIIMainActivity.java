@@ -48,6 +48,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Main control screen for the two Arc II product variants. Theme colours and EQ lists are chosen
@@ -75,10 +76,10 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
      * (68). Each is answered in receivePacketNew.
      */
     private void getDeviceInfo() {
-        V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, 6);
+        V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, ARC_II_GET_BATTERY_PERCENT);
         V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, 65);
-        V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, 20);
-        V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, 73);
+        V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, ARC_II_GET_FIRMWARE);
+        V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, ARC_II_GET_MEDIA_STATE);
         V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, 68);
     }
 
@@ -194,7 +195,7 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                 int i = eqList.indexOf(data);
                 int index = eqIndex.get(i);
                 currentEqMode = index;
-                V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, 69, new byte[]{(byte) index});
+                V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, ARC_II_SET_PRESET_EQ, new byte[]{(byte) index});
             }
         });
         binding.eqWheelView.setOnClickListener(this);
@@ -230,7 +231,7 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
             return;
         }
         MyApplication.isConnected = true;
-        V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, 74);
+        V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, ARC_II_GET_DEVICE_NAME);
     }
 
     @Override
@@ -251,7 +252,7 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                 break;
             // Media control byte values: 0x00 play/pause, 0x01 previous, 0x02 next.
             case R.id.ibNext:
-                V5BLManager.getInstance().sendCommand(this, 72, new byte[]{0x02});
+                V5BLManager.getInstance().sendCommand(this, ARC_II_SET_MEDIA_STATE, new byte[]{0x02});
 
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -266,7 +267,7 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                 uploadDeviceControl(0);
                 break;
             case R.id.ibPlayPause:
-                V5BLManager.getInstance().sendCommand(this, 72, new byte[]{0x00});
+                V5BLManager.getInstance().sendCommand(this, ARC_II_SET_MEDIA_STATE, new byte[]{0x00});
 
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -281,7 +282,7 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                 uploadDeviceControl(0);
                 break;
             case R.id.ibPrevious:
-                V5BLManager.getInstance().sendCommand(this, 72, new byte[]{0x01});
+                V5BLManager.getInstance().sendCommand(this, ARC_II_SET_MEDIA_STATE, new byte[]{0x01});
 
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -604,7 +605,7 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                     case COMMAND:
                         CommandPacket otherCmd = (CommandPacket) v3Packet;
                         switch (otherCmd.getCommand()) {
-                            case 74:
+                            case ARC_II_GET_DEVICE_NAME:
                                 // After repeated name requests, forget the cached device and disconnect
                                 if (cmdCount > 5) {
                                     List<String> devicesBufAddress = JsonCacheUtil.bufRead(APPLibrary.getInstance().getContext(), "devices_address_id_garvolin");
@@ -622,7 +623,7 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, 74);
+                                        V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, ARC_II_GET_DEVICE_NAME);
                                     }
                                 }, 300);
                                 break;
@@ -636,7 +637,7 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                         ResponsePacket responsePacket = (ResponsePacket) v3Packet;
                         byte[] responseData = responsePacket.getData();
                         switch (responsePacket.getCommand()) {
-                            case 74:
+                            case ARC_II_GET_DEVICE_NAME:
                                 // The name response starts the remaining device reads, so battery,
                                 // EQ, version and play state are only requested once the name has
                                 // arrived. onResume sends the first name request.
@@ -651,7 +652,7 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                                 deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_DEVICE_NAME.actionResDes, new String(responseData));
                                 uploadDeviceControl(1);
                                 break;
-                            case 6:
+                            case ARC_II_GET_BATTERY_PERCENT:
                                 // Bytes are signed, so readings above 127 arrive negative. A case
                                 // value above 100 is stored as -1, which the view shows dimmed and
                                 // blank.
@@ -690,10 +691,10 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                                 break;
                             // The reply to a media-control write triggers a fresh play-state read,
                             // so the play/pause icon follows the device rather than the tap.
-                            case 72:
-                                V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, 73);
+                            case ARC_II_SET_MEDIA_STATE:
+                                V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, ARC_II_GET_MEDIA_STATE);
                                 break;
-                            case 73:
+                            case ARC_II_GET_MEDIA_STATE:
                                 // A state byte of 0 means playing, which shows the pause icon.
                                 isPlaying = responseData[0] == 0;
                                 if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id)) {
@@ -708,7 +709,7 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                                 deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_MEDIA_STATE.actionResDes, isPlaying);
                                 uploadDeviceControl(1);
                                 break;
-                            case 20:
+                            case ARC_II_GET_FIRMWARE:
                                 String versionA = responseData[0] + "." + responseData[1] + "." + responseData[2];
                                 String versionB = responseData[3] + "." + responseData[4] + "." + responseData[5];
                                 // Firmware version is read from bytes 0 to 2. If they are all
@@ -720,10 +721,10 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                                 // the 103 handler reads highCallControl, which only the 105
                                 // response sets. Until then it holds its initial 0.
                                 if (BaseVersionUtil.compareVersion(deviceVersion, "4.0.0") == 1) {//大于
-                                    V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, 105);
-                                    V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, 103);
+                                    V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, ARC_II_GET_CALL_CONTROL);
+                                    V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, ARC_II_GET_MUSIC_CONTROL);
                                 } else {
-                                    V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, 87);
+                                    V5BLManager.getInstance().sendCommand(ArcIIMainActivity.this, ARC_II_GET_HEAD_SMART_STATE);
                                 }
                                 getOta();
 
@@ -737,7 +738,7 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                                 deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_FW_VERSION.actionResDes, deviceVersion);
                                 uploadDeviceControl(1);
                                 break;
-                            case 87:
+                            case ARC_II_GET_HEAD_SMART_STATE:
                                 changeMotionControlState(-1, responseData[0] == 1);
 
                                 deviceControlBean.actionCode = String.format(DeviceControlCode.READ_HEAD_SMART_UI_ALL_STATE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -746,7 +747,7 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                                 deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_HEAD_SMART_UI_ALL_STATE.actionResDes, responseData[0] == 1 ? "开" : "关");
                                 uploadDeviceControl(1);
                                 break;
-                            case 103:
+                            case ARC_II_GET_MUSIC_CONTROL:
                                 // The response byte is kept as the music setting. The call setting
                                 // comes from the 105 response.
                                 highMusicControl = responseData[0];
@@ -758,7 +759,7 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
                                     changeMotionControlState(0, true);
                                 }
                                 break;
-                            case 105:
+                            case ARC_II_GET_CALL_CONTROL:
                                 highCallControl = responseData[0];
                                 break;
 

@@ -41,6 +41,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * 类描述：ArcⅡ设置页面
@@ -95,7 +96,7 @@ public class ArcIISettingActivity extends BluetoothActivityNew<ActivityArciiSett
             @Override
             public void onConfirmClick(String newName) {
 
-                V5BLManager.getInstance().sendCommand(ArcIISettingActivity.this, 0x4b, newName.getBytes());
+                V5BLManager.getInstance().sendCommand(ArcIISettingActivity.this, ARC_II_SET_DEVICE_NAME, newName.getBytes());
                 binding.tvDeviceName.setText(newName);
                 renameDialog.setEtDeviceName(binding.tvDeviceName.getText().toString());
                 deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_DEVICE_NAME.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -109,7 +110,7 @@ public class ArcIISettingActivity extends BluetoothActivityNew<ActivityArciiSett
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (canSendAdapVolCmd) {
-                    V5BLManager.getInstance().sendCommand(ArcIISettingActivity.this, 0x66, new byte[]{});
+                    V5BLManager.getInstance().sendCommand(ArcIISettingActivity.this, ARC_II_SET_ADAPT_VOICE, new byte[]{});
                 }
             }
         });
@@ -123,7 +124,7 @@ public class ArcIISettingActivity extends BluetoothActivityNew<ActivityArciiSett
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (canSendCallNc) {
-                    V5BLManager.getInstance().sendCommand(ArcIISettingActivity.this, 0x6c, new byte[]{});
+                    V5BLManager.getInstance().sendCommand(ArcIISettingActivity.this, ARC_II_SET_CALL_NC_STATE, new byte[]{});
                 }
             }
         });
@@ -160,11 +161,11 @@ public class ArcIISettingActivity extends BluetoothActivityNew<ActivityArciiSett
             getFeedBackList();
         }
         //发送命令获取相关信息
-        V5BLManager.getInstance().sendCommand(this, 0x06);//电量
-        V5BLManager.getInstance().sendCommand(this, 0x4a);//设备名称
-        V5BLManager.getInstance().sendCommand(this, 0x14);//版本号
-        V5BLManager.getInstance().sendCommand(this, 0x65);//自适应语音开关状态
-        V5BLManager.getInstance().sendCommand(this, 0x6b);//通话降噪
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_BATTERY_PERCENT);//电量
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_DEVICE_NAME);//设备名称
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_FIRMWARE);//版本号
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_ADAPT_VOICE);//自适应语音开关状态
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_CALL_NC_STATE);//通话降噪
 
         ProductId productId = ProductId.getById(BLManager.getInstance().productId);
         modelName = productId == null ? "" : productId.modelName;
@@ -428,7 +429,7 @@ public class ArcIISettingActivity extends BluetoothActivityNew<ActivityArciiSett
                                 ResponsePacket responsePacket = (ResponsePacket) packet;
                                 byte[] data = responsePacket.getData();
                                 switch (responsePacket.getCommand()) {
-                                    case 0x06://电量
+                                    case ARC_II_GET_BATTERY_PERCENT://电量
                                         batteryLeft = data[0];
                                         batteryRight = data[1];
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -439,7 +440,7 @@ public class ArcIISettingActivity extends BluetoothActivityNew<ActivityArciiSett
                                         binding.preViewAdapVoice.setVisibility((batteryLeft != -1 && batteryRight != -1) ? View.GONE : View.VISIBLE);
                                         binding.preViewCallNc.setVisibility((batteryLeft != -1 && batteryRight != -1) ? View.GONE : View.VISIBLE);
                                         break;
-                                    case 0x14://获取版本信息
+                                    case ARC_II_GET_FIRMWARE://获取版本信息
                                         String version1 = (int) data[0] + "." + (int) data[1] + "." + (int) data[2];
                                         String version2 = (int) data[3] + "." + (int) data[4] + "." + (int) data[5];
                                         deviceVersion = BaseVersionUtil.compareVersion(version1, "0.0.0") == 0 ? version2 : version1;
@@ -456,7 +457,7 @@ public class ArcIISettingActivity extends BluetoothActivityNew<ActivityArciiSett
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_FW_VERSION.actionResDes, deviceVersion);
                                         uploadDeviceControl(1);
                                         break;
-                                    case 0x4a://获取设备名称
+                                    case ARC_II_GET_DEVICE_NAME://获取设备名称
                                         binding.tvDeviceName.setText(new String(data));
                                         deviceControlBean.actionCode = String.format(DeviceControlCode.READ_DEVICE_NAME.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                                         deviceControlBean.actionDesc = String.format(DeviceControlCode.READ_DEVICE_NAME.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -464,12 +465,12 @@ public class ArcIISettingActivity extends BluetoothActivityNew<ActivityArciiSett
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_DEVICE_NAME.actionResDes, new String(data));
                                         uploadDeviceControl(1);
                                         break;
-                                    case 0x65:
+                                    case ARC_II_GET_ADAPT_VOICE:
                                         canSendAdapVolCmd = false;
                                         binding.switchAdapVoice.setChecked(data[0] == 1);
                                         canSendAdapVolCmd = true;
                                         break;
-                                    case 0x6b:
+                                    case ARC_II_GET_CALL_NC_STATE:
                                         canSendCallNc = false;
                                         binding.switchCallNc.setChecked(data[0] == 1);
                                         canSendCallNc = true;

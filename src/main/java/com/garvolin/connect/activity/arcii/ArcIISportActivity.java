@@ -52,6 +52,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Main control screen for the ARC II Sport. Every device read and write goes through V5BLManager
@@ -181,7 +182,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                     // Command 100 carries 1 for on and 0 for off. Turning sport mode on also locks
                     // the EQ through setEqAble.
                     V5BLManager.getInstance().sendCommand(ArcIISportActivity.this,
-                            100, new byte[]{(byte) (isChecked ? 0x01 : 0x00)});
+                            ARC_II_SET_SMART_SPORT_STATE, new byte[]{(byte) (isChecked ? 0x01 : 0x00)});
                 }
             }
         });
@@ -246,7 +247,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                 // with command 69. A key above 127 wraps when cast to byte.
                 int eqIndex = ArcIISportActivity.this.eqIndex.get(eqList.indexOf(data));
                 currentEqMode = eqIndex;
-                V5BLManager.getInstance().sendCommand(ArcIISportActivity.this, 69, new byte[]{(byte) eqIndex});
+                V5BLManager.getInstance().sendCommand(ArcIISportActivity.this, ARC_II_SET_PRESET_EQ, new byte[]{(byte) eqIndex});
             }
         });
 
@@ -283,7 +284,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
         MyApplication.isConnected = true;
 
         // Requesting the name (74) starts the read chain; see the handling of the 74 response.
-        V5BLManager.getInstance().sendCommand(this, 74);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_DEVICE_NAME);
     }
 
     /**
@@ -291,14 +292,14 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
      * receivePacketNew.
      */
     private void getDeviceInfo() {
-        V5BLManager.getInstance().sendCommand(this, 6);
-        V5BLManager.getInstance().sendCommand(this, 65);
-        V5BLManager.getInstance().sendCommand(this, 20);
-        V5BLManager.getInstance().sendCommand(this, 73);
-        V5BLManager.getInstance().sendCommand(this, 68);
-        V5BLManager.getInstance().sendCommand(this, 94);
-        V5BLManager.getInstance().sendCommand(this, 99);
-        V5BLManager.getInstance().sendCommand(this, 97);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_BATTERY_PERCENT);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_BATTERY_TIME);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_FIRMWARE);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_MEDIA_STATE);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_PRESET_EQ);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_CUMULATIVE_STEPS);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_SMART_SPORT_STATE);
+        V5BLManager.getInstance().sendCommand(this, ARC_II_GET_TARGET_STATE_TIME);
     }
 
     @Override
@@ -345,7 +346,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                 break;
             case R.id.ibPrevious:
                 // Command 72 takes 1 for previous, 0 for play/pause and 2 for next.
-                V5BLManager.getInstance().sendCommand(this, 72,
+                V5BLManager.getInstance().sendCommand(this, ARC_II_SET_MEDIA_STATE,
                         new byte[]{1});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode,
@@ -366,7 +367,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                 uploadDeviceControl(0);
                 break;
             case R.id.ibPlayPause:
-                V5BLManager.getInstance().sendCommand(this, 72,
+                V5BLManager.getInstance().sendCommand(this, ARC_II_SET_MEDIA_STATE,
                         new byte[]{0});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode,
@@ -387,7 +388,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                 uploadDeviceControl(0);
                 break;
             case R.id.ibNext:
-                V5BLManager.getInstance().sendCommand(this, 72,
+                V5BLManager.getInstance().sendCommand(this, ARC_II_SET_MEDIA_STATE,
                         new byte[]{2});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode,
@@ -788,7 +789,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                 }
                 switch (packet.getType()) {
                     case COMMAND:
-                        if (((CommandPacket) packet).getCommand() == 74) {
+                        if (((CommandPacket) packet).getCommand() == ARC_II_GET_DEVICE_NAME) {
                             // retry the name request; after more than five tries forget the device and disconnect
                             if (cmdCount > 5) {
                                 // Reached when the seventh 74 command packet arrives, because
@@ -812,7 +813,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    V5BLManager.getInstance().sendCommand(ArcIISportActivity.this, 74);
+                                    V5BLManager.getInstance().sendCommand(ArcIISportActivity.this, ARC_II_GET_DEVICE_NAME);
                                 }
                             }, 300);
                         }
@@ -821,13 +822,13 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                         ResponsePacket responsePacket = (ResponsePacket) packet;
                         byte[] data = responsePacket.getData();
                         switch (responsePacket.getCommand()) {
-                            case 72:
+                            case ARC_II_SET_MEDIA_STATE:
                                 // After any media control command the play state is read again, so
                                 // the icon follows the device.
                                 V5BLManager.getInstance().sendCommand(ArcIISportActivity.this,
-                                        73);
+                                        ARC_II_GET_MEDIA_STATE);
                                 break;
-                            case 73:
+                            case ARC_II_GET_MEDIA_STATE:
                                 // A first byte of 0 means playing, and the button then shows the
                                 // pause icon.
                                 isPlaying = data[0] == 0;
@@ -844,7 +845,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                                         = String.format(DeviceControlCode.READ_MEDIA_STATE.actionResDes, isPlaying);
                                 uploadDeviceControl(1);
                                 break;
-                            case 74:
+                            case ARC_II_GET_DEVICE_NAME:
                                 // The name reply is what starts the full state query. The single
                                 // 74 request in onResume therefore drives every other read on this
                                 // screen.
@@ -863,7 +864,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                                         = String.format(DeviceControlCode.READ_DEVICE_NAME.actionResDes, new String(data));
                                 uploadDeviceControl(1);
                                 break;
-                            case 20:
+                            case ARC_II_GET_FIRMWARE:
                                 // Bytes 0-2 and 3-5 form two major.minor.patch triples. When the
                                 // left triple is 0.0.0 the right one is used. Example:
                                 // {0,0,0,4,1,2} gives "4.1.2". Bytes are signed, so any value
@@ -877,11 +878,11 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                                 // set when the 103 reply is evaluated, as long as replies keep
                                 // send order.
                                 if (BaseVersionUtil.compareVersion(deviceVersion, "4.0.0") == 1) {
-                                    V5BLManager.getInstance().sendCommand(ArcIISportActivity.this, 105);
-                                    V5BLManager.getInstance().sendCommand(ArcIISportActivity.this, 103);
+                                    V5BLManager.getInstance().sendCommand(ArcIISportActivity.this, ARC_II_GET_CALL_CONTROL);
+                                    V5BLManager.getInstance().sendCommand(ArcIISportActivity.this, ARC_II_GET_MUSIC_CONTROL);
                                 } else {
                                     V5BLManager.getInstance().sendCommand(ArcIISportActivity.this,
-                                            87);
+                                            ARC_II_GET_HEAD_SMART_STATE);
                                 }
 
                                 // The OTA check has to wait for this reply, because checkVersion
@@ -902,7 +903,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                                         = String.format(DeviceControlCode.READ_FW_VERSION.actionResDes, deviceVersion);
                                 uploadDeviceControl(1);
                                 break;
-                            case 6:
+                            case ARC_II_GET_BATTERY_PERCENT:
                                 batteryLeft = data[0];
                                 batteryRight = data[1];
                                 // A case value above 100 is stored as -1, the same "unknown"
@@ -922,14 +923,14 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                                         = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionResDes, batteryLeft + "-" + batteryRight + "-" + batteryCase);
                                 uploadDeviceControl(1);
                                 break;
-                            case 65:
+                            case ARC_II_GET_BATTERY_TIME:
                                 // A first byte of -1 in either pair means no estimate. The
                                 // resulting empty string dims that side in the time view. Example:
                                 // {2,30,-1,0} gives "2h30m" and "".
                                 batteryLeftTime = data[0] == -1 ? "" : (int) data[0] + "h" + (int) data[1] + "m";
                                 batteryRightTime = data[2] != -1 ? (int) data[2] + "h" + (int) data[3] + "m" : "";
                                 break;
-                            case 68:
+                            case ARC_II_GET_PRESET_EQ:
                                 // A mode that is missing from arcIISportEqs makes indexOf return
                                 // -1, and that -1 is passed to the wheel unchanged.
                                 currentEqMode = data[0];
@@ -946,7 +947,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                                         = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, MyApplication.arcIISportEqs.get(currentEqMode));
                                 uploadDeviceControl(1);
                                 break;
-                            case 99:
+                            case ARC_II_GET_SMART_SPORT_STATE:
                                 // canSendSmartCmd is cleared around setChecked so the checkbox
                                 // listener does not send command 100 back while it mirrors the
                                 // device state. The flag is also false until this first reply
@@ -958,7 +959,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                                         .getColor(data[0] == 0x01 ? R.color.color_1C1C1E : R.color.color_battery_bg));
                                 canSendSmartCmd = true;
                                 break;
-                            case 103:
+                            case ARC_II_GET_MUSIC_CONTROL:
                                 highMusicControl = data[0];
                                 // When both values are equal (both 1, or both not 1), the tile is
                                 // fully opaque and selected only if both are 1. When they differ,
@@ -971,10 +972,10 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                                     changeMotionControlState(0, true);
                                 }
                                 break;
-                            case 105:
+                            case ARC_II_GET_CALL_CONTROL:
                                 highCallControl = data[0];
                                 break;
-                            case 87:
+                            case ARC_II_GET_HEAD_SMART_STATE:
                                 deviceControlBean.actionCode
                                         = String.format(DeviceControlCode.READ_HEAD_SMART_UI_ALL_STATE.actionCode,
                                         ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -988,7 +989,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                                 ArcIISportActivity.this.uploadDeviceControl(1);
                                 changeMotionControlState(-1, data[0] == 1);
                                 break;
-                            case 94:
+                            case ARC_II_GET_CUMULATIVE_STEPS:
                                 // A count of zero is shown as a grey "----" instead of "0".
                                 if (StringUtil.calculateSteps(data) == 0) {
                                     binding.tvCulStepInfo.setTextColor(getResources()
@@ -1006,7 +1007,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                                     binding.ivCulStepsArrow.setVisibility(View.VISIBLE);
                                 }
                                 break;
-                            case 97:
+                            case ARC_II_GET_TARGET_STATE_TIME:
                                 // Reply layout: bytes 0-3 hold the target steps, byte 4 the
                                 // challenge on/off flag, and bytes 5-23 a 19-byte date. The reply
                                 // must hold at least 24 bytes, or arraycopy throws.
@@ -1027,7 +1028,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                                     // Only an active challenge requests the current count (96),
                                     // which then fills the ring.
                                     V5BLManager.getInstance().sendCommand(ArcIISportActivity.this,
-                                            96);
+                                            ARC_II_GET_MOVE_STEPS);
                                 } else {
                                     binding.circleChallengeSteps.setBitmap(R.mipmap.icon_step_disable);
                                     binding.circleChallengeSteps.setProgressType(1, R.color.color_battery_bg,
@@ -1038,7 +1039,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                                             .getColor(R.color.color_battery_bg));
                                 }
                                 break;
-                            case 96:
+                            case ARC_II_GET_MOVE_STEPS:
                                 int currentSteps = StringUtil.calculateSteps(data);
                                 binding.circleChallengeSteps.setProgress(currentSteps);
                                 binding.tvChallengeSteps.setText(String.valueOf(currentSteps));

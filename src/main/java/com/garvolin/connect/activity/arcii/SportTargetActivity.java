@@ -24,6 +24,7 @@ import com.midetor.spplibrary.V5BLManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class SportTargetActivity extends BluetoothActivityNew<ActivitySportTargetBinding> {
 
@@ -113,15 +114,15 @@ public class SportTargetActivity extends BluetoothActivityNew<ActivitySportTarge
         // (94) for cumulative steps. Only the two listed products get a request.
         if (currentInfo == 1){
             if (connectedId.equals(ProductId.ARC_II_SPORT.id)){
-                V5BLManager.getInstance().sendCommand(this,0x61);
+                V5BLManager.getInstance().sendCommand(this,ARC_II_GET_TARGET_STATE_TIME);
             } else if (connectedId.equals(ProductId.ARC_III_SPORT.id)){
-                V5BLManager.getInstance().sendCommand(this,0x61);
+                V5BLManager.getInstance().sendCommand(this,ARC_III_GET_MOVE_TARGET_STATE_TIME);
             }
         } else {
             if (connectedId.equals(ProductId.ARC_II_SPORT.id)){
-                V5BLManager.getInstance().sendCommand(this,0x5e);
+                V5BLManager.getInstance().sendCommand(this,ARC_II_GET_CUMULATIVE_STEPS);
             } else if (connectedId.equals(ProductId.ARC_III_SPORT.id)){
-                V5BLManager.getInstance().sendCommand(this,0x5e);
+                V5BLManager.getInstance().sendCommand(this,ARC_III_GET_ACCUMULATE_STEPS);
             }
         }
 
@@ -193,9 +194,9 @@ public class SportTargetActivity extends BluetoothActivityNew<ActivitySportTarge
                     byte[] timeData = DateUtils.timesNew(String.valueOf(System.currentTimeMillis())).getBytes();
                     System.arraycopy(timeData, 0, challengeData, 5, timeData.length);
                     if (connectedId.equals(ProductId.ARC_II_SPORT.id)){
-                        V5BLManager.getInstance().sendCommand(this,0x62,challengeData);
+                        V5BLManager.getInstance().sendCommand(this,ARC_II_SET_TARGET_STATE_TIME,challengeData);
                     } else if (connectedId.equals(ProductId.ARC_III_SPORT.id)){
-                        V5BLManager.getInstance().sendCommand(this,0x62,challengeData);
+                        V5BLManager.getInstance().sendCommand(this,ARC_III_SET_MOVE_TARGET_STATE_TIME,challengeData);
                     }
                     // Passing 0 leaves the result text empty.
                     setState(false, 0);
@@ -207,9 +208,9 @@ public class SportTargetActivity extends BluetoothActivityNew<ActivitySportTarge
                         isClearBySelf = true;
                         uploadCumulativeSteps();
                         if (connectedId.equals(ProductId.ARC_II_SPORT.id)){
-                            V5BLManager.getInstance().sendCommand(this,0x5f);
+                            V5BLManager.getInstance().sendCommand(this,ARC_II_CLEAR_CUMULATIVE_STEPS);
                         } else if (connectedId.equals(ProductId.ARC_III_SPORT.id)){
-                            V5BLManager.getInstance().sendCommand(this,0x5f);
+                            V5BLManager.getInstance().sendCommand(this,ARC_III_CLEAR_ACCUMULATE_STEPS);
                         }
                     } else {
                         ToastUtil.show(getString(R.string.ClearStepSuccess));
@@ -225,9 +226,9 @@ public class SportTargetActivity extends BluetoothActivityNew<ActivitySportTarge
                 currentInfo = 1;
                 checkType();
                 if (connectedId.equals(ProductId.ARC_II_SPORT.id)){
-                    V5BLManager.getInstance().sendCommand(this,0x61);
+                    V5BLManager.getInstance().sendCommand(this,ARC_II_GET_TARGET_STATE_TIME);
                 } else if (connectedId.equals(ProductId.ARC_III_SPORT.id)){
-                    V5BLManager.getInstance().sendCommand(this,0x61);
+                    V5BLManager.getInstance().sendCommand(this,ARC_III_GET_MOVE_TARGET_STATE_TIME);
                 }
                 break;
             case R.id.btnCulStepsList:
@@ -237,9 +238,9 @@ public class SportTargetActivity extends BluetoothActivityNew<ActivitySportTarge
                 currentInfo = 2;
                 checkType();
                 if (connectedId.equals(ProductId.ARC_II_SPORT.id)){
-                    V5BLManager.getInstance().sendCommand(this,0x5e);
+                    V5BLManager.getInstance().sendCommand(this,ARC_II_GET_CUMULATIVE_STEPS);
                 } else if (connectedId.equals(ProductId.ARC_III_SPORT.id)){
-                    V5BLManager.getInstance().sendCommand(this,0x5e);
+                    V5BLManager.getInstance().sendCommand(this,ARC_III_GET_ACCUMULATE_STEPS);
                 }
                 break;
             case R.id.ibRight:
@@ -275,9 +276,9 @@ public class SportTargetActivity extends BluetoothActivityNew<ActivitySportTarge
                             byte[] timeData = DateUtils.timesNew(String.valueOf(System.currentTimeMillis())).getBytes();
                             System.arraycopy(timeData, 0, challengeData, 5, timeData.length);
                             if (connectedId.equals(ProductId.ARC_II_SPORT.id)){
-                                V5BLManager.getInstance().sendCommand(SportTargetActivity.this,0x62,challengeData);
+                                V5BLManager.getInstance().sendCommand(SportTargetActivity.this,ARC_II_SET_TARGET_STATE_TIME,challengeData);
                             } else if (connectedId.equals(ProductId.ARC_III_SPORT.id)){
-                                V5BLManager.getInstance().sendCommand(SportTargetActivity.this,0x62,challengeData);
+                                V5BLManager.getInstance().sendCommand(SportTargetActivity.this,ARC_III_SET_MOVE_TARGET_STATE_TIME,challengeData);
                             }
                         }
                     });
@@ -292,9 +293,9 @@ public class SportTargetActivity extends BluetoothActivityNew<ActivitySportTarge
                     byte[] timeData = DateUtils.timesNew(String.valueOf(System.currentTimeMillis())).getBytes();
                     System.arraycopy(timeData, 0, challengeData, 5, timeData.length);
                     if (connectedId.equals(ProductId.ARC_II_SPORT.id)){
-                        V5BLManager.getInstance().sendCommand(this,0x62,challengeData);
+                        V5BLManager.getInstance().sendCommand(this,ARC_II_SET_TARGET_STATE_TIME,challengeData);
                     } else if (connectedId.equals(ProductId.ARC_III_SPORT.id)){
-                        V5BLManager.getInstance().sendCommand(this,0x62,challengeData);
+                        V5BLManager.getInstance().sendCommand(this,ARC_III_SET_MOVE_TARGET_STATE_TIME,challengeData);
                     }
 
                     // The result is shown using the target of the challenge that just ended, and
@@ -385,9 +386,9 @@ public class SportTargetActivity extends BluetoothActivityNew<ActivitySportTarge
                                         case 95:    // cumulative steps cleared
                                             ToastUtil.show(getString(R.string.ClearStepSuccess));
                                             if (connectedId.equals(ProductId.ARC_II_SPORT.id)){
-                                                V5BLManager.getInstance().sendCommand(SportTargetActivity.this,0x5e);
+                                                V5BLManager.getInstance().sendCommand(SportTargetActivity.this,ARC_II_GET_CUMULATIVE_STEPS);
                                             } else if (connectedId.equals(ProductId.ARC_III_SPORT.id)){
-                                                V5BLManager.getInstance().sendCommand(SportTargetActivity.this,0x5e);
+                                                V5BLManager.getInstance().sendCommand(SportTargetActivity.this,ARC_III_GET_ACCUMULATE_STEPS);
                                             }
                                             break;
                                         // The payload must hold at least 24 bytes: bytes 0-3 are
@@ -409,9 +410,9 @@ public class SportTargetActivity extends BluetoothActivityNew<ActivitySportTarge
                                             if (challengeState == 1) {
                                                 hasChallenged = true;
                                                 if (connectedId.equals(ProductId.ARC_II_SPORT.id)){
-                                                    V5BLManager.getInstance().sendCommand(SportTargetActivity.this,0x60);
+                                                    V5BLManager.getInstance().sendCommand(SportTargetActivity.this,ARC_II_GET_MOVE_STEPS);
                                                 } else if (connectedId.equals(ProductId.ARC_III_SPORT.id)){
-                                                    V5BLManager.getInstance().sendCommand(SportTargetActivity.this,0x60);
+                                                    V5BLManager.getInstance().sendCommand(SportTargetActivity.this,ARC_III_GET_MOVE_STEPS);
                                                 }
                                             }
                                             Log.d("wsz", challengeState + "=currentState;" + targetSteps + "---" + challengeTime + "====");
@@ -424,9 +425,9 @@ public class SportTargetActivity extends BluetoothActivityNew<ActivitySportTarge
                                         case 98:    // challenge control acknowledged
                                             if (!isOver) {
                                                 if (connectedId.equals(ProductId.ARC_II_SPORT.id)){
-                                                    V5BLManager.getInstance().sendCommand(SportTargetActivity.this,0x61);
+                                                    V5BLManager.getInstance().sendCommand(SportTargetActivity.this,ARC_II_GET_TARGET_STATE_TIME);
                                                 } else if (connectedId.equals(ProductId.ARC_III_SPORT.id)){
-                                                    V5BLManager.getInstance().sendCommand(SportTargetActivity.this,0x61);
+                                                    V5BLManager.getInstance().sendCommand(SportTargetActivity.this,ARC_III_GET_MOVE_TARGET_STATE_TIME);
                                                 }
                                             }
                                             break;

@@ -33,6 +33,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Custom five-band EQ screen. On resume it reads the device's current bands and play state. Every
@@ -242,11 +243,11 @@ public class CustomEqActivity extends BluetoothActivityNew<ActivityCustomEqBindi
             V1BLManager.getInstance().sendComandVF(11, "");
             V1BLManager.getInstance().sendComandVF(3, "");
         } else if (connectedId.equals(ProductId.ARC.id) || BLManager.getInstance().productId.equals(ProductId.ARC_JP.id)) {
-            V5BLManager.getInstance().sendCommand(this, 3);
-            V5BLManager.getInstance().sendCommand(this, 11);
+            V5BLManager.getInstance().sendCommand(this, ARC_GET_CUSTOMIZED_EQ);
+            V5BLManager.getInstance().sendCommand(this, ARC_GET_PLAY_STATE);
         } else if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(this, 73);
-            V5BLManager.getInstance().sendCommand(this, 70);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_MEDIA_STATE);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_CUSTOM_EQ);
         } else if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
             //播放状态
             V1BLManager.getInstance().sendComand(32, "");
@@ -262,8 +263,8 @@ public class CustomEqActivity extends BluetoothActivityNew<ActivityCustomEqBindi
         } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) ||
                 connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id)
                 || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
-            V5BLManager.getInstance().sendCommand(this, 73);
-            V5BLManager.getInstance().sendCommand(this, 70);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_MEDIA_CONTROL);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_CUSTOM_EQ);
         }
     }
 
@@ -298,9 +299,9 @@ public class CustomEqActivity extends BluetoothActivityNew<ActivityCustomEqBindi
         switch (change) {
             case 0:
                 if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 72, new byte[]{0});
+                    V5BLManager.getInstance().sendCommand(this, ARC_II_SET_MEDIA_STATE, new byte[]{0});
                 } else if (connectedId.equals(ProductId.ARC.id) || connectedId.equals(ProductId.ARC_JP.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 10, new byte[]{0});
+                    V5BLManager.getInstance().sendCommand(this, ARC_SET_PLAY_STATE, new byte[]{0});
                 } else if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
                     V1BLManager.getInstance().sendComand(25, "0");
                 } else if (connectedId.equals(ProductId.ALPHA.id)) {
@@ -310,14 +311,14 @@ public class CustomEqActivity extends BluetoothActivityNew<ActivityCustomEqBindi
                 } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) ||
                         connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id)
                         || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 72, new byte[]{0});
+                    V5BLManager.getInstance().sendCommand(this, ARC_III_SET_MEDIA_CONTROL, new byte[]{0});
                 }
                 break;
             case 1:
                 if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 72, new byte[]{1});
+                    V5BLManager.getInstance().sendCommand(this, ARC_II_SET_MEDIA_STATE, new byte[]{1});
                 } else if (connectedId.equals(ProductId.ARC.id) || connectedId.equals(ProductId.ARC_JP.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 10, new byte[]{1});
+                    V5BLManager.getInstance().sendCommand(this, ARC_SET_PLAY_STATE, new byte[]{1});
                 } else if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
                     V1BLManager.getInstance().sendComand(25, "1");
                 } else if (connectedId.equals(ProductId.ALPHA.id)) {
@@ -329,14 +330,14 @@ public class CustomEqActivity extends BluetoothActivityNew<ActivityCustomEqBindi
                 } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) ||
                         connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id)
                         || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 72, new byte[]{1});
+                    V5BLManager.getInstance().sendCommand(this, ARC_III_SET_MEDIA_CONTROL, new byte[]{1});
                 }
                 break;
             case 2:
                 if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 72, new byte[]{2});
+                    V5BLManager.getInstance().sendCommand(this, ARC_II_SET_MEDIA_STATE, new byte[]{2});
                 } else if (connectedId.equals(ProductId.ARC.id) || connectedId.equals(ProductId.ARC_JP.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 10, new byte[]{2});
+                    V5BLManager.getInstance().sendCommand(this, ARC_SET_PLAY_STATE, new byte[]{2});
                 } else if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
                     V1BLManager.getInstance().sendComand(25, "2");
                 } else if (connectedId.equals(ProductId.ALPHA.id)) {
@@ -346,7 +347,7 @@ public class CustomEqActivity extends BluetoothActivityNew<ActivityCustomEqBindi
                 } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) ||
                         connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id)
                         || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 72, new byte[]{2});
+                    V5BLManager.getInstance().sendCommand(this, ARC_III_SET_MEDIA_CONTROL, new byte[]{2});
                 }
                 break;
         }
@@ -517,17 +518,17 @@ public class CustomEqActivity extends BluetoothActivityNew<ActivityCustomEqBindi
         } else if (connectedId.equals(ProductId.ARC.id) || connectedId.equals(ProductId.ARC_JP.id)) {
             deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_EQ_CUSTOM_VALUE.actionResult, Arrays.toString(payLoadBytes));
             deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_EQ_CUSTOM_VALUE.actionResDes, Arrays.toString(payLoadBytes));
-            V5BLManager.getInstance().sendCommand(this, 4, payLoadBytes);
+            V5BLManager.getInstance().sendCommand(this, ARC_SET_CUSTOMIZED_EQ, payLoadBytes);
         } else if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
             deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_EQ_CUSTOM_VALUE.actionResult, Arrays.toString(payLoadBytes));
             deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_EQ_CUSTOM_VALUE.actionResDes, Arrays.toString(payLoadBytes));
-            V5BLManager.getInstance().sendCommand(this, 71, payLoadBytes);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_SET_CUSTOM_EQ, payLoadBytes);
         } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) ||
                 connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id)
                 || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
             deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_EQ_CUSTOM_VALUE.actionResult, Arrays.toString(payLoadBytes));
             deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_EQ_CUSTOM_VALUE.actionResDes, Arrays.toString(payLoadBytes));
-            V5BLManager.getInstance().sendCommand(this, 71, payLoadBytes);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_SET_CUSTOM_EQ, payLoadBytes);
         } else if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
             deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_EQ_CUSTOM_VALUE.actionResult, payLoad);
             deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_EQ_CUSTOM_VALUE.actionResDes, payLoad);
@@ -781,7 +782,7 @@ public class CustomEqActivity extends BluetoothActivityNew<ActivityCustomEqBindi
                                 ResponsePacket response = (ResponsePacket) packetNew;
                                 byte[] payload = response.getData();
                                 switch (response.getCommand()) {
-                                    case 11:
+                                    case ARC_GET_PLAY_STATE:
                                     case 73:
                                         //播放状态，0 为播放
                                         isPlaying = payload[0] == 0;
@@ -797,7 +798,7 @@ public class CustomEqActivity extends BluetoothActivityNew<ActivityCustomEqBindi
                                         // with 73 to refresh the icon.
                                         V5BLManager.getInstance().sendCommand(CustomEqActivity.this, 73);
                                         break;
-                                    case 3:
+                                    case ARC_GET_CUSTOMIZED_EQ:
                                     case 70:
                                         // A fresh read from the device replaces the undo history,
                                         // becoming its only snapshot at index 0.
@@ -813,7 +814,7 @@ public class CustomEqActivity extends BluetoothActivityNew<ActivityCustomEqBindi
                                 NotificationPacket response = (NotificationPacket) packetNew;
                                 byte[] payload = response.getData();
                                 switch (response.getCommand()) {
-                                    case 11:
+                                    case ARC_GET_PLAY_STATE:
                                     case 73:
                                         isPlaying = payload[0] == 0;
                                         changeIcon();

@@ -21,6 +21,7 @@ import com.midetor.spplibrary.ble.VleManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class EqsActivity extends BluetoothActivityNew<ActivityEqBinding> {
 
@@ -129,7 +130,7 @@ public class EqsActivity extends BluetoothActivityNew<ActivityEqBinding> {
                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_EQ_MODE.actionResDes, MyApplication.arcEqs.get(EqsActivity.this.mode));
                     uploadDeviceControl(1);
 
-                    V5BLManager.getInstance().sendCommand(EqsActivity.this, 31, new byte[]{(byte) EqsActivity.this.mode});
+                    V5BLManager.getInstance().sendCommand(EqsActivity.this, ARC_SET_EQS, new byte[]{(byte) EqsActivity.this.mode});
                     // For Arc, position 5 opens EqualizerActivity after the mode has been written
                     // with command 31.
                     if (mode == 5) {
@@ -182,7 +183,7 @@ public class EqsActivity extends BluetoothActivityNew<ActivityEqBinding> {
 
                     // Arc II Standard writes the view position directly with command 69, with no
                     // key lookup.
-                    V5BLManager.getInstance().sendCommand(EqsActivity.this, 69, new byte[]{(byte) EqsActivity.this.mode});
+                    V5BLManager.getInstance().sendCommand(EqsActivity.this, ARC_II_SET_PRESET_EQ, new byte[]{(byte) EqsActivity.this.mode});
                     if (mode == 5) {
                         intent.setClass(EqsActivity.this, EqualizerActivity.class);
                         startActivity(intent);
@@ -198,7 +199,7 @@ public class EqsActivity extends BluetoothActivityNew<ActivityEqBinding> {
                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_EQ_MODE.actionResDes, MyApplication.arcIIGamingEqs.get(EqsActivity.this.mode));
                     uploadDeviceControl(1);
 
-                    V5BLManager.getInstance().sendCommand(EqsActivity.this, 69, new byte[]{(byte) EqsActivity.this.mode});
+                    V5BLManager.getInstance().sendCommand(EqsActivity.this, ARC_II_SET_PRESET_EQ, new byte[]{(byte) EqsActivity.this.mode});
                     // For Arc II Gaming/Sport this compares the converted map key, not the view
                     // position.
                     if (EqsActivity.this.mode == 5) {
@@ -211,7 +212,7 @@ public class EqsActivity extends BluetoothActivityNew<ActivityEqBinding> {
                     deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_EQ_MODE.actionResDes, MyApplication.arcIISportEqs.get(EqsActivity.this.mode));
                     uploadDeviceControl(1);
 
-                    V5BLManager.getInstance().sendCommand(EqsActivity.this, 69, new byte[]{(byte) EqsActivity.this.mode});
+                    V5BLManager.getInstance().sendCommand(EqsActivity.this, ARC_II_SET_PRESET_EQ, new byte[]{(byte) EqsActivity.this.mode});
                     if (EqsActivity.this.mode == 5) {
                         intent.setClass(EqsActivity.this, EqualizerActivity.class);
                         startActivity(intent);
@@ -244,7 +245,7 @@ public class EqsActivity extends BluetoothActivityNew<ActivityEqBinding> {
         } else if (BLManager.getInstance().productId.equals(ProductId.ALPHA.id)) {
             V1BLManager.getInstance().sendComandVF(42, "");
         } else if (BLManager.getInstance().productId.equals(ProductId.ARC.id) || BLManager.getInstance().productId.equals(ProductId.ARC_JP.id)) {
-            V5BLManager.getInstance().sendCommand(this, 32);
+            V5BLManager.getInstance().sendCommand(this, ARC_GET_EQS);
         } else if (BLManager.getInstance().productId.equals(ProductId.ALLY_PLUS_III.id)) {
             VleManager.getInstance().sendFeatureCommand(53);
         } else if (BLManager.getInstance().productId.equals(ProductId.ALLY_PLUS_V1.id)
@@ -258,7 +259,7 @@ public class EqsActivity extends BluetoothActivityNew<ActivityEqBinding> {
         } else if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id)
                 || BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id)
                 || BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(this, 68);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_PRESET_EQ);
         }
     }
 
@@ -356,7 +357,7 @@ public class EqsActivity extends BluetoothActivityNew<ActivityEqBinding> {
                                     byte[] data = responsePacket.getData();
                                     int command = responsePacket.getCommand();
                                     switch (command) {
-                                        case 32:
+                                        case ARC_GET_EQS:
                                             // data[0] is a signed byte, so values above 127 would
                                             // give a negative mode.
                                             mode = data[0];
@@ -368,7 +369,7 @@ public class EqsActivity extends BluetoothActivityNew<ActivityEqBinding> {
                                             deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EQ_MODE.actionResDes, MyApplication.arcEqs.get(mode));
                                             uploadDeviceControl(1);
                                             break;
-                                        case 68:
+                                        case ARC_II_GET_PRESET_EQ:
                                             mode = data[0];
                                             if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id)) {
                                                 // The reported byte is a map key. It becomes a

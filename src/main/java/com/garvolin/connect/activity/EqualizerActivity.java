@@ -24,6 +24,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class EqualizerActivity extends BluetoothActivityNew<ActivityEqualizerBinding> {
 
@@ -68,13 +69,13 @@ public class EqualizerActivity extends BluetoothActivityNew<ActivityEqualizerBin
             V1BLManager.getInstance().sendComandVF(0X03, "");
         } else if (BLManager.getInstance().productId.equals(ProductId.ARC.id) ||
                 BLManager.getInstance().productId.equals(ProductId.ARC_JP.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x03);
+            V5BLManager.getInstance().sendCommand(this, ARC_GET_CUSTOMIZED_EQ);
         } else if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id) ||
                 BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id) ||
                 BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)) {
             binding.mCustomView.setMaxValue(12);
             // The reply comes back in receivePacketNew as feature 0x30, command 0x46.
-            V5BLManager.getInstance().sendCommand(this, 0x46);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_CUSTOM_EQ);
         } else if (BLManager.getInstance().productId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
             // Must match the type-dependent write command in getPayLoadAndSend. The read reply
             // arrives in receiveCommandA as 0x11 or 0x27.
@@ -242,14 +243,14 @@ public class EqualizerActivity extends BluetoothActivityNew<ActivityEqualizerBin
 
             deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_EQ_CUSTOM_VALUE.actionResult, Arrays.toString(decibels));
             deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_EQ_CUSTOM_VALUE.actionResDes, Arrays.toString(decibels));
-            V5BLManager.getInstance().sendCommand(this, 0x04, decibels);
+            V5BLManager.getInstance().sendCommand(this, ARC_SET_CUSTOMIZED_EQ, decibels);
         } else if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id) ||
                 BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id) ||
                 BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)) {
 
             deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_EQ_CUSTOM_VALUE.actionResult, Arrays.toString(decibels));
             deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_EQ_CUSTOM_VALUE.actionResDes, Arrays.toString(decibels));
-            V5BLManager.getInstance().sendCommand(this, 0x47, decibels);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_SET_CUSTOM_EQ, decibels);
         } else if (BLManager.getInstance().productId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
 
             deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_EQ_CUSTOM_VALUE.actionResult, decibel);
@@ -351,8 +352,8 @@ public class EqualizerActivity extends BluetoothActivityNew<ActivityEqualizerBin
                                 data = resPacket2.getData();
                                 cmd = resPacket2.getCommand();
                                 switch (cmd) {
-                                    case 0x03: //读取均衡器自定义数值  ARC
-                                    case 0x46: //ARC_II
+                                    case ARC_GET_CUSTOMIZED_EQ: //读取均衡器自定义数值  ARC
+                                    case ARC_II_GET_CUSTOM_EQ: //ARC_II
                                         binding.mCustomView.setDecibelArray(getAllyCommonData(data));
                                         // The values read from the device become the new baseline
                                         // at index 0, so undo can never go past the device's

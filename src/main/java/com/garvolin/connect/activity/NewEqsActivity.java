@@ -36,6 +36,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Preset EQ screen for the connected device. It lists the presets defined for the current product
@@ -107,7 +108,7 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
                     if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_SPORT.id) || connectedId.equals(ProductId.ARC_II_GAMING.id)){
                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_EQ_MODE.actionResDes, eqBean.value);
                         uploadDeviceControl(1);
-                        V5BLManager.getInstance().sendCommand(NewEqsActivity.this, 69, new byte[]{(byte) eqBean.id});
+                        V5BLManager.getInstance().sendCommand(NewEqsActivity.this, ARC_II_SET_PRESET_EQ, new byte[]{(byte) eqBean.id});
                         if (eqBean.id == 5) {
                             intent.setClass(NewEqsActivity.this, CustomEqActivity.class);
                             startActivity(intent);
@@ -115,7 +116,7 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
                     }else if (connectedId.equals(ProductId.ARC.id) || connectedId.equals(ProductId.ARC_JP.id)) {
                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_EQ_MODE.actionResDes, eqBean.value);
                         uploadDeviceControl(1);
-                        V5BLManager.getInstance().sendCommand(NewEqsActivity.this, 31, new byte[]{(byte) eqBean.id});
+                        V5BLManager.getInstance().sendCommand(NewEqsActivity.this, ARC_SET_EQS, new byte[]{(byte) eqBean.id});
                         if (eqBean.id == 5) {
                             intent.setClass(NewEqsActivity.this, CustomEqActivity.class);
                             startActivity(intent);
@@ -169,7 +170,7 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
                     }else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id)||connectedId.equals(ProductId.ARC_III_YOUNG.id)||connectedId.equals(ProductId.ARC_III_GAME.id)) {
                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_EQ_MODE.actionResDes, eqBean.value);
                         uploadDeviceControl(1);
-                        V5BLManager.getInstance().sendCommand(NewEqsActivity.this, 69, new byte[]{(byte) eqBean.id});
+                        V5BLManager.getInstance().sendCommand(NewEqsActivity.this, ARC_III_SET_PRESET_EQ, new byte[]{(byte) eqBean.id});
                         if (eqBean.id == 5) {
                             intent.setClass(NewEqsActivity.this, CustomEqActivity.class);
                             startActivity(intent);
@@ -361,9 +362,9 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
         super.onResume();
         volumeChangeObserver.registerReceiver();
         if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(this, 73);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_MEDIA_STATE);
         } else if (connectedId.equals(ProductId.ARC.id) || connectedId.equals(ProductId.ARC_JP.id)) {
-            V5BLManager.getInstance().sendCommand(this, 11);
+            V5BLManager.getInstance().sendCommand(this, ARC_GET_PLAY_STATE);
         } else if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
             V1BLManager.getInstance().sendComand(0x20, "");
         } else if (connectedId.equals(ProductId.ALPHA.id)) {
@@ -382,7 +383,7 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
                 changeIcon();
             }
         }else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id) || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
-            V5BLManager.getInstance().sendCommand(this, 73);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_MEDIA_CONTROL);
         }
     }
 
@@ -406,9 +407,9 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
         switch (index) {
             case 0:
                 if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 72, new byte[]{0x00});
+                    V5BLManager.getInstance().sendCommand(this, ARC_II_SET_MEDIA_STATE, new byte[]{0x00});
                 } else if (connectedId.equals(ProductId.ARC.id) || connectedId.equals(ProductId.ARC_JP.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 10, new byte[]{0x00});
+                    V5BLManager.getInstance().sendCommand(this, ARC_SET_PLAY_STATE, new byte[]{0x00});
                 } else if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
                     V1BLManager.getInstance().sendComand(0x19, "0");
                 } else if (connectedId.equals(ProductId.ALPHA.id)) {
@@ -416,14 +417,14 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
                 } else if (connectedId.equals(ProductId.ALLY_PLUS_V1.id) || connectedId.equals(ProductId.ALLY_PLUS_II_JP.id)|| connectedId.equals(ProductId.ROAM_NC.id) || connectedId.equals(ProductId.ROAM_NC_2M.id) || connectedId.equals(ProductId.ROAM_NC_2M_JP.id)||connectedId.equals(ProductId.ROAM_SPORT.id)) {
                     VBLManager.getInstance().sendCommand(this, 21, new byte[]{0x00});
                 } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id) || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 72, new byte[]{0x00});
+                    V5BLManager.getInstance().sendCommand(this, ARC_III_SET_MEDIA_CONTROL, new byte[]{0x00});
                 }
                 break;
             case 1:
                 if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 72, new byte[]{0x01});
+                    V5BLManager.getInstance().sendCommand(this, ARC_II_SET_MEDIA_STATE, new byte[]{0x01});
                 } else if (connectedId.equals(ProductId.ARC.id) || connectedId.equals(ProductId.ARC_JP.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 10, new byte[]{0x01});
+                    V5BLManager.getInstance().sendCommand(this, ARC_SET_PLAY_STATE, new byte[]{0x01});
                 } else if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
                     V1BLManager.getInstance().sendComand(0x19, "1");
                 } else if (connectedId.equals(ProductId.ALPHA.id)) {
@@ -433,14 +434,14 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
                     // of the other families here.
                     VBLManager.getInstance().sendCommand(this, 21, new byte[]{0x02});
                 } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id) || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 72, new byte[]{0x01});
+                    V5BLManager.getInstance().sendCommand(this, ARC_III_SET_MEDIA_CONTROL, new byte[]{0x01});
                 }
                 break;
             case 2:
                 if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 72, new byte[]{0x02});
+                    V5BLManager.getInstance().sendCommand(this, ARC_II_SET_MEDIA_STATE, new byte[]{0x02});
                 } else if (connectedId.equals(ProductId.ARC.id) || connectedId.equals(ProductId.ARC_JP.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 10, new byte[]{0x02});
+                    V5BLManager.getInstance().sendCommand(this, ARC_SET_PLAY_STATE, new byte[]{0x02});
                 } else if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
                     V1BLManager.getInstance().sendComand(0x19, "2");
                 } else if (connectedId.equals(ProductId.ALPHA.id)) {
@@ -448,7 +449,7 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
                 } else if (connectedId.equals(ProductId.ALLY_PLUS_V1.id) || connectedId.equals(ProductId.ALLY_PLUS_II_JP.id)|| connectedId.equals(ProductId.ROAM_NC.id) || connectedId.equals(ProductId.ROAM_NC_2M.id) || connectedId.equals(ProductId.ROAM_NC_2M_JP.id)||connectedId.equals(ProductId.ROAM_SPORT.id)) {
                     VBLManager.getInstance().sendCommand(this, 21, new byte[]{0x01});
                 } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT.id) || connectedId.equals(ProductId.ARC_III_SPORT_PRO.id) || connectedId.equals(ProductId.ARC_III_SPORT_MAX.id) || connectedId.equals(ProductId.ARC_III_YOUNG.id) || connectedId.equals(ProductId.ARC_III_GAME.id)) {
-                    V5BLManager.getInstance().sendCommand(this, 72, new byte[]{0x02});
+                    V5BLManager.getInstance().sendCommand(this, ARC_III_SET_MEDIA_CONTROL, new byte[]{0x02});
                 }
                 break;
         }
@@ -659,7 +660,7 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
                                     ResponsePacket mResponsePacket = (ResponsePacket) packet;
                                     byte[] data = mResponsePacket.getData();
                                     switch (mResponsePacket.getCommand()) {
-                                        case 0x0B:
+                                        case ARC_GET_PLAY_STATE:
                                             isPlaying = data[0] == 0x00;
                                             changeIcon();
                                             deviceControlBean.actionCode = String.format(DeviceControlCode.READ_MEDIA_STATE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -706,7 +707,7 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
                                     NotificationPacket notificationPacket = (NotificationPacket) packet;
                                     byte[] data1 = notificationPacket.getData();
                                     switch (notificationPacket.getCommand()) {
-                                        case 0x0B:
+                                        case ARC_GET_PLAY_STATE:
                                         case 0x49:
                                             isPlaying = data1[0] == 0x00;
                                             changeIcon();

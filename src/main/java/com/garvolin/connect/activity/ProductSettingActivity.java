@@ -56,6 +56,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class ProductSettingActivity extends BluetoothActivityNew<ActivityProductSettingBinding> {
 
@@ -156,9 +157,9 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
             public void onCheckedChanged(boolean checked) {
                 if (canSendAdapVolCmd) {
                     if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-                        V5BLManager.getInstance().sendCommand(ProductSettingActivity.this, 0x66, new byte[] {});
+                        V5BLManager.getInstance().sendCommand(ProductSettingActivity.this, ARC_II_SET_ADAPT_VOICE, new byte[] {});
                     } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id)||connectedId.equals(ProductId.ARC_III_SPORT.id)||connectedId.equals(ProductId.ARC_III_SPORT_PRO.id)||connectedId.equals(ProductId.ARC_III_SPORT_MAX.id)||connectedId.equals(ProductId.ARC_III_YOUNG.id)||connectedId.equals(ProductId.ARC_III_GAME.id)) {
-                        V5BLManager.getInstance().sendCommand(ProductSettingActivity.this, 0x66, new byte[] {});
+                        V5BLManager.getInstance().sendCommand(ProductSettingActivity.this, ARC_III_SET_ADAP_CALL_VOLUME, new byte[] {});
                     }
                 }
             }
@@ -175,7 +176,7 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
             public void onCheckedChanged(boolean checked) {
                 if (canSendCallNc) {
                     if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-                        V5BLManager.getInstance().sendCommand(ProductSettingActivity.this, 0x6C, new byte[] {});
+                        V5BLManager.getInstance().sendCommand(ProductSettingActivity.this, ARC_II_SET_CALL_NC_STATE, new byte[] {});
                     }
                 }
             }
@@ -313,14 +314,14 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
         super.onResume();
         //读取设备信息
         if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x06);
-            V5BLManager.getInstance().sendCommand(this, 0x4A);
-            V5BLManager.getInstance().sendCommand(this, 0x14);
-            V5BLManager.getInstance().sendCommand(this, 0x65);
-            V5BLManager.getInstance().sendCommand(this, 0x6B);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_BATTERY_PERCENT);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_DEVICE_NAME);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_FIRMWARE);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_ADAPT_VOICE);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_CALL_NC_STATE);
         } else if (connectedId.equals(ProductId.ARC.id) || connectedId.equals(ProductId.ARC_JP.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x0D);
-            V5BLManager.getInstance().sendCommand(this, 0x01);
+            V5BLManager.getInstance().sendCommand(this, ARC_GET_DEVICE_NAME);
+            V5BLManager.getInstance().sendCommand(this, ARC_GET_BATTERY_VALUE);
             V5BLManager.getInstance().sendCommand(this, 0x02);
         } else if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
             V1BLManager.getInstance().sendComand(0x14, "");
@@ -339,11 +340,11 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
         } else if (connectedId.equals(ProductId.Garvolin_SENSE.id)) {
             VleManager.getInstance().sendCommand(0x0300);
         } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id)||connectedId.equals(ProductId.ARC_III_SPORT.id)||connectedId.equals(ProductId.ARC_III_SPORT_PRO.id)||connectedId.equals(ProductId.ARC_III_SPORT_MAX.id)||connectedId.equals(ProductId.ARC_III_YOUNG.id)||connectedId.equals(ProductId.ARC_III_GAME.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x06);
-            V5BLManager.getInstance().sendCommand(this, 0x4A);
-            V5BLManager.getInstance().sendCommand(this, 0x14,new byte[] {0x01});
-            V5BLManager.getInstance().sendCommand(this, 0x65);
-            V5BLManager.getInstance().sendCommand(this, 0x18);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_BATTERY_VALUE);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_DEVICE_NAME);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_FIRMWARE,new byte[] {0x01});
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_ADAP_CALL_VOLUME);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_CASE_ADDRESS);
             getRingSn();
             getRingOTA();
         }
@@ -586,9 +587,9 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
             } else {
                 nameBt = name.getBytes();
             }
-            V5BLManager.getInstance().sendCommand(this, 0x0E, nameBt);
+            V5BLManager.getInstance().sendCommand(this, ARC_SET_DEVICE_NAME, nameBt);
         } else if (connectedId.equals(ProductId.ARC_II_STANDARD.id) || connectedId.equals(ProductId.ARC_II_GAMING.id) || connectedId.equals(ProductId.ARC_II_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(this, 0x4B, name.getBytes());
+            V5BLManager.getInstance().sendCommand(this, ARC_II_SET_DEVICE_NAME, name.getBytes());
         } else if (connectedId.equals(ProductId.ENDURO_ANC_GARVOLIN.id)) {
             V1BLManager.getInstance().sendComand(0x01, name);
         } else if (connectedId.equals(ProductId.ALPHA.id)) {
@@ -600,7 +601,7 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
             VBLManager.getInstance().sendCommand(this, 0x01, name.getBytes());
         } else if (connectedId.equals(ProductId.ARC_III_MUSIC.id) || connectedId.equals(ProductId.ARC_III_MUSIC_PRO.id)||connectedId.equals(ProductId.ARC_III_SPORT.id)||connectedId.equals(ProductId.ARC_III_SPORT_PRO.id)||connectedId.equals(ProductId.ARC_III_SPORT_MAX.id)||connectedId.equals(ProductId.ARC_III_YOUNG.id)||connectedId.equals(ProductId.ARC_III_GAME.id)) {
             //Arc3
-            V5BLManager.getInstance().sendCommand(this, 0x4B, name.getBytes());
+            V5BLManager.getInstance().sendCommand(this, ARC_III_SET_DEVICE_NAME, name.getBytes());
         }
     }
 
@@ -804,7 +805,7 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
                             NotificationPacket notiBatPacket = (NotificationPacket) packet;
                             byte[] notiBatDatas = notiBatPacket.getData();
                             switch (notiBatPacket.getCommand()) {
-                            case 0x01:
+                            case ARC_GET_BATTERY_VALUE:
                                 batteryLeft = notiBatDatas[0];
                                 batteryRight = notiBatDatas[1];
                                 break;
@@ -820,7 +821,7 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
                             ResponsePacket responseBatPacket = (ResponsePacket) packet;
                             byte[] resBatDatas = responseBatPacket.getData();
                             switch (responseBatPacket.getCommand()) {
-                            case 0x01:
+                            case ARC_GET_BATTERY_VALUE:
                                 batteryLeft = resBatDatas[0];
                                 batteryRight = resBatDatas[1];
                                 deviceControlBean.actionCode = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionCode,
@@ -848,7 +849,7 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
                                 binding.preViewAdapVoice.setVisibility(batteryLeft != -1 && batteryRight != -1 ? View.GONE : View.VISIBLE);
                                 binding.preViewCallNC.setVisibility(batteryLeft != -1 && batteryRight != -1 ? View.GONE : View.VISIBLE);
                                 break;
-                            case 0x0D:
+                            case ARC_GET_DEVICE_NAME:
                             case 0x4A:
                                 binding.tvDeviceName.setText(new String(resBatDatas));
                                 deviceControlBean.actionCode = String.format(DeviceControlCode.READ_DEVICE_NAME.actionCode,
@@ -895,7 +896,7 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
                                         deviceVersion);
                                 uploadDeviceControl(1);
                                 break;
-                            case 0x18:
+                            case ARC_III_GET_CASE_ADDRESS:
                                 //充电盒地址
                                 String addressHex = StringUtil.bytesToHex(resBatDatas);
                                 if (!addressHex.equals("00")) {
@@ -907,7 +908,7 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
                                 binding.switchAdapVoice.setChecked(resBatDatas[0] == 0x01);
                                 canSendAdapVolCmd = true;
                                 break;
-                            case 0x6B:
+                            case ARC_II_GET_CALL_NC_STATE:
                                 //通话降噪
                                 canSendCallNc = false;
                                 binding.switchCallNC.setChecked(resBatDatas[0] == 0x01);

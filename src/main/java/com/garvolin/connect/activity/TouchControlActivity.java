@@ -22,6 +22,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
 import java.util.Arrays;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * 耳机按键设置页面
@@ -243,11 +244,11 @@ public class TouchControlActivity extends BluetoothActivityNew<ActivityTouchCont
             // ARC models take command 29 for the write; ARC II and ARC III take 90. Any other
             // model sends nothing, but the log below is still uploaded.
             if (BLManager.getInstance().productId.equals(ProductId.ARC.id) || BLManager.getInstance().productId.equals(ProductId.ARC_JP.id)) {
-                V5BLManager.getInstance().sendCommand(this, 29, values);
+                V5BLManager.getInstance().sendCommand(this, ARC_SET_TOUCH_CONTROL, values);
             } else if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id) ||
                     BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id) ||
                     BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)) {
-                V5BLManager.getInstance().sendCommand(this, 90, values);
+                V5BLManager.getInstance().sendCommand(this, ARC_II_SET_TOUCH, values);
             } else if (BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC.id)
                     || BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC_PRO.id)
                     || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT.id)
@@ -255,7 +256,7 @@ public class TouchControlActivity extends BluetoothActivityNew<ActivityTouchCont
                     || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_MAX.id)
                     || BLManager.getInstance().productId.equals(ProductId.ARC_III_YOUNG.id)
                     || BLManager.getInstance().productId.equals(ProductId.ARC_III_GAME.id)) {
-                V5BLManager.getInstance().sendCommand(this, 90, values);
+                V5BLManager.getInstance().sendCommand(this, ARC_III_SET_CUSTOM_TOUCH, values);
             }
             // Records the write for upload, with the product brand name and the bytes sent.
             deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_TOUCH_CUSTOM_VALUE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -280,11 +281,11 @@ public class TouchControlActivity extends BluetoothActivityNew<ActivityTouchCont
     protected void onResume() {
         super.onResume();
         if (BLManager.getInstance().productId.equals(ProductId.ARC.id) || BLManager.getInstance().productId.equals(ProductId.ARC_JP.id)) {
-            V5BLManager.getInstance().sendCommand(this, 30);
+            V5BLManager.getInstance().sendCommand(this, ARC_GET_TOUCH_CONTROL);
         } else if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id) ||
                 BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id) ||
                 BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(this, 89);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_TOUCH);
         } else if (BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC.id)
                 || BLManager.getInstance().productId.equals(ProductId.ARC_III_MUSIC_PRO.id)
                 || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT.id)
@@ -292,7 +293,7 @@ public class TouchControlActivity extends BluetoothActivityNew<ActivityTouchCont
                 || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_MAX.id)
                 || BLManager.getInstance().productId.equals(ProductId.ARC_III_YOUNG.id)
                 || BLManager.getInstance().productId.equals(ProductId.ARC_III_GAME.id)) {
-            V5BLManager.getInstance().sendCommand(this, 89);
+            V5BLManager.getInstance().sendCommand(this, ARC_III_GET_CUSTOM_TOUCH);
         }
     }
 
@@ -336,7 +337,7 @@ public class TouchControlActivity extends BluetoothActivityNew<ActivityTouchCont
                                 ResponsePacket messagePacket = (ResponsePacket) packet;
                                 byte[] data = messagePacket.getData();
                                 int command = messagePacket.getCommand();
-                                if (command == 30 || command == 89) {
+                                if (command == ARC_GET_TOUCH_CONTROL || command == 89) {
                                     // Each hex character of the reply fills one slot in order, so
                                     // a 4-byte reply fills all eight slots.
                                     String touchValue = StringUtil.bytesToHex(data);

@@ -45,6 +45,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implements VolumeChangeObserver.VolumeChangeListener {
     private static FragmentArc fragmentArc;
@@ -167,7 +168,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                 int mode=eqIndex.get(eqList.indexOf(data));
                 currentEqMode =mode;
                 // The mode id is sent as one byte, so ids above 127 arrive as negative bytes.
-                V5BLManager.getInstance().sendCommand(mContext,31,new byte[]{(byte) mode});
+                V5BLManager.getInstance().sendCommand(mContext,ARC_SET_EQS,new byte[]{(byte) mode});
             }
         });
         binding.eqWheelView.setOnViewClick(new WheelPicker.onViewClick() {
@@ -217,7 +218,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
         // This page stays only for a connected ARC or ARC_JP. Otherwise it hands over to fragment
         // 3, the same target used on SPP disconnect.
         if (V5BLManager.getInstance().isConnected()&&!StringUtil.isEmpty(BLManager.getInstance().productId)&& (BLManager.getInstance().productId.equals(ProductId.ARC.id)||BLManager.getInstance().productId.equals(ProductId.ARC_JP.id))) {
-            V5BLManager.getInstance().sendCommand(mContext, 1);
+            V5BLManager.getInstance().sendCommand(mContext, ARC_GET_BATTERY_VALUE);
         } else {
             mainListener.changeToFragment(3, selectDeviceId);
         }
@@ -258,7 +259,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
             case R.id.ibPlayPause:
                 // Command 10 takes one byte, where 0 is play/pause, 1 is previous and 2 is next,
                 // as the labels below show.
-                V5BLManager.getInstance().sendCommand(mContext,10,new byte[]{0});
+                V5BLManager.getInstance().sendCommand(mContext,ARC_SET_PLAY_STATE,new byte[]{0});
                 buttonsBean.pageCode="PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode=String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode= AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -271,7 +272,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                 uploadDeviceControl(0);
                 break;
             case R.id.ibPrevious:
-                V5BLManager.getInstance().sendCommand(mContext,10,new byte[]{1});
+                V5BLManager.getInstance().sendCommand(mContext,ARC_SET_PLAY_STATE,new byte[]{1});
                 buttonsBean.pageCode="PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode=String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode= AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -283,7 +284,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                 deviceControlBean.actionReDesc=String.format(DeviceControlCode.WRITE_MEDIA_STATE.actionResDes,"上一曲");
                 uploadDeviceControl(0);break;
             case R.id.ibNext:
-                V5BLManager.getInstance().sendCommand(mContext,10,new byte[]{2});
+                V5BLManager.getInstance().sendCommand(mContext,ARC_SET_PLAY_STATE,new byte[]{2});
                 buttonsBean.pageCode="PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode=String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode= AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -306,11 +307,11 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
     }
     private void getDeviceInfo(){
         V5BLManager.getInstance().sendCommand(mContext,2);
-        V5BLManager.getInstance().sendCommand(mContext,13);
-        V5BLManager.getInstance().sendCommand(mContext,27);
+        V5BLManager.getInstance().sendCommand(mContext,ARC_GET_DEVICE_NAME);
+        V5BLManager.getInstance().sendCommand(mContext,ARC_GET_DEVICE_COLOR);
         V5BLManager.getInstance().sendCommand(mContext,20);
-        V5BLManager.getInstance().sendCommand(mContext, 11);
-        V5BLManager.getInstance().sendCommand(mContext,32);
+        V5BLManager.getInstance().sendCommand(mContext, ARC_GET_PLAY_STATE);
+        V5BLManager.getInstance().sendCommand(mContext,ARC_GET_EQS);
     }
 
     private void getOta(){
@@ -489,7 +490,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                                 byte[] data = notificationPacket.getData();
                                 int command = notificationPacket.getCommand();
                                 switch (command){
-                                    case 11:
+                                    case ARC_GET_PLAY_STATE:
                                         // A zero byte means playing, so the button offers pause.
                                         // Any other value shows play.
                                         if (data[0] == 0) {
@@ -500,7 +501,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                                             binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_play_a78e5b);
                                         }
                                         break;
-                                    case 1:
+                                    case ARC_GET_BATTERY_VALUE:
                                         // A battery notification redraws percentages and clears the
                                         // flag, so the next tap shows the remaining times.
                                         showBatteryTime=false;
@@ -517,7 +518,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                                 data = responsePacket.getData();
                                 command = responsePacket.getCommand();
                                 switch (command) {
-                                    case 1:
+                                    case ARC_GET_BATTERY_VALUE:
                                         // Every fragment read starts from the battery response to
                                         // command 1 sent in onResume. Only then are version, name,
                                         // colour, battery time, media state and EQ mode requested,
@@ -556,7 +557,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                                         deviceControlBean.actionReDesc=String.format(DeviceControlCode.READ_FW_VERSION.actionResDes,deviceVersion);
                                         uploadDeviceControl(1);
                                         break;
-                                    case 13:
+                                    case ARC_GET_DEVICE_NAME:
                                         binding.titleLayout.tvTitle.setText(new String(data));
 
                                         deviceControlBean.actionCode=String.format(DeviceControlCode.READ_DEVICE_NAME.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -565,7 +566,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                                         deviceControlBean.actionReDesc=String.format(DeviceControlCode.READ_DEVICE_NAME.actionResDes,new String(data));
                                         uploadDeviceControl(1);
                                         break;
-                                    case 27:
+                                    case ARC_GET_DEVICE_COLOR:
                                         // The colour response also redraws the battery row.
                                         deviceColor = data[0];
                                         checkBatteryValue();
@@ -576,7 +577,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                                         deviceControlBean.actionReDesc=String.format(DeviceControlCode.READ_COLOR.actionResDes,deviceColor==0?"岩石色":"蓝色");
                                         uploadDeviceControl(1);
                                         break;
-                                    case 11:
+                                    case ARC_GET_PLAY_STATE:
                                         if (data[0] == 0) {
                                             isPlaying = true;
                                             binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause_a78e5b);
@@ -590,7 +591,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                                         deviceControlBean.actionReDesc=String.format(DeviceControlCode.READ_MEDIA_STATE.actionResDes,isPlaying);
                                         uploadDeviceControl(1);
                                         break;
-                                    case 32:
+                                    case ARC_GET_EQS:
                                         currentEqMode=data[0];
                                         // indexOf returns -1 when the device reports a mode that
                                         // is not among the known keys.
@@ -615,7 +616,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                                 CommandPacket commandPacket = (CommandPacket) packet;
                                 command = commandPacket.getCommand();
                                 switch (command) {
-                                    case 1:
+                                    case ARC_GET_BATTERY_VALUE:
                                         //多次重试后从缓存中移除该设备并断开连接
                                         if (count>5){
                                             List<String> devices= JsonCacheUtil.bufRead(APPLibrary.getInstance().getContext(),"devices_address_id_garvolin");
@@ -637,7 +638,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                V5BLManager.getInstance().sendCommand(mContext,1);
+                                                V5BLManager.getInstance().sendCommand(mContext,ARC_GET_BATTERY_VALUE);
                                             }
                                         }, 300);
                                         break;

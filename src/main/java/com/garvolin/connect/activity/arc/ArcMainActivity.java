@@ -58,6 +58,7 @@ import static com.garvolin.library.util.DeviceControlCode.READ_FW_VERSION;
 import static com.garvolin.library.util.DeviceControlCode.READ_MEDIA_STATE;
 import static com.garvolin.library.util.DeviceControlCode.WRITE_MEDIA_STATE;
 import static com.midetor.spplibrary.ProductId.getById;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * 主功能界页面
@@ -164,7 +165,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                 int mode = eqIndex.get(eqList.indexOf(data));
                 currentEqMode = mode;
                 // 设置EQ模式
-                V5BLManager.getInstance().sendCommand(ArcMainActivity.this, 31, new byte[]{(byte) mode});
+                V5BLManager.getInstance().sendCommand(ArcMainActivity.this, ARC_SET_EQS, new byte[]{(byte) mode});
             }
         });
         binding.eqWheelView.setOnViewClick(() -> {
@@ -215,7 +216,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
         /*
          * 电池电量
          */
-        V5BLManager.getInstance().sendCommand(this, 1);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_BATTERY_VALUE);
     }
 
     @Override
@@ -233,10 +234,10 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
     private void getDeviceInfo() {
         V5BLManager.getInstance().sendCommand(this, 2);
         V5BLManager.getInstance().sendCommand(this, 13);
-        V5BLManager.getInstance().sendCommand(this, 27);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_DEVICE_COLOR);
         V5BLManager.getInstance().sendCommand(this, 20);
-        V5BLManager.getInstance().sendCommand(this, 11);
-        V5BLManager.getInstance().sendCommand(this, 32);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_PLAY_STATE);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_EQS);
     }
 
     private void getOta() {
@@ -339,7 +340,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
             case R.id.ibNext:
                 // Command 10 controls media. The payload is 0x02 for next, 0x00 for play/pause and
                 // 0x01 for previous.
-                V5BLManager.getInstance().sendCommand(this, 10, new byte[]{0x02});
+                V5BLManager.getInstance().sendCommand(this, ARC_SET_PLAY_STATE, new byte[]{0x02});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(WIDGET_CHANGE_MEDIA_STATE.widgetCode, getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -352,7 +353,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                 uploadDeviceControl(0);
                 break;
             case R.id.ibPlayPause:
-                V5BLManager.getInstance().sendCommand(this, 10, new byte[]{0x00});
+                V5BLManager.getInstance().sendCommand(this, ARC_SET_PLAY_STATE, new byte[]{0x00});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(WIDGET_CHANGE_MEDIA_STATE.widgetCode, getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -365,7 +366,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                 uploadDeviceControl(0);
                 break;
             case R.id.ibPrevious:
-                V5BLManager.getInstance().sendCommand(this, 10, new byte[]{0x01});
+                V5BLManager.getInstance().sendCommand(this, ARC_SET_PLAY_STATE, new byte[]{0x01});
                 buttonsBean.pageCode = "PAGE_GARVOLIN_FUNCTION";
                 buttonsBean.widgetCode = String.format(WIDGET_CHANGE_MEDIA_STATE.widgetCode, getById(BLManager.getInstance().productId).brandName);
                 buttonsBean.actionCode = WIDGET_CHANGE_MEDIA_STATE.actionCode;
@@ -579,7 +580,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                                         uploadDeviceControl(1);
                                         break;
                                     // 播放状态
-                                    case 11:
+                                    case ARC_GET_PLAY_STATE:
                                         // A play-state byte of 0 means playing, so the pause icon
                                         // is shown; any other value shows the play icon.
                                         if (bytes[0] == 0) {
@@ -614,7 +615,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                                         uploadDeviceControl(1);
                                         break;
                                     // 电池电量
-                                    case 1:
+                                    case ARC_GET_BATTERY_VALUE:
                                         // The battery reply triggers the full device-info batch,
                                         // so every battery query sent from onResume() or a retry
                                         // re-reads name, version, color, battery time, play state
@@ -633,7 +634,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                                         uploadDeviceControl(1);
                                         break;
                                     // 设备颜色
-                                    case 27:
+                                    case ARC_GET_DEVICE_COLOR:
                                         deviceColor = bytes[0];
                                         showBatteryTime = false;
                                         checkBatteryValue();
@@ -656,7 +657,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                                         batteryRightTime = bytes[2] == -1 ? "" : bytes[2] + "h" + bytes[3] + "m";
                                         break;
                                     // EQ模式
-                                    case 32:
+                                    case ARC_GET_EQS:
                                         // The mode arrives as a signed byte. It is looked up by
                                         // value in eqIndex to find the wheel position.
                                         currentEqMode = bytes[0];
@@ -680,7 +681,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                                     // packet), the device is dropped from the cache and
                                     // disconnected. count is reset by a battery reply or after
                                     // that disconnect.
-                                    case 1:
+                                    case ARC_GET_BATTERY_VALUE:
                                         // 多次重试后移除缓存的设备并断开连接
                                         if (count > 5) {
                                             // Cache entries have the form "<address>_<productId>".
@@ -700,7 +701,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                V5BLManager.getInstance().sendCommand(ArcMainActivity.this, 1);
+                                                V5BLManager.getInstance().sendCommand(ArcMainActivity.this, ARC_GET_BATTERY_VALUE);
                                             }
                                         }, 300);
                                         break;
@@ -714,7 +715,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                                 byte[] bytes = notificationPacket.getData();
                                 switch (notificationPacket.getCommand()) {
                                     // 电池电量变化
-                                    case 1:
+                                    case ARC_GET_BATTERY_VALUE:
                                         // A battery notification forces percentage view and sets
                                         // the toggle flag to false.
                                         showBatteryTime = false;
@@ -723,7 +724,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                                         checkBatteryValue();
                                         break;
                                     // 播放状态变化
-                                    case 11:
+                                    case ARC_GET_PLAY_STATE:
                                         if (bytes[0] == 0) {
                                             isPlaying = true;
                                             binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause_a78e5b);

@@ -42,6 +42,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 
 import java.util.Locale;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Settings screen for the Arc product. Values shown here come from device read responses in
@@ -133,7 +134,7 @@ public class ArcSettingActivity extends BluetoothActivityNew<ActivityArcSettingB
                 }else{
                     bytes=content.getBytes();
                 }
-                V5BLManager.getInstance().sendCommand(ArcSettingActivity.this, 14, bytes);
+                V5BLManager.getInstance().sendCommand(ArcSettingActivity.this, ARC_SET_DEVICE_NAME, bytes);
                 binding.tvDeviceName.setText(content);
                 // Keeps the dialog's edit field in step with the new name for the next time it
                 // opens.
@@ -189,7 +190,7 @@ public class ArcSettingActivity extends BluetoothActivityNew<ActivityArcSettingB
                         time = 60;
                         break;
                 }
-                V5BLManager.getInstance().sendCommand(ArcSettingActivity.this, 18, new byte[]{(byte) time});
+                V5BLManager.getInstance().sendCommand(ArcSettingActivity.this, ARC_SET_AUTO_TIME, new byte[]{(byte) time});
                 deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_AUTO_OFF.actionCode,ProductId.getById(((BLManager.getInstance()).productId)).brandName);
                 deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_AUTO_OFF.actionDes,ProductId.getById(((BLManager.getInstance()).productId)).brandName);
                 deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_AUTO_OFF.actionResult,which);
@@ -205,7 +206,7 @@ public class ArcSettingActivity extends BluetoothActivityNew<ActivityArcSettingB
                 // The reset command is sent only when the dialog reports a connection; otherwise
                 // confirming does nothing.
                 if (isConnect) {
-                    V5BLManager.getInstance().sendCommand(ArcSettingActivity.this, 28);
+                    V5BLManager.getInstance().sendCommand(ArcSettingActivity.this, ARC_RESET_FACTORY);
                     deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_RESET.actionCode,ProductId.getById(((BLManager.getInstance()).productId)).brandName);
                     deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_RESET.actionDes,ProductId.getById(((BLManager.getInstance()).productId)).brandName);
                     deviceControlBean.actionResult = DeviceControlCode.WRITE_RESET.actionResult;
@@ -222,7 +223,7 @@ public class ArcSettingActivity extends BluetoothActivityNew<ActivityArcSettingB
                 binding.tvVoiceLanguage.setText(getString(which == 0 ? R.string.English : R.string.Chinese));
                 // Dialog index 1 (Chinese) is sent as 0x01 and index 0 (English) as 0x02. The read
                 // in case 25 treats 0x01 as Chinese and anything else as English.
-                V5BLManager.getInstance().sendCommand(ArcSettingActivity.this, 26, new byte[]{(byte) (which == 1 ? 0X01 : 0X02)});
+                V5BLManager.getInstance().sendCommand(ArcSettingActivity.this, ARC_SET_VOICE_PROMPT, new byte[]{(byte) (which == 1 ? 0X01 : 0X02)});
                 deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_EARBUD_VOICE.actionCode,ProductId.getById(((BLManager.getInstance()).productId)).brandName);
                 deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_EARBUD_VOICE.actionDes,ProductId.getById(((BLManager.getInstance()).productId)).brandName);
                 deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_EARBUD_VOICE.actionResult,which);
@@ -426,11 +427,11 @@ public class ArcSettingActivity extends BluetoothActivityNew<ActivityArcSettingB
         // Reads are re-sent on every resume so the screen refreshes after sub-screens that may
         // change device state. Commands 13, 1, 17, 20 and 25 are answered in receivePacketNew as
         // name, battery, auto-off, firmware version and voice language.
-        V5BLManager.getInstance().sendCommand(this, 13);
-        V5BLManager.getInstance().sendCommand(this, 1);
-        V5BLManager.getInstance().sendCommand(this, 17);
-        V5BLManager.getInstance().sendCommand(this, 20);
-        V5BLManager.getInstance().sendCommand(this, 25);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_DEVICE_NAME);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_BATTERY_VALUE);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_AUTO_TIME);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_DEVICE_VERSION);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_VOICE_PROMPT);
 
         ProductId byId = ProductId.getById(BLManager.getInstance().productId);
         modelName = byId == null ? "" : byId.modelName;
@@ -506,7 +507,7 @@ public class ArcSettingActivity extends BluetoothActivityNew<ActivityArcSettingB
                     ResponsePacket responsePacket = (ResponsePacket) v3Packet;
                     byte[] bytes = responsePacket.getData();
                     switch (responsePacket.getCommand()) {
-                        case 0x01:
+                        case ARC_GET_BATTERY_VALUE:
                             // Byte 0 is the left battery level and byte 1 the right one. The
                             // responses to this read are the only ones that unblock the guarded
                             // settings entries.
@@ -518,7 +519,7 @@ public class ArcSettingActivity extends BluetoothActivityNew<ActivityArcSettingB
                             deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionResDes,batteryLeft+"-"+batteryRight);
                             uploadDeviceControl(1);
                             break;
-                        case 17:
+                        case ARC_GET_AUTO_TIME:
                             int index = 2;
                             String time = getString(R.string.Never);
                             // Reverses the auto-off mapping: 0, 5, 15, 30 and 60 minutes select
@@ -549,7 +550,7 @@ public class ArcSettingActivity extends BluetoothActivityNew<ActivityArcSettingB
                             deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_AUTO_OFF.actionResDes,time);
                             uploadDeviceControl(1);
                             break;
-                        case 13:
+                        case ARC_GET_DEVICE_NAME:
                             // The name bytes are decoded with the platform default charset, which
                             // is the same charset the rename listener uses to encode them.
                             binding.tvDeviceName.setText(new String(bytes));
@@ -559,7 +560,7 @@ public class ArcSettingActivity extends BluetoothActivityNew<ActivityArcSettingB
                             deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_DEVICE_NAME.actionResDes,new String(bytes));
                             uploadDeviceControl(1);
                             break;
-                        case 20:
+                        case ARC_GET_DEVICE_VERSION:
                             // Three bytes become a dotted version, e.g. {3, 1, 2} gives "3.1.2".
                             // This value is what the version gates for renaming and touch control
                             // compare against.
@@ -577,7 +578,7 @@ public class ArcSettingActivity extends BluetoothActivityNew<ActivityArcSettingB
                             deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_FW_VERSION.actionResDes,deviceVersion);
                             uploadDeviceControl(1);
                             break;
-                        case 25:
+                        case ARC_GET_VOICE_PROMPT:
                             // An empty voice response shows Chinese and checks index 1.
                             if(bytes.length==0){
                                 binding.tvVoiceLanguage.setText(getString(R.string.Chinese));
@@ -606,7 +607,7 @@ public class ArcSettingActivity extends BluetoothActivityNew<ActivityArcSettingB
                     NotificationPacket notificationPacket = (NotificationPacket) v3Packet;
                     bytes = notificationPacket.getData();
                     switch (notificationPacket.getCommand()) {
-                        case 0X01:
+                        case ARC_GET_BATTERY_VALUE:
                             // Battery notifications update the same fields as the read response
                             // but are not reported.
                             batteryLeft = bytes[0];

@@ -20,6 +20,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
 import java.util.Arrays;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class ArcTouchActivity extends BluetoothActivityNew<ActivityArcTouchBinding> {
 
@@ -127,11 +128,11 @@ public class ArcTouchActivity extends BluetoothActivityNew<ActivityArcTouchBindi
                 // The write command pairs with the read sent in onResume, 29 with 30 and 90 with
                 // 89. Other products send nothing, but the action is still uploaded below.
                 if (BLManager.getInstance().productId.equals(ProductId.ARC.id) || BLManager.getInstance().productId.equals(ProductId.ARC_JP.id)) {
-                    V5BLManager.getInstance().sendCommand(ArcTouchActivity.this, 29, bytes);
+                    V5BLManager.getInstance().sendCommand(ArcTouchActivity.this, ARC_SET_TOUCH_CONTROL, bytes);
                 } else if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id)||
                         BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id)||
                         BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)) {
-                    V5BLManager.getInstance().sendCommand(ArcTouchActivity.this, 90, bytes);
+                    V5BLManager.getInstance().sendCommand(ArcTouchActivity.this, ARC_II_SET_TOUCH, bytes);
                 }
 
                 deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_TOUCH_CUSTOM_VALUE.actionCode,ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -253,11 +254,11 @@ public class ArcTouchActivity extends BluetoothActivityNew<ActivityArcTouchBindi
         // Only these product ids request the current settings. For any other product the screen
         // keeps the defaults, with every slot at 0, which is the first option.
         if (BLManager.getInstance().productId.equals(ProductId.ARC.id) || BLManager.getInstance().productId.equals(ProductId.ARC_JP.id)) {
-            V5BLManager.getInstance().sendCommand(this, 30);
+            V5BLManager.getInstance().sendCommand(this, ARC_GET_TOUCH_CONTROL);
         } else if (BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id)||
         BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id)||
         BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)) {
-            V5BLManager.getInstance().sendCommand(this, 89);
+            V5BLManager.getInstance().sendCommand(this, ARC_II_GET_TOUCH);
         }
     }
 
@@ -322,8 +323,8 @@ public class ArcTouchActivity extends BluetoothActivityNew<ActivityArcTouchBindi
                                     byte[] data = responsePacket.getData();
 
                                     switch (responsePacket.getCommand()) {
-                                        case 89:
-                                        case 30:
+                                        case ARC_II_GET_TOUCH:
+                                        case ARC_GET_TOUCH_CONTROL:
                                             // each hex digit of the response is one touch action value
                                             String bytesToHex = StringUtil.bytesToHex(data);
                                             // A response with fewer than 8 hex digits updates only

@@ -46,6 +46,7 @@ import com.qualcomm.qti.libraries.upgrade.data.ConfirmationOptions;
 import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class FirmwareArcActivity extends BluetoothActivityNew<ActivityFirwareArcBinding> {
 
@@ -397,7 +398,7 @@ public class FirmwareArcActivity extends BluetoothActivityNew<ActivityFirwareArc
         super.onResume();
         OtaUploadUtils.getInstance().init();
         if (batteryLeftPercent == 0 && batteryRightPercent == 0) {
-            V5BLManager.getInstance().sendCommand(this, 1);
+            V5BLManager.getInstance().sendCommand(this, ARC_GET_BATTERY_VALUE);
         }
         V5BLManager.getInstance().setUpgradeListener(upgradeListener);
     }
@@ -506,7 +507,7 @@ public class FirmwareArcActivity extends BluetoothActivityNew<ActivityFirwareArc
                         byte[] payload = rep.getData();
                         switch (rep.getCommand()) {
                             // battery level response
-                            case 1:
+                            case ARC_GET_BATTERY_VALUE:
                                 batteryLeftPercent = payload[0];
                                 batteryRightPercent = payload[1];
                                 if (payload[0] == 0 || payload[1] == 0) showOneHeadDialog();

@@ -43,6 +43,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
 import java.util.List;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Overview screen for a connected earbud pair. It reads device state over V5BLManager, and only
@@ -120,7 +121,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
         Log.d("ArcMain", "arc--jp");
         // Requests the device name (0x0D) each time the screen resumes, which restarts the whole
         // read chain.
-        V5BLManager.getInstance().sendCommand(this, 0x0D);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_DEVICE_NAME);
     }
 
     @Override
@@ -164,7 +165,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                 switch (packet.getType()) {
                     case COMMAND:
                         // Only COMMAND packets that carry 0x0D trigger the retry path below.
-                        if (((CommandPacket) packet).getCommand() != 0x0D) {
+                        if (((CommandPacket) packet).getCommand() != ARC_GET_DEVICE_NAME) {
                             break;
                         }
                         // after repeated failed name requests, forget this device and disconnect
@@ -188,7 +189,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                V5BLManager.getInstance().sendCommand(ArcMainJpActivity.this, 0x0D);
+                                V5BLManager.getInstance().sendCommand(ArcMainJpActivity.this, ARC_GET_DEVICE_NAME);
                             }
                         }, 300);
                         break;
@@ -196,7 +197,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                         int cmd = ((ResponsePacket) packet).getCommand();
                         byte[] data = ((ResponsePacket) packet).getData();
                         switch (cmd) {
-                            case 0x01:
+                            case ARC_GET_BATTERY_VALUE:
                                 // Battery bytes for left then right. A value of 0 shows the
                                 // Disable text and hides that earbud's label, gauge and
                                 // percentage. The EQ screen checks these fields to refuse entry
@@ -222,14 +223,14 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                                 deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionResDes, batteryLeft + "-" + batteryRight);
                                 uploadDeviceControl(1);
                                 break;
-                            case 0x02:
+                            case ARC_GET_BATTERY_TIME:
                                 // Remaining time as hours and minutes for left then right.
                                 // {3,25,2,40} shows "3h25m" and "2h40m". This overwrites the
                                 // percentage text until the next 0x01 packet arrives.
                                 binding.tvBatteryL.setText(data[0] + "h" + data[1] + "m");
                                 binding.tvBatteryR.setText(data[2] + "h" + data[3] + "m");
                                 break;
-                            case 0x0A:
+                            case ARC_SET_PLAY_STATE:
                                 // A 0x0A response flips the cached state without reading the
                                 // payload, except after a next or previous write, where it sets
                                 // the playing state. The 100 ms posts in onClick also force the
@@ -246,7 +247,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                                     binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_play);
                                 }
                                 break;
-                            case 0x0B:
+                            case ARC_GET_PLAY_STATE:
                                 // For 0x0B, a first byte of 0 means playing; any other value means
                                 // paused.
                                 if (data[0] == 0) {
@@ -262,7 +263,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                                 deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_MEDIA_STATE.actionResDes, isPlaying);
                                 uploadDeviceControl(1);
                                 break;
-                            case 0x0C:
+                            case ARC_GET_SONG_NAME:
                                 // An empty title hides the song line, so no blank row is left.
                                 if (StringUtil.isEmpty(new String(data))) {
                                     binding.musicControl.tvSong.setVisibility(View.GONE);
@@ -271,7 +272,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                                 }
                                 binding.musicControl.tvSong.setText(new String(data));
                                 break;
-                            case 0x0D:
+                            case ARC_GET_DEVICE_NAME:
                                 // The name response is what starts the other reads. Every request
                                 // in getDeviceInfo follows from the 0x0D sent in onResume, so
                                 // removing that send leaves the screen empty.
@@ -317,7 +318,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                                 deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_FW_VERSION.actionResDes, deviceVersion);
                                 uploadDeviceControl(1);
                                 break;
-                            case 0x20:
+                            case ARC_GET_EQS:
                                 // data[0] is used directly as the index into MyApplication.arcEqs
                                 // for the label.
                                 currentEqMode = data[0];
@@ -334,7 +335,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                         int commandN = ((NotificationPacket) packet).getCommand();
                         byte[] dataN = ((NotificationPacket) packet).getData();
                         switch (commandN) {
-                            case 0x01:
+                            case ARC_GET_BATTERY_VALUE:
                                 // After a battery notification the percentage is on screen.
                                 // Setting this flag makes the next tap on llBattery request the
                                 // 0x02 time view.
@@ -356,7 +357,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                                 // device image for the current earbud presence.
                                 checkDeviceImg();
                                 break;
-                            case 0x0B:
+                            case ARC_GET_PLAY_STATE:
                                 if (dataN[0] == 0) {
                                     isPlaying = true;
                                     binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_pause);
@@ -365,7 +366,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                                     binding.musicControl.ibPlayPause.setImageResource(R.mipmap.icon_play);
                                 }
                                 break;
-                            case 0x0C:
+                            case ARC_GET_SONG_NAME:
                                 if (StringUtil.isEmpty(new String(dataN))) {
                                     binding.musicControl.tvSong.setVisibility(View.GONE);
                                 } else {
@@ -389,12 +390,12 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
      * receivePacketNew, keyed by command.
      */
     private void getDeviceInfo() {
-        V5BLManager.getInstance().sendCommand(this, 0x01);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_BATTERY_VALUE);
         V5BLManager.getInstance().sendCommand(this, 0x1B);
         V5BLManager.getInstance().sendCommand(this, 0x14);
-        V5BLManager.getInstance().sendCommand(this, 0x0B);
-        V5BLManager.getInstance().sendCommand(this, 0x20);
-        V5BLManager.getInstance().sendCommand(this, 0x0C);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_PLAY_STATE);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_EQS);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_SONG_NAME);
     }
 
     private void getOta() {
@@ -442,7 +443,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
             case R.id.ibNext:
 
                 // 0x0A payload byte: 0x00 is play/pause, 0x01 is previous, 0x02 is next.
-                V5BLManager.getInstance().sendCommand(this, 0x0A, new byte[]{0x02});
+                V5BLManager.getInstance().sendCommand(this, ARC_SET_PLAY_STATE, new byte[]{0x02});
                 skipPending = true;
                 // After a track skip, the button is shown as playing 100 ms later whatever the
                 // device reports. A later 0x0B notification can correct it.
@@ -466,7 +467,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                 uploadDeviceControl(0);
                 break;
             case R.id.ibPlayPause:
-                V5BLManager.getInstance().sendCommand(this, 0x0A, new byte[]{0x00});
+                V5BLManager.getInstance().sendCommand(this, ARC_SET_PLAY_STATE, new byte[]{0x00});
 
                 buttonsBean.pageCode = "PAGE_GARVOLIN_EARBUD_FUNCTION";
                 buttonsBean.widgetCode = String.format(AppButtonCode.WIDGET_CHANGE_MEDIA_STATE.widgetCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -504,7 +505,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                 }
                 break;
             case R.id.ibPrevious:
-                V5BLManager.getInstance().sendCommand(this, 0x0A, new byte[]{0x01});
+                V5BLManager.getInstance().sendCommand(this, ARC_SET_PLAY_STATE, new byte[]{0x01});
                 skipPending = true;
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -531,9 +532,9 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
                 // remaining time (0x02); otherwise it asks for percentages (0x01). The flag is
                 // then flipped for the next tap.
                 if (showBatteryTime) {
-                    V5BLManager.getInstance().sendCommand(this, 0x02);
+                    V5BLManager.getInstance().sendCommand(this, ARC_GET_BATTERY_TIME);
                 } else {
-                    V5BLManager.getInstance().sendCommand(this, 0x01);
+                    V5BLManager.getInstance().sendCommand(this, ARC_GET_BATTERY_VALUE);
                 }
                 showBatteryTime = !showBatteryTime;
                 break;

@@ -41,6 +41,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 /**
  * Settings screen for the ARC_JP product. It writes device settings through V5BLManager and reads
@@ -148,7 +149,7 @@ public class ArcSettingJpActivity extends BluetoothActivityNew<ActivityArcSettin
                 } else {
                     data = name.getBytes();
                 }
-                V5BLManager.getInstance().sendCommand(ArcSettingJpActivity.this, 14, data);
+                V5BLManager.getInstance().sendCommand(ArcSettingJpActivity.this, ARC_SET_DEVICE_NAME, data);
                 // The label shows the full typed name even when only 16 bytes went to the device.
                 // Command 13 on the next resume replaces it with whatever the device reports.
                 binding.tvDeviceName.setText(name);
@@ -206,7 +207,7 @@ public class ArcSettingJpActivity extends BluetoothActivityNew<ActivityArcSettin
                 }
                 // The timeout is sent as one byte of minutes. Every value used here fits, since
                 // the largest is 60. Command 17 reads the value back.
-                V5BLManager.getInstance().sendCommand(ArcSettingJpActivity.this, 18, new byte[]{(byte) value});
+                V5BLManager.getInstance().sendCommand(ArcSettingJpActivity.this, ARC_SET_AUTO_TIME, new byte[]{(byte) value});
 
                 deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_AUTO_OFF.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_AUTO_OFF.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -224,7 +225,7 @@ public class ArcSettingJpActivity extends BluetoothActivityNew<ActivityArcSettin
                 if (select) {
                     // Command 28 carries no payload and is sent only when the dialog confirms with
                     // true.
-                    V5BLManager.getInstance().sendCommand(ArcSettingJpActivity.this, 28);
+                    V5BLManager.getInstance().sendCommand(ArcSettingJpActivity.this, ARC_RESET_FACTORY);
 
                     deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_RESET.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                     deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_RESET.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -244,7 +245,7 @@ public class ArcSettingJpActivity extends BluetoothActivityNew<ActivityArcSettin
                 // Selecting Chinese (index 1) writes 1 and any other choice writes 2. Reading
                 // command 25 treats byte 1 as Chinese and anything else as English.
                 int value = select == 1 ? 1 : 2;
-                V5BLManager.getInstance().sendCommand(ArcSettingJpActivity.this, 26, new byte[]{(byte) value});
+                V5BLManager.getInstance().sendCommand(ArcSettingJpActivity.this, ARC_SET_VOICE_PROMPT, new byte[]{(byte) value});
 
 
                 deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_EARBUD_VOICE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
@@ -373,12 +374,12 @@ public class ArcSettingJpActivity extends BluetoothActivityNew<ActivityArcSettin
         super.onResume();
         // These queries run on every resume so values changed on other screens are read again. The
         // responses arrive as cases 13, 27, 1, 17, 20 and 25 in receivePacketNew.
-        V5BLManager.getInstance().sendCommand(this, 13);
-        V5BLManager.getInstance().sendCommand(this, 27);
-        V5BLManager.getInstance().sendCommand(this, 1);
-        V5BLManager.getInstance().sendCommand(this, 17);
-        V5BLManager.getInstance().sendCommand(this, 20);
-        V5BLManager.getInstance().sendCommand(this, 25);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_DEVICE_NAME);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_DEVICE_COLOR);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_BATTERY_VALUE);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_AUTO_TIME);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_DEVICE_VERSION);
+        V5BLManager.getInstance().sendCommand(this, ARC_GET_VOICE_PROMPT);
 
         ProductId productId = ProductId.getById(BLManager.getInstance().productId);
         modelName = productId == null ? "" : productId.modelName;
@@ -457,7 +458,7 @@ public class ArcSettingJpActivity extends BluetoothActivityNew<ActivityArcSettin
                                 byte[] data = responsePacket.getData();
                                 int command = responsePacket.getCommand();
                                 switch (command) {
-                                    case 13:
+                                    case ARC_GET_DEVICE_NAME:
 
                                         binding.tvDeviceName.setText(new String(data));
 
@@ -467,7 +468,7 @@ public class ArcSettingJpActivity extends BluetoothActivityNew<ActivityArcSettin
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_DEVICE_NAME.actionResDes, new String(data));
                                         uploadDeviceControl(1);
                                         break;
-                                    case 20:
+                                    case ARC_GET_DEVICE_VERSION:
                                         // The firmware version is built from the first three
                                         // response bytes. For example, bytes {6, 1, 2} give
                                         // "6.1.2". The touch pad and rename checks compare against
@@ -487,7 +488,7 @@ public class ArcSettingJpActivity extends BluetoothActivityNew<ActivityArcSettin
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_FW_VERSION.actionResDes, deviceVersion);
                                         uploadDeviceControl(1);
                                         break;
-                                    case 17:
+                                    case ARC_GET_AUTO_TIME:
                                         int index = 0;
                                         String time = getString(R.string.Never);
                                         // The response decodes through the same minute table. A
@@ -518,7 +519,7 @@ public class ArcSettingJpActivity extends BluetoothActivityNew<ActivityArcSettin
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_AUTO_OFF.actionResDes, time);
                                         uploadDeviceControl(1);
                                         break;
-                                    case 25:
+                                    case ARC_GET_VOICE_PROMPT:
 
                                         // An empty payload is shown and checked as Chinese, and
                                         // the logged value below uses 1 in that case too.
@@ -543,7 +544,7 @@ public class ArcSettingJpActivity extends BluetoothActivityNew<ActivityArcSettin
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_EARBUD_VOICE.actionResDes, voice == (byte) 1 ? "中文" : "英语");
                                         uploadDeviceControl(1);
                                         break;
-                                    case 1:
+                                    case ARC_GET_BATTERY_VALUE:
 
                                         // Byte 0 is the left earbud and byte 1 the right. The
                                         // notification case below updates the same fields without
@@ -557,7 +558,7 @@ public class ArcSettingJpActivity extends BluetoothActivityNew<ActivityArcSettin
                                         deviceControlBean.actionReDesc = String.format(DeviceControlCode.READ_BATTERY_VALUE.actionResDes, batteryLeft + "-" + batteryRight);
                                         uploadDeviceControl(1);
                                         break;
-                                    case 27:
+                                    case ARC_GET_DEVICE_COLOR:
 
                                         deviceColor = data[0];
 
@@ -573,7 +574,7 @@ public class ArcSettingJpActivity extends BluetoothActivityNew<ActivityArcSettin
                                 NotificationPacket notificationPacket = (NotificationPacket) packet;
                                 byte[] notificationData = notificationPacket.getData();
                                 switch (notificationPacket.getCommand()) {
-                                    case 1:
+                                    case ARC_GET_BATTERY_VALUE:
 
                                         batteryLeft = notificationData[0];
                                         batteryRight = notificationData[1];

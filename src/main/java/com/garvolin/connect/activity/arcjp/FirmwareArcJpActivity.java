@@ -44,6 +44,7 @@ import com.qualcomm.qti.libraries.upgrade.data.ConfirmationOptions;
 import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
+import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
 
 public class FirmwareArcJpActivity extends BluetoothActivityNew<ActivityFirwareArcBinding> {
     private final static String START_TIME_KEY = "START_TIME";
@@ -486,7 +487,7 @@ public class FirmwareArcJpActivity extends BluetoothActivityNew<ActivityFirwareA
                         ResponsePacket responsePacket = (ResponsePacket) packet;
                         byte[] payload = responsePacket.getData();
                         switch (responsePacket.getCommand()) {
-                            case 1: {
+                            case ARC_GET_BATTERY_VALUE: {
                                 // 电量
                                 batteryLeftPercent = payload[0];
                                 batteryRightPercent = payload[1];
@@ -502,7 +503,7 @@ public class FirmwareArcJpActivity extends BluetoothActivityNew<ActivityFirwareA
                                 uploadDeviceControl(1);
                                 break;
                             }
-                            case 27: {
+                            case ARC_GET_DEVICE_COLOR: {
                                 binding.ivDevicePic.setImageResource(R.mipmap.img_device_arc);
                                 break;
                             }
@@ -549,7 +550,7 @@ public class FirmwareArcJpActivity extends BluetoothActivityNew<ActivityFirwareA
         OtaUploadUtils.getInstance().init();
         if (batteryLeftPercent == 0 && batteryRightPercent == 0) {
             // 读取电量
-            V5BLManager.getInstance().sendCommand(this, 1);
+            V5BLManager.getInstance().sendCommand(this, ARC_GET_BATTERY_VALUE);
         }
         V5BLManager.getInstance().setUpgradeListener(upgradeListener);
     }

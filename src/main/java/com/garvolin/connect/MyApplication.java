@@ -42,6 +42,7 @@ import com.garvolin.connect.util.Constants;
 import com.garvolin.connect.util.IOUtils;
 import com.garvolin.connect.util.SettingsUtil;
 import com.garvolin.library.APPLibrary;
+import com.garvolin.library.util.BaseConstants;
 import com.garvolin.library.util.CrashHandlerUtil;
 import com.garvolin.library.util.DateUtils;
 import com.garvolin.library.util.DpUtil;
@@ -117,7 +118,7 @@ public class MyApplication extends MultiDexApplication {
      * Holds one of the language constants above. It defaults to 2 (ENGLISH) until initDeviceValue
      * runs.
      */
-    public static int languageTag = 2;
+    public static int languageTag = MyApplication.ENGLISH;
     /**
      * The saved language when a device main screen opened, -1 until one has; its settings screen
      * compares it with the language saved since.
@@ -853,7 +854,7 @@ public class MyApplication extends MultiDexApplication {
         //获得当地的语言
         if (selectLanguage == 0) {
             LocalLanguageUtil instance = LocalLanguageUtil.getInstance(this);
-            int tag = 2;
+            int tag = MyApplication.ENGLISH;
             Locale local = instance.getSystemLocale(this);
             String languageTags = local.toLanguageTag();
             // Matches on the BCP 47 tag: "zh-Hans-CN" gives CHINESE, "zh-Hant-HK" gives
@@ -1022,28 +1023,28 @@ public class MyApplication extends MultiDexApplication {
 
         // String.valueOf(-1) gives the key "-1", which maps to -1 as the entry for no product.
         qsgFaqIdMap.put(String.valueOf(-1), -1);
-        qsgFaqIdMap.put(ProductId.ENDURO_ANC_GARVOLIN.id, 1);
-        qsgFaqIdMap.put(ProductId.ALPHA.id, 7);
-        qsgFaqIdMap.put(ProductId.ALLY_PLUS_V1.id, 2);
-        qsgFaqIdMap.put(ProductId.ALLY_PLUS_II_JP.id, 2);
-        qsgFaqIdMap.put(ProductId.ROAM_NC.id, 3);
-        qsgFaqIdMap.put(ProductId.ROAM_NC_2M.id, 5);
-        qsgFaqIdMap.put(ProductId.ROAM_NC_2M_JP.id, 5);
-        qsgFaqIdMap.put(ProductId.ROAM_SPORT.id, 9);
-        qsgFaqIdMap.put(ProductId.ET_10.id, 4);
-        qsgFaqIdMap.put(ProductId.ARC.id, 8);
-        qsgFaqIdMap.put(ProductId.ARC_JP.id, 8);
-        qsgFaqIdMap.put(ProductId.Garvolin_SENSE.id, 10);
-        qsgFaqIdMap.put(ProductId.ARC_II_STANDARD.id, 11);
-        qsgFaqIdMap.put(ProductId.ARC_II_GAMING.id, 12);
-        qsgFaqIdMap.put(ProductId.ARC_II_SPORT.id, 13);
-        qsgFaqIdMap.put(ProductId.ARC_III_MUSIC.id, 15);
-        qsgFaqIdMap.put(ProductId.ARC_III_MUSIC_PRO.id, 18);
-        qsgFaqIdMap.put(ProductId.ARC_III_SPORT.id, 17);
-        qsgFaqIdMap.put(ProductId.ARC_III_SPORT_PRO.id, 19);
-        qsgFaqIdMap.put(ProductId.ARC_III_SPORT_MAX.id, 20);
-        qsgFaqIdMap.put(ProductId.ARC_III_YOUNG.id, 21);
-        qsgFaqIdMap.put(ProductId.ARC_III_GAME.id, 16);
+        qsgFaqIdMap.put(ProductId.ENDURO_ANC_GARVOLIN.id, BaseConstants.QSG_ID_ENDURO_ANC);
+        qsgFaqIdMap.put(ProductId.ALPHA.id, BaseConstants.QSG_ID_ALPHA);
+        qsgFaqIdMap.put(ProductId.ALLY_PLUS_V1.id, BaseConstants.QSG_ID_ALLY_PLUS_II);
+        qsgFaqIdMap.put(ProductId.ALLY_PLUS_II_JP.id, BaseConstants.QSG_ID_ALLY_PLUS_II);
+        qsgFaqIdMap.put(ProductId.ROAM_NC.id, BaseConstants.QSG_ID_ROAM_NC);
+        qsgFaqIdMap.put(ProductId.ROAM_NC_2M.id, BaseConstants.QSG_ID_ROAM_NC_2M);
+        qsgFaqIdMap.put(ProductId.ROAM_NC_2M_JP.id, BaseConstants.QSG_ID_ROAM_NC_2M);
+        qsgFaqIdMap.put(ProductId.ROAM_SPORT.id, BaseConstants.QSG_ID_ROAM_SPORT);
+        qsgFaqIdMap.put(ProductId.ET_10.id, BaseConstants.QSG_ID_ET10);
+        qsgFaqIdMap.put(ProductId.ARC.id, BaseConstants.QSG_ID_ARC);
+        qsgFaqIdMap.put(ProductId.ARC_JP.id, BaseConstants.QSG_ID_ARC);
+        qsgFaqIdMap.put(ProductId.Garvolin_SENSE.id, BaseConstants.QSG_ID_GARVOLIN_SENSE);
+        qsgFaqIdMap.put(ProductId.ARC_II_STANDARD.id, BaseConstants.QSG_ID_ARC_II_STANDARD);
+        qsgFaqIdMap.put(ProductId.ARC_II_GAMING.id, BaseConstants.QSG_ID_ARC_II_GAMING);
+        qsgFaqIdMap.put(ProductId.ARC_II_SPORT.id, BaseConstants.QSG_ID_ARC_II_SPORT);
+        qsgFaqIdMap.put(ProductId.ARC_III_MUSIC.id, BaseConstants.QSG_ID_ARC_III_MUSIC);
+        qsgFaqIdMap.put(ProductId.ARC_III_MUSIC_PRO.id, BaseConstants.QSG_ID_ARC_III_MUSIC_PRO);
+        qsgFaqIdMap.put(ProductId.ARC_III_SPORT.id, BaseConstants.QSG_ID_ARC_III_SPORT);
+        qsgFaqIdMap.put(ProductId.ARC_III_SPORT_PRO.id, BaseConstants.QSG_ID_ARC_III_SPORT_PRO);
+        qsgFaqIdMap.put(ProductId.ARC_III_SPORT_MAX.id, BaseConstants.QSG_ID_ARC_III_SPORT_MAX);
+        qsgFaqIdMap.put(ProductId.ARC_III_YOUNG.id, BaseConstants.QSG_ID_ARC_III_YOUNG);
+        qsgFaqIdMap.put(ProductId.ARC_III_GAME.id, BaseConstants.QSG_ID_ARC_III_GAME);
 
         arcIIIMusicEqs.put(0, context.getResources().getString(R.string.Flat));
         arcIIIMusicEqs.put(1, context.getResources().getString(R.string.ROCK));

@@ -1894,7 +1894,7 @@ public class BLManager {
                     if (isConnected) {
                         // Types 1 and 3 are DEVICE_TYPE_CLASSIC and DEVICE_TYPE_DUAL, so LE-only
                         // devices are excluded here, unlike in findSpecialDevice.
-                        if (device.getType() == 1 || device.getType() == 3) {
+                        if (device.getType() == BluetoothDevice.DEVICE_TYPE_CLASSIC || device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL) {
                             mBtAdapter.getProfileProxy(APPLibrary.getInstance().getContext(), null, BluetoothProfile.HEADSET);
                             hashMap.put(device.getAddress(), device);
                         }

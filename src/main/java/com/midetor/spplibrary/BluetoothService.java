@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.os.Handler;
 
+import com.midetor.spplibrary.ble.GaiaPacket;
 import com.midetor.spplibrary.v3upgrade.ResponsePacket;
 import com.midetor.spplibrary.v3upgrade.V3Packet;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3PacketType;
@@ -190,7 +191,7 @@ public class BluetoothService {
         int command = (pdu[2] & 0xFF) << 8 | pdu[3] & 0xFF;
         byte[] payload = new byte[length];
         System.arraycopy(pdu, 4, payload, 0, length);
-        boolean ack = (command & 0x8000) != 0;
+        boolean ack = (command & GaiaPacket.ACKNOWLEDGMENT_MASK) != 0;
         mHandler.obtainMessage(ack ? 2 : 4, new Command(vendor, command & 0x7FFF, payload)).sendToTarget();
     }
 

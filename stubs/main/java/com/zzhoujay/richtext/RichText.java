@@ -19,7 +19,7 @@ public final class RichText {
     }
 
     public void into(TextView textView) {
-        textView.setText(Build.VERSION.SDK_INT >= 24
+        textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(html));
     }
 

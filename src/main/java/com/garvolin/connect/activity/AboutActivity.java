@@ -91,7 +91,7 @@ public class AboutActivity extends BluetoothActivityNew<ActivityAboutBinding> {
             uploadButtonInfo();
             // Language tag 1 opens the non-English pages and every other tag opens the English
             // ones. Theme 1 picks the "White" variant of each page.
-            if (MyApplication.languageTag == 1) {
+            if (MyApplication.languageTag == MyApplication.CHINESE) {
                 WebActivity.loadUrl(this,
                         Constants.currentTheme == 1 ? "https://www.audio-vendor.example/static/privacyPolicyWhite.html" : "https://www.audio-vendor.example/static/privacyPolicy.html",
                         getResources().getString(R.string.privacyPolicy));
@@ -109,7 +109,7 @@ public class AboutActivity extends BluetoothActivityNew<ActivityAboutBinding> {
             buttonsBean.actionCode = AppButtonCode.WIDGET_CHECK_SERVICES.actionCode;
             buttonsBean.actionDesc = AppButtonCode.WIDGET_CHECK_SERVICES.actionDesc;
             uploadButtonInfo();
-            if (MyApplication.languageTag == 1) {
+            if (MyApplication.languageTag == MyApplication.CHINESE) {
                 WebActivity.loadUrl(this,
                         Constants.currentTheme == 1 ? "https://www.audio-vendor.example/static/serviceAgreementWhite.html" : "https://www.audio-vendor.example/static/serviceAgreement.html",
                         getResources().getString(R.string.ServiceOfUse));

@@ -1,6 +1,7 @@
 package com.garvolin.connect.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -51,6 +52,7 @@ import com.garvolin.library.util.PermissionUtil;
 import com.garvolin.library.util.StringUtil;
 import com.garvolin.library.util.ToastUtil;
 import com.donkingliang.imageselector.utils.ImageSelector;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -349,7 +351,7 @@ public class ArticleActivity extends BluetoothActivityNew<ActivityArticleBinding
 
                         }
                     })
-                    .setSelectionMode(1)
+                    .setSelectionMode(SelectModeConfig.SINGLE)
                     .isDirectReturnSingle(true)
                     .setMaxSelectNum(1)
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
@@ -509,7 +511,7 @@ public class ArticleActivity extends BluetoothActivityNew<ActivityArticleBinding
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             File file = ImageUtil.saveFileName();
                             if (file != null) {
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     photoUri = FileProvider.getUriForFile(ArticleActivity.this, "com.garvolin.connect.provider", file);
                                 } else {
                                     photoUri = ImageUtil.getDestinationUri();
@@ -724,7 +726,7 @@ public class ArticleActivity extends BluetoothActivityNew<ActivityArticleBinding
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 0 is RESULT_CANCELED. Returning here keeps every branch below from
         // reading a result intent that was never filled.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         if (requestCode == ARTICLE_MODULE) {

@@ -141,7 +141,7 @@ public class ArticleDetailActivity extends BaseActivityNew<ActivityArticleDetail
         IndicatorConfig.Margins margins = new IndicatorConfig.Margins(0, 0, (int) BannerUtils.dp2px(20f), (int) BannerUtils.dp2px(15f));
         binding.detailBannerTitle.setIndicatorMargins(margins);
         binding.detailBannerTitle.setIndicatorRadius(6);
-        binding.detailBannerTitle.setIndicatorGravity(2);
+        binding.detailBannerTitle.setIndicatorGravity(IndicatorConfig.Direction.RIGHT);
 
         LinearLayoutManager commentsLayoutManager = new LinearLayoutManager(this);
         commentsLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -344,7 +344,7 @@ public class ArticleDetailActivity extends BaseActivityNew<ActivityArticleDetail
             View view = binding.appBarLayout.getChildAt(0);
             AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) view.getLayoutParams();
             layoutParams.height = 0;
-            layoutParams.setScrollFlags(0);
+            layoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
             view.setLayoutParams(layoutParams);
 
             binding.detailBannerTitle.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class BrandHistoryActivity extends BaseActivityNew<ActivityBrandHistoryBi
      */
     private void getBrandList() {
         // Map the app language tag to the language code expected by the banner API
-        int language = MyApplication.languageTag == 1 ? 1 : (MyApplication.languageTag != 3 ? (MyApplication.languageTag == 5 ? 4 : (MyApplication.languageTag == 7 ? 6 : (MyApplication.languageTag == 8 ? 7 : 2))) : 3);
+        int language = MyApplication.languageTag == MyApplication.CHINESE ? 1 : (MyApplication.languageTag != MyApplication.JAPANESE ? (MyApplication.languageTag == MyApplication.KOREAN ? 4 : (MyApplication.languageTag == MyApplication.FRENCH ? 6 : (MyApplication.languageTag == MyApplication.SPANISH ? 7 : 2))) : 3);
         // Theme 1 is sent as 2 and any other theme as 1.
         NetWorkUtil.getBannerList(2, Constants.currentTheme == 1 ? 2 : 1,
                 language, new DefaultObserver<BaseResult<List<BannerBean>>>() {

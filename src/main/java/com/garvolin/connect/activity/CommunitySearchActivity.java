@@ -91,7 +91,7 @@ public class CommunitySearchActivity  extends BaseActivityNew<ActivityCommunityS
         binding.recyclerSearchResult.getItemAnimator().setChangeDuration(0);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(mContext);
         // 1 is RecyclerView's vertical orientation.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerSearchResult.setLayoutManager(linearLayoutManager);
         HashMap<String, Integer> spaceParam = new HashMap<>();
         spaceParam.put("bottom_decoration", DpUtil.dp2px(mContext, 10.0F));

@@ -25,6 +25,7 @@ import com.midetor.spplibrary.V5BLManager;
 import com.midetor.spplibrary.VBLManager;
 import com.midetor.spplibrary.ble.VleManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
@@ -718,7 +719,7 @@ public class CustomEqActivity extends BluetoothActivityNew<ActivityCustomEqBindi
             @Override
             public void run() {
                 switch (packetNew.getFeature()) {
-                    case 16: {
+                    case MyV3Vendor.FEATURE: {
                         switch (packetNew.getType()) {
                             case RESPONSE: {
                                 ResponsePacket response = (ResponsePacket) packetNew;
@@ -776,7 +777,7 @@ public class CustomEqActivity extends BluetoothActivityNew<ActivityCustomEqBindi
                         }
                         break;
                     }
-                    case 48: {
+                    case V5_FEATURE_ID: {
                         switch (packetNew.getType()) {
                             case RESPONSE: {
                                 ResponsePacket response = (ResponsePacket) packetNew;

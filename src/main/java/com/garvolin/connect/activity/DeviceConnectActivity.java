@@ -133,7 +133,7 @@ public class DeviceConnectActivity extends BluetoothActivityNew<ActivityDeviceCo
     class TextViewURLSpan1 extends ClickableSpan {
         @Override
         public void onClick(View widget) {
-            if(MyApplication.languageTag==1){
+            if(MyApplication.languageTag==MyApplication.CHINESE){
                 //中
                 WebActivity.loadUrl(DeviceConnectActivity.this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/privacyPolicyWhite.html":"https://www.audio-vendor.example/static/privacyPolicy.html", getResources().getString(R.string.privacyPolicy));
             }else{
@@ -155,7 +155,7 @@ public class DeviceConnectActivity extends BluetoothActivityNew<ActivityDeviceCo
     class TextViewURLSpan2 extends ClickableSpan {
         @Override
         public void onClick(View widget) {
-            if(MyApplication.languageTag==1){
+            if(MyApplication.languageTag==MyApplication.CHINESE){
                 //中
                 WebActivity.loadUrl(DeviceConnectActivity.this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/serviceAgreementWhite.html":"https://www.audio-vendor.example/static/serviceAgreement.html", getResources().getString(R.string.privacyPolicy));
             }else{
@@ -532,13 +532,13 @@ public class DeviceConnectActivity extends BluetoothActivityNew<ActivityDeviceCo
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 101 is handled as the location result and 106 as the scan result. A count only rises
         // when its result arrives, and startConnect gives up asking once any count passes 1.
-        if (requestCode == 101) {
+        if (requestCode == PermissionUtil.PERMISSIONS_CODE_LOCATION) {
             //定位权限请求返回后请求蓝牙扫描权限，并记录请求次数
             if (reqBleScanCount<1){
                 PermissionUtil.requestBleScan(this);
             }
             reqLocationCount++;
-        }else if (requestCode == 106){
+        }else if (requestCode == PermissionUtil.REQUEST_BLUETOOTH_SCAN){
             reqBleScanCount++;
             if (!checkBluetooth()) {
                 BLManager.getInstance().openBluetooth(DeviceConnectActivity.this);
@@ -558,7 +558,7 @@ public class DeviceConnectActivity extends BluetoothActivityNew<ActivityDeviceCo
         super.onActivityResult(requestCode, resultCode, data);
         // 105 is handled as the return from location settings. If location is now on, the location
         // button is hidden and the connect flow restarts.
-        if (requestCode == 105) {
+        if (requestCode == PermissionUtil.REQUEST_GPS) {
             if (PermissionUtil.isLocationEnable(this)) {
                 setWarningUi(true, false);
                 binding.btSetLocation.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import com.midetor.spplibrary.V5BLManager;
 import com.midetor.spplibrary.VBLManager;
 import com.midetor.spplibrary.ble.VleManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 import static com.midetor.spplibrary.v5.common.V5CommandIds.*;
@@ -349,7 +350,7 @@ public class EqsActivity extends BluetoothActivityNew<ActivityEqBinding> {
                 public void run() {
                     switch (v3Packet.getFeature()) {
                         // Feature 48 carries the Arc (32) and Arc II (68) mode read responses.
-                        case 48:
+                        case V5_FEATURE_ID:
                             // 命令响应
                             switch (v3Packet.getType()) {
                                 case RESPONSE:
@@ -394,7 +395,7 @@ public class EqsActivity extends BluetoothActivityNew<ActivityEqBinding> {
                             }
                             break;
                         // Feature 16 carries the Ally/Roam read response for command 53.
-                        case 16:
+                        case MyV3Vendor.FEATURE:
                             // 命令响应
                             switch (v3Packet.getType()) {
                                 case RESPONSE:

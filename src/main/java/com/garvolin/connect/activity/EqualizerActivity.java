@@ -18,6 +18,7 @@ import com.midetor.spplibrary.V1BLManager;
 import com.midetor.spplibrary.V5BLManager;
 import com.midetor.spplibrary.VBLManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
@@ -329,7 +330,7 @@ public class EqualizerActivity extends BluetoothActivityNew<ActivityEqualizerBin
                 byte[] data;
                 int cmd;
                 switch (packet.getFeature()) {
-                    case 0x10:
+                    case MyV3Vendor.FEATURE:
                         switch (packet.getType()) {
                             case RESPONSE:
                                 ResponsePacket resPacket = (ResponsePacket) packet;
@@ -345,7 +346,7 @@ public class EqualizerActivity extends BluetoothActivityNew<ActivityEqualizerBin
                                 break;
                         }
                         break;
-                    case 0x30:
+                    case V5_FEATURE_ID:
                         switch (packet.getType()) {
                             case RESPONSE:
                                 ResponsePacket resPacket2 = (ResponsePacket) packet;

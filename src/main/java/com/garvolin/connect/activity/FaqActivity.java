@@ -71,7 +71,7 @@ public class FaqActivity extends BluetoothActivityNew<ActivityFaqBinding>{
     private void getHelpList() {
         // Maps languageTag to the server's language code: 1→"1", 3→"3", 5→"4", 7→"6", 8→"7", and
         // anything else →"2". The request is bound to this activity's lifecycle.
-        NetWorkUtil.getHelpList(MyApplication.qsgFaqIdMap.get(come), MyApplication.languageTag == 1 ? "1" : MyApplication.languageTag == 3 ? "3" : MyApplication.languageTag == 5 ? "4" : MyApplication.languageTag == 7 ? "6" : MyApplication.languageTag == 8 ? "7" : "2", new DefaultObserver<BaseResult<List<QuestionList>>>() {
+        NetWorkUtil.getHelpList(MyApplication.qsgFaqIdMap.get(come), MyApplication.languageTag == MyApplication.CHINESE ? "1" : MyApplication.languageTag == MyApplication.JAPANESE ? "3" : MyApplication.languageTag == MyApplication.KOREAN ? "4" : MyApplication.languageTag == MyApplication.FRENCH ? "6" : MyApplication.languageTag == MyApplication.SPANISH ? "7" : "2", new DefaultObserver<BaseResult<List<QuestionList>>>() {
             @Override
             protected void onSuccess(BaseResult<List<QuestionList>> baseResult) {
                 super.onSuccess(baseResult);

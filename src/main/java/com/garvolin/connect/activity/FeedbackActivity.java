@@ -219,7 +219,7 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
             if (position == 1) {
                 //跳转到相册
                 if (rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES) || rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         final Intent pickIntent = new Intent(MediaStore.ACTION_PICK_IMAGES);
                         pickIntent.setType("image/*");
                         // The total is capped at 4 pictures, so the picker allows only the
@@ -244,7 +244,7 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
                         Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
                         File file = ImageUtil.saveFileName();
                         if (file != null) {
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 photoUri = FileProvider.getUriForFile(FeedbackActivity.this, "com.garvolin.connect.provider", file);
                             } else {
                                 photoUri = ImageUtil.getDestinationUri();
@@ -273,7 +273,7 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
                         SettingsUtil.save("permission_camera", true);
                         if (!imageRequest) {
                             SettingsUtil.save("permission_image", true);
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 StringBuilder cameraContent = new StringBuilder();
                                 cameraContent.append(getString(R.string.PermissionCamera)).append(getString(R.string.SmartMaoHao)).append(getString(R.string.PermissionCameraFunction))
                                         .append("\n").append(getString(R.string.PermissionReadImages)).append(getString(R.string.SmartMaoHao)).append(getString(R.string.PermissionReadImagesFunction));
@@ -289,7 +289,7 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
                             // access is still missing, remember which permission to report once
                             // the camera result comes back.
                             if (!rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES) && !rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                                if (Build.VERSION.SDK_INT >= 33) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     permissionNote = Manifest.permission.READ_MEDIA_IMAGES;
                                 } else {
                                     permissionNote = Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -329,7 +329,7 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
         // only point the user to app settings.
         if (!SettingsUtil.get("permission_image", false)) {
             SettingsUtil.save("permission_image", true);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 StringBuilder cameraContent = new StringBuilder();
                 cameraContent.append(getString(R.string.PermissionReadImages)).append(getString(R.string.SmartMaoHao)).append(getString(R.string.PermissionReadImagesFunction));
                 showPermissionDialog(cameraContent.toString(), Manifest.permission.READ_MEDIA_IMAGES);
@@ -339,7 +339,7 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
                 showPermissionDialog(cameraContent.toString(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 33 && !rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                 setHasNoPermission(Manifest.permission.READ_MEDIA_IMAGES);
             } else if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 setHasNoPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -558,7 +558,7 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
         // Drops one "-1" entry, if present, before real paths are appended.
         dataList.remove("-1");
         if (requestCode == REQUEST_CODE) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // On API 33 and above, the system photo picker returns its selection as ClipData.
                 if (data.getClipData() == null && data.getData() != null) {
                     String picPath = FileUtils.getPathFromUri(FeedbackActivity.this, data.getData());
@@ -593,7 +593,7 @@ public class FeedbackActivity extends BluetoothActivityNew<ActivityFeedbackBindi
             try {
                 // From API 30, the output goes to the download path from BaseConstants. Below
                 // that, it goes to the public Pictures directory.
-                if (Build.VERSION.SDK_INT >= 30){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                     file = new Compressor(FeedbackActivity.this).setCompressFormat(Bitmap.CompressFormat.JPEG).setDestinationDirectoryPath(BaseConstants.getDownloadPath(FeedbackActivity.this)).compressToFile(curPath);
                 }else {
                     file = new Compressor(FeedbackActivity.this)

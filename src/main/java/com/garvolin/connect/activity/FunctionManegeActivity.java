@@ -38,6 +38,7 @@ import com.midetor.spplibrary.V1BLManager;
 import com.midetor.spplibrary.V5BLManager;
 import com.midetor.spplibrary.VBLManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
@@ -695,7 +696,7 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                 byte[] payload;
 
                 switch (packet.getFeature()) {
-                    case 48:
+                    case V5_FEATURE_ID:
                         switch (packet.getType()) {
                             case RESPONSE:
                                 payload = ((ResponsePacket) packet).getData();
@@ -859,7 +860,7 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
                                 break;
                         }
                         break;
-                    case 16:
+                    case MyV3Vendor.FEATURE:
                         switch (packet.getType()) {
                             case RESPONSE:
                                 payload = ((ResponsePacket) packet).getData();
@@ -999,11 +1000,11 @@ public class FunctionManegeActivity extends BluetoothActivityNew<ActivityFunctio
         int start = message.length();
         int end = start + link.length();
         ArcIITipsLearnMore tipsLearnMore;
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             tipsLearnMore = new ArcIITipsLearnMore(this, Constants.currentTheme == 1 ? "https://www.vendor.example/static/remarksWhite1.html" : "https://www.vendor.example/static/remarks1.html");
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             tipsLearnMore = new ArcIITipsLearnMore(this, Constants.currentTheme == 1 ? "https://www.vendor.example/static/remarksJpWhite1.html" : "https://www.vendor.example/static/remarksJp1.html");
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             tipsLearnMore = new ArcIITipsLearnMore(this, Constants.currentTheme == 1 ? "https://www.vendor.example/static/remarksKrWhite1.html" : "https://www.vendor.example/static/remarksKr1.html");
         } else {
             tipsLearnMore = new ArcIITipsLearnMore(this, Constants.currentTheme == 1 ? "https://www.vendor.example/static/remarksEnWhite1.html" : "https://www.vendor.example/static/remarksEn1.html");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.adapter.HelpAdapter;
 import com.garvolin.connect.base.BluetoothActivityNew;
@@ -99,13 +100,13 @@ public class HelpActivity extends BluetoothActivityNew<ActivityHelpBinding> {
             // An explicit choice of 1 gives type 1, 3 gives type 2, and 2 or any other value gives
             // 0.
             switch (LocalLanguageUtil.getInstance(this).getSelectLanguage()) {
-                case 1:
+                case MyApplication.CHINESE:
                     type = 1;
                     break;
-                case 3:
+                case MyApplication.JAPANESE:
                     type = 2;
                     break;
-                case 2:
+                case MyApplication.ENGLISH:
                 default:
                     type = 0;
                     break;

@@ -289,7 +289,7 @@ public class LoginPwdActivity extends BluetoothActivityNew<ActivityLoginPwdBindi
         public void onClick(View widget) {
             // languageTag 1 selects one set of pages and any other value selects the "En" pages.
             // currentTheme 1 selects the "White" variant of each.
-            if(MyApplication.languageTag==1){
+            if(MyApplication.languageTag==MyApplication.CHINESE){
                 WebActivity.loadUrl(LoginPwdActivity.this, Constants.currentTheme==1? "https://www.audio-vendor.example/static/privacyPolicyWhite.html":"https://www.audio-vendor.example/static/privacyPolicy.html", getResources().getString(R.string.privacyPolicy));
             }else{
                 WebActivity.loadUrl(LoginPwdActivity.this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/privacyPolicyEnWhite.html":"https://www.audio-vendor.example/static/privacyPolicyEn.html", getResources().getString(R.string.privacyPolicy));
@@ -306,7 +306,7 @@ public class LoginPwdActivity extends BluetoothActivityNew<ActivityLoginPwdBindi
 
         @Override
         public void onClick(View widget) {
-            if(MyApplication.languageTag==1){
+            if(MyApplication.languageTag==MyApplication.CHINESE){
                 WebActivity.loadUrl(LoginPwdActivity.this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/serviceAgreementWhite.html":"https://www.audio-vendor.example/static/serviceAgreement.html", getResources().getString(R.string.serviceAgreement));
 
             }else{

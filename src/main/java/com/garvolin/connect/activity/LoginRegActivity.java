@@ -202,14 +202,14 @@ public class LoginRegActivity extends BluetoothActivityNew<ActivityLoginRegBindi
 
         // Each counter rises once per result for its code. A code-101 result asks for the camera
         // again until a code-102 result has raised reqCameraCount.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtil.PERMISSIONS_CODE_FILE) {
             reqRwStoreCount++;
-        } else if (requestCode == 101) {
+        } else if (requestCode == PermissionUtil.PERMISSIONS_CODE_LOCATION) {
             if (reqCameraCount < 1) {
                 PermissionUtil.requestCamera(LoginRegActivity.this);
             }
             reqLocationCount++;
-        } else if (requestCode == 102) {
+        } else if (requestCode == PermissionUtil.PERMISSIONS_CODE_CAMERA) {
             reqCameraCount++;
         }
     }
@@ -471,7 +471,7 @@ public class LoginRegActivity extends BluetoothActivityNew<ActivityLoginRegBindi
         public void onClick(View widget) {
             // When languageTag is 1, the non-En pages load. Any other value loads the En pages.
             // When currentTheme is 1, the White variant is chosen.
-            if(MyApplication.languageTag==1){
+            if(MyApplication.languageTag==MyApplication.CHINESE){
                 WebActivity.loadUrl(LoginRegActivity.this,
                         Constants.currentTheme==1?"https://www.vendor.example/static/privacyPolicyWhite.html":"https://www.vendor.example/static/privacyPolicy.html",
                         getResources().getString(R.string.privacyPolicy));
@@ -493,7 +493,7 @@ public class LoginRegActivity extends BluetoothActivityNew<ActivityLoginRegBindi
         @Override
         public void onClick(View widget) {
             // Same language and theme selection as the privacy link.
-            if(MyApplication.languageTag==1){
+            if(MyApplication.languageTag==MyApplication.CHINESE){
                 WebActivity.loadUrl(LoginRegActivity.this,
                         Constants.currentTheme==1?"https://www.vendor.example/static/serviceAgreementWhite.html":"https://www.vendor.example/static/serviceAgreement.html",
                         getResources().getString(R.string.serviceAgreement));

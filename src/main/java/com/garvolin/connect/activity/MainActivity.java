@@ -381,11 +381,11 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
         // languageTag maps to the server's lang code as 1→1, 3→3, 5→4, and everything else to 2.
         // For example, tag 4 requests lang 2.
         int lang = 1;
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             lang = 1;
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             lang = 3;
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             lang = 4;
         } else {
             lang = 2;
@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
             // From API 31, opening Bluetooth needs the BLUETOOTH_SCAN runtime permission. The
             // enable prompt is shown at most once, because "open_bluetooth" blocks every later
             // attempt on this path.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (!SettingsUtil.get("open_bluetooth", false)) {
                     if (rxPermissions.isGranted(Manifest.permission.BLUETOOTH_SCAN)) {
                         BLManager.getInstance().openBluetooth(this);
@@ -673,18 +673,18 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
         String message = String.format(getString(R.string.ForceOtaContent), dataStr[0], onLineVersion, otaContent);
 
         //按当前语言选择更新说明
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             // The text is chosen by languageTag: 1 uses content, 3 uses Jp, 4 uses Ft, 5 uses Sk,
             // 6 uses FtTW, and every other tag uses En. A null or empty text becomes "" so the
             // format string does not print "null".
             message = String.format(getString(R.string.ForceOtaContent), dataStr[0], onLineVersion, StringUtil.isEmpty(otaContent) ? "" : otaContent);
-        } else if (MyApplication.languageTag == 4) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK) {
             message = String.format(getString(R.string.ForceOtaContent), dataStr[0], onLineVersion, StringUtil.isEmpty(otaContentFt) ? "" : otaContentFt);
-        } else if (MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             message = String.format(getString(R.string.ForceOtaContent), dataStr[0], onLineVersion, StringUtil.isEmpty(otaContentFtTW) ? "" : otaContentFtTW);
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             message = String.format(getString(R.string.ForceOtaContent), dataStr[0], onLineVersion, StringUtil.isEmpty(otaContentSk) ? "" : otaContentSk);
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             message = String.format(getString(R.string.ForceOtaContent), dataStr[0], onLineVersion, StringUtil.isEmpty(otaContentJp) ? "" : otaContentJp);
         } else {
             message = String.format(getString(R.string.ForceOtaContent), dataStr[0], onLineVersion, StringUtil.isEmpty(otaContentEn) ? "" : otaContentEn);
@@ -1035,7 +1035,7 @@ public class MainActivity extends BaseActivityNew<ActivityMainBinding> implement
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (packet.getFeature() == 0x30) {
+                if (packet.getFeature() == V5_FEATURE_ID) {
                     switch (packet.getType()) {
                         case COMMAND:
                             CommandPacket cmd = (CommandPacket) packet;

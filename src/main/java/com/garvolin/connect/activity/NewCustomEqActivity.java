@@ -18,6 +18,7 @@ import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.VBLManager;
 import com.midetor.spplibrary.ble.VleManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 
@@ -271,7 +272,7 @@ public class NewCustomEqActivity extends BluetoothActivityNew<ActivityCustomEqBi
             @Override
             public void run() {
                 switch (packets.getFeature()){
-                    case 16:
+                    case MyV3Vendor.FEATURE:
                         switch (packets.getType()){
                             case RESPONSE:
                                 ResponsePacket responsePacket=(ResponsePacket) packets;

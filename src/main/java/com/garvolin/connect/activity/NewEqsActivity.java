@@ -28,6 +28,7 @@ import com.midetor.spplibrary.V1BLManager;
 import com.midetor.spplibrary.V5BLManager;
 import com.midetor.spplibrary.VBLManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
@@ -609,7 +610,7 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
                     switch (packet.getFeature()) {
                         // Feature 0x10 carries the VBLManager commands. In its responses, 0x01
                         // means playing, the opposite of feature 0x30.
-                        case 0x10:
+                        case MyV3Vendor.FEATURE:
                             switch (packet.getType()) {
                                 case RESPONSE:
                                     ResponsePacket mResponsePacket = (ResponsePacket) packet;
@@ -654,7 +655,7 @@ public class NewEqsActivity extends BluetoothActivityNew<ActivityNewEqsBinding> 
                             break;
                         // Feature 0x30 carries the V5BLManager commands. In its play-state
                         // replies, 0x00 means playing.
-                        case 0x30:
+                        case V5_FEATURE_ID:
                             switch (packet.getType()) {
                                 case RESPONSE:
                                     ResponsePacket mResponsePacket = (ResponsePacket) packet;

@@ -41,6 +41,7 @@ import com.garvolin.library.util.PermissionUtil;
 import com.garvolin.library.util.StringUtil;
 import com.garvolin.library.util.ToastUtil;
 import com.donkingliang.imageselector.utils.ImageSelector;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -219,7 +220,7 @@ public class PersonalDataActivity extends BluetoothActivityNew<ActivityPersonalD
         binding.tvHrRest.setText(tempHrRest==-1?"":(int) tempHrRest + getString(R.string.UnitHeartRate));
         binding.tvVo2Max.setText(tempVo2==-1?"": (int) tempVo2 + getString(R.string.UnitVo2Max));
         // This overrides the GONE set in init on every resume.
-        if (MyApplication.languageTag == 1 || MyApplication.languageTag == 4 || MyApplication.languageTag == 6)
+        if (MyApplication.languageTag == MyApplication.CHINESE || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW)
             binding.rlCity.setVisibility(View.VISIBLE);
         else binding.rlCity.setVisibility(View.GONE);
     }
@@ -531,7 +532,7 @@ public class PersonalDataActivity extends BluetoothActivityNew<ActivityPersonalD
 
                         }
                     })
-                    .setSelectionMode(1)
+                    .setSelectionMode(SelectModeConfig.SINGLE)
                     .isDirectReturnSingle(true)
                     .setMaxSelectNum(1)
                     .forResult(new OnResultCallbackListener<LocalMedia>() {

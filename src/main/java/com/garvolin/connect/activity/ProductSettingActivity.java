@@ -51,6 +51,7 @@ import com.midetor.spplibrary.V5BLManager;
 import com.midetor.spplibrary.VBLManager;
 import com.midetor.spplibrary.ble.VleManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
@@ -200,7 +201,7 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
         Log.e("", (MyApplication.qsgFaqIdMap == null) + "===catch exc is null====" + connectedId);
         Log.e("", MyApplication.qsgFaqIdMap.get(connectedId) + "===catch exc value");
         int qsgFaqId = MyApplication.qsgFaqIdMap.get(connectedId);
-        int languageCode = MyApplication.languageTag == 1 ? 1 : MyApplication.languageTag == 3 ? 3 : MyApplication.languageTag == 5 ? 4 : 2;
+        int languageCode = MyApplication.languageTag == MyApplication.CHINESE ? 1 : MyApplication.languageTag == MyApplication.JAPANESE ? 3 : MyApplication.languageTag == MyApplication.KOREAN ? 4 : 2;
         int styleId = Constants.currentTheme != 1 ? 2 : 1;
         NetWorkUtil.getManuals(qsgFaqId, languageCode, styleId, new DefaultObserver<BaseResult<List<String>>>() {
             @Override
@@ -799,7 +800,7 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
                 @Override
                 public void run() {
                     switch (packet.getFeature()) {
-                    case 0x30:
+                    case V5_FEATURE_ID:
                         switch (packet.getType()) {
                         case NOTIFICATION:
                             NotificationPacket notiBatPacket = (NotificationPacket) packet;
@@ -918,7 +919,7 @@ public class ProductSettingActivity extends BluetoothActivityNew<ActivityProduct
                             break;
                         }
                         break;
-                    case 0x10:
+                    case MyV3Vendor.FEATURE:
                         switch (packet.getType()) {
                         case RESPONSE:
                             ResponsePacket responseStatePacket = (ResponsePacket) packet;

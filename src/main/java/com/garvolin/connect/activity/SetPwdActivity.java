@@ -2,6 +2,7 @@ package com.garvolin.connect.activity;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 
@@ -117,9 +118,9 @@ public class SetPwdActivity extends BluetoothActivityNew<ActivitySetPwdBinding> 
                 if (binding.ivCheckPwd.isSelected()) {
                     // 0x91 is text class plus visible-password variation, so the text shows. 0x81
                     // is text class plus password variation, so it is masked again.
-                    binding.etPwd.setInputType(0x00000091);
+                    binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    binding.etPwd.setInputType(0x00000081);
+                    binding.etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 // Moves the caret back to the end after the input type changes, so typing
                 // continues at the end of the text.

@@ -43,7 +43,7 @@ public class SettingsActivity extends BluetoothActivityNew<ActivitySettingsBindi
     protected void onResume() {
         super.onResume();
         getSettingInfo();
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             binding.tvAccountInfo.setVisibility(View.VISIBLE);
             binding.shadowPrivacyLayout.setVisibility(View.VISIBLE);
             binding.rlNewMsgNotify.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class SettingsActivity extends BluetoothActivityNew<ActivitySettingsBindi
                 uploadButtonInfo();
                 // Language tag 1 selects one page set and every other tag the other. Theme 1 picks
                 // the "White" variant in each set.
-                if (MyApplication.languageTag == 1) {
+                if (MyApplication.languageTag == MyApplication.CHINESE) {
                     WebActivity.loadUrl(SettingsActivity.this, Constants.currentTheme == 1 ? "https://www.vendor.example/static/privacyPolicyWhite.html" : "https://www.vendor.example/static/privacyPolicy.html", getResources().getString(R.string.privacyPolicy));
                 } else {
                     WebActivity.loadUrl(SettingsActivity.this, Constants.currentTheme == 1 ? "https://www.vendor.example/static/privacyPolicyEnWhite.html" : "https://www.vendor.example/static/privacyPolicyEn.html", getResources().getString(R.string.privacyPolicy));
@@ -130,7 +130,7 @@ public class SettingsActivity extends BluetoothActivityNew<ActivitySettingsBindi
                 buttonsBean.actionDesc = AppButtonCode.WIDGET_CHECK_SERVICES.actionDesc;
                 uploadButtonInfo();
                 // Same language and theme selection as the privacy policy above.
-                if (MyApplication.languageTag == 1) {
+                if (MyApplication.languageTag == MyApplication.CHINESE) {
                     WebActivity.loadUrl(SettingsActivity.this, Constants.currentTheme == 1 ? "https://www.vendor.example/static/serviceAgreementWhite.html" : "https://www.vendor.example/static/serviceAgreement.html", getResources().getString(R.string.serviceAgreement));
                 } else {
                     WebActivity.loadUrl(SettingsActivity.this, Constants.currentTheme == 1 ? "https://www.vendor.example/static/serviceAgreementEnWhite.html" : "https://www.vendor.example/static/serviceAgreementEn.html", getResources().getString(R.string.serviceAgreement));

@@ -64,7 +64,7 @@ public class SystemPermissionsActivity extends BluetoothActivityNew<ActivitySyst
         PermissionsBean beanBluetooth = new PermissionsBean();
         // BLUETOOTH_CONNECT exists only from API 31. On older versions this bean stays unset and
         // is never added.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             beanBluetooth.isAllow = rxPermissions.isGranted(Manifest.permission.BLUETOOTH_CONNECT);
             beanBluetooth.id = 1;
             beanBluetooth.content = getString(R.string.PermissionContentNearByDevice);
@@ -72,7 +72,7 @@ public class SystemPermissionsActivity extends BluetoothActivityNew<ActivitySyst
         // album
         PermissionsBean beanPhoto = new PermissionsBean();
         // READ_MEDIA_IMAGES exists only from API 33. On older versions this row is left out.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             beanPhoto.isAllow = rxPermissions.isGranted(Manifest.permission.READ_MEDIA_IMAGES);
             beanPhoto.id = 2;
             beanPhoto.content = getString(R.string.PermissionContentAlbum);
@@ -96,10 +96,10 @@ public class SystemPermissionsActivity extends BluetoothActivityNew<ActivitySyst
         // Row order is location, Bluetooth, photos, camera, storage, audio, with the version-gated
         // rows skipped.
         this.permissionsBeanList.add(beanLocation);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.permissionsBeanList.add(beanBluetooth);
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.permissionsBeanList.add(beanPhoto);
         }
         this.permissionsBeanList.add(beanCamera);

@@ -81,7 +81,7 @@ public class TapeListActivity extends BluetoothActivityNew<ActivityTapeListBindi
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0 ) { // 如果停止滚动，那么state最后的值为0，正在滚动state值为1
+                if (newState == RecyclerView.SCROLL_STATE_IDLE ) { // 如果停止滚动，那么state最后的值为0，正在滚动state值为1
                     // Runs every time scrolling stops, wherever the list is, not only when it
                     // reaches the end.
                     new Handler().postDelayed(new Runnable() {

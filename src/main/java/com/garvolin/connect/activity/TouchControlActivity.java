@@ -331,7 +331,7 @@ public class TouchControlActivity extends BluetoothActivityNew<ActivityTouchCont
                 public void run() {
                     // Only responses of feature 0x30 to the read commands (30 or 89) carry the
                     // touch settings.
-                    if (packet.getFeature() == 0x30) {
+                    if (packet.getFeature() == V5_FEATURE_ID) {
                         switch (packet.getType()) {
                             case RESPONSE:
                                 ResponsePacket messagePacket = (ResponsePacket) packet;

@@ -57,15 +57,15 @@ public class UserManualActivity extends BluetoothActivityNew<ActivityUserManualB
     private void getManuals() {
         // 根据语言 设置图片
         int language = 2;
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             language = 1;
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             language = 3;
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             language = 4;
-        } else if (MyApplication.languageTag == 7) {
+        } else if (MyApplication.languageTag == MyApplication.FRENCH) {
             language = 6;
-        } else if (MyApplication.languageTag == 8) {
+        } else if (MyApplication.languageTag == MyApplication.SPANISH) {
             language = 7;
         }
 

@@ -120,12 +120,12 @@ public class FeedBackDesAdapter extends RecyclerView.Adapter {
 
         public void bindData(List<FeedBackReplysBean.Replys> replyList,int position, Context context){
             FeedBackReplysBean.Replys replys = replyList.get(position);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Each item is the screen width less 50dp.
             layoutParams.width = DpUtil.getScreenW(context) - DpUtil.dp2px(context,50);
             llItemBase.setLayoutParams(layoutParams);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             llReplyLayout.setBackground(context.getResources().getDrawable(R.drawable.round_any_bg_6_corner));
             // contentType "0" marks a company reply, drawn left aligned with a tinted bubble,
             // white text and a type label. Any other value is drawn on the right without the
@@ -190,7 +190,7 @@ public class FeedBackDesAdapter extends RecyclerView.Adapter {
             tvMoreData = view.findViewById(R.id.tvMoreData);
             progressLoad = view.findViewById(R.id.progressLoad);
 
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.width = DpUtil.getScreenW(view.getContext());
             layoutParams.height = DpUtil.dp2px(view.getContext(),40);
             view.findViewById(R.id.llFoot).setLayoutParams(layoutParams);

@@ -158,7 +158,7 @@ public class FeedBackListAdapter extends RecyclerView.Adapter {
             tvMoreData = view.findViewById(R.id.tvMoreData);
             progressLoad = view.findViewById(R.id.progressLoad);
 
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The footer row spans the full screen width and is 40dp high.
             layoutParams.width = DpUtil.getScreenW(view.getContext());
             layoutParams.height = DpUtil.dp2px(view.getContext(),40);

@@ -84,7 +84,7 @@ public class FeedPicAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2,-2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // Four tiles fit per row: subtract two 17dp and two 15dp outer spacings and three 10dp
         // gaps, then divide by 4. At density 3 on a 1080px screen this gives (1080 - (102 + 90 +
         // 90)) / 4 = 199px after integer division.

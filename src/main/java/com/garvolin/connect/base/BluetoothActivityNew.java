@@ -145,7 +145,7 @@ public abstract class BluetoothActivityNew<T extends ViewBinding> extends BaseAc
                             || BLManager.getInstance().productId.equals(ProductId.ARC_III_YOUNG.id)
                             || BLManager.getInstance().productId.equals(ProductId.ARC_III_GAME.id)
                     )
-                            &&packet.getFeature() == 0x30
+                            &&packet.getFeature() == V5_FEATURE_ID
                             && (packet.getType() == V3PacketType.NOTIFICATION
                             || packet.getType() == V3PacketType.RESPONSE)) {
                         ResponsePacket mRPacket = (ResponsePacket) packet;

@@ -127,7 +127,7 @@ public abstract class BluetoothFragment<T extends ViewBinding> extends BaseFragm
                             && !com.midetor.spplibrary.BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_MAX.id)
                             && !com.midetor.spplibrary.BLManager.getInstance().productId.equals(ProductId.ARC_III_YOUNG.id)
                             && !com.midetor.spplibrary.BLManager.getInstance().productId.equals(ProductId.ARC_III_GAME.id)
-                            || v3Packet.getFeature() != 0x30
+                            || v3Packet.getFeature() != V5_FEATURE_ID
                             || v3Packet.getType() != V3PacketType.NOTIFICATION
                                 && v3Packet.getType() != V3PacketType.RESPONSE) {
                         return;

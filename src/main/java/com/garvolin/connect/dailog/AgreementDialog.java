@@ -144,7 +144,7 @@ public class AgreementDialog extends BaseDialogFragment<DialogAgreementBinding> 
         public void onClick(View widget) {
             // languageTag 1 picks one page pair and any other value the En pages; currentTheme 1
             // picks the White variant of each.
-            if (MyApplication.languageTag == 1) {
+            if (MyApplication.languageTag == MyApplication.CHINESE) {
                 WebActivity.loadUrl(mContext, Constants.currentTheme == 1 ? "https://www.vendor.example/static/PrivacyPolicyWhite.html" : "https://www.vendor.example/static/PrivacyPolicy.html", getResources().getString(R.string.privacyPolicy));
             } else {
                 WebActivity.loadUrl(mContext, Constants.currentTheme == 1 ? "https://www.vendor.example/static/PrivacyPolicyEnWhite.html" : "https://www.vendor.example/static/PrivacyPolicyEn.html", getResources().getString(R.string.privacyPolicy));
@@ -168,7 +168,7 @@ public class AgreementDialog extends BaseDialogFragment<DialogAgreementBinding> 
 
         @Override
         public void onClick(View widget) {
-            if (MyApplication.languageTag == 1) {
+            if (MyApplication.languageTag == MyApplication.CHINESE) {
                 WebActivity.loadUrl(mContext, Constants.currentTheme == 1 ? "https://www.vendor.example/static/ServiceAgreementWhite.html" : "https://www.vendor.example/static/ServiceAgreement.html", getResources().getString(R.string.serviceAgreement));
             } else {
                 WebActivity.loadUrl(mContext, Constants.currentTheme == 1 ? "https://www.vendor.example/static/ServiceAgreementEnWhite.html" : "https://www.vendor.example/static/ServiceAgreementEn.html", getResources().getString(R.string.serviceAgreement));

@@ -65,9 +65,9 @@ public class ArcIIVoiceAssistantDialog extends BaseDialogFragment<ArciiVoiceAssi
         // Every span below covers the whole string, from 0 to end.
         int end = text.length();
         // Learn-more page depends on app language and theme
-        ArcIITipsLearnMore arcIITipsLearnMore = MyApplication.languageTag == 1 ? new ArcIITipsLearnMore(getContext(), Constants.currentTheme == 1 ? "https://www.audio-vendor.example/static/remarksWhite4.html" : "https://www.audio-vendor.example/static/remarks4.html")
-                : MyApplication.languageTag == 3 ? new ArcIITipsLearnMore(getContext(), Constants.currentTheme == 1 ? "https://www.audio-vendor.example/static/remarksJpWhite4.html" : "https://www.audio-vendor.example/static/remarksJp4.html")
-                : MyApplication.languageTag == 5 ? new ArcIITipsLearnMore(getContext(), Constants.currentTheme == 1 ? "https://www.audio-vendor.example/static/remarksKrWhite4.html" : "https://www.audio-vendor.example/static/remarksKr4.html")
+        ArcIITipsLearnMore arcIITipsLearnMore = MyApplication.languageTag == MyApplication.CHINESE ? new ArcIITipsLearnMore(getContext(), Constants.currentTheme == 1 ? "https://www.audio-vendor.example/static/remarksWhite4.html" : "https://www.audio-vendor.example/static/remarks4.html")
+                : MyApplication.languageTag == MyApplication.JAPANESE ? new ArcIITipsLearnMore(getContext(), Constants.currentTheme == 1 ? "https://www.audio-vendor.example/static/remarksJpWhite4.html" : "https://www.audio-vendor.example/static/remarksJp4.html")
+                : MyApplication.languageTag == MyApplication.KOREAN ? new ArcIITipsLearnMore(getContext(), Constants.currentTheme == 1 ? "https://www.audio-vendor.example/static/remarksKrWhite4.html" : "https://www.audio-vendor.example/static/remarksKr4.html")
                 : new ArcIITipsLearnMore(getContext(), Constants.currentTheme == 1 ? "https://www.audio-vendor.example/static/remarksEnWhite14.html" : "https://www.audio-vendor.example/static/remarksEn4.html");
         SpannableStringBuilder spannableLearnMore = new SpannableStringBuilder(text);
         // The true flag makes the 12 a dip size, not pixels.

@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.garvolin.connect.R;
+import com.garvolin.connect.activity.arc.ArcTouchActivity;
 import com.garvolin.library.APPLibrary;
 
 /**
@@ -96,26 +97,26 @@ public class ArcTouchDialog extends AlertDialog implements View.OnClickListener{
                 switch (i) {
                     case R.id.rbTouch1:
                         switch (actionPosition){
-                            case 0:
-                            case 3:
+                            case ArcTouchActivity.PRESS_ONCE:
+                            case ArcTouchActivity.LONG_PRESS:
                                 functionValue = 0;
                                 break;
-                            case 1:
-                            case 2:
+                            case ArcTouchActivity.PRESS_TWICE:
+                            case ArcTouchActivity.PRESS_THRICE:
                                 functionValue = 1;
                                 break;
                         }
                         break;
                     case R.id.rbTouch2:
                         switch (actionPosition){
-                            case 0:
-                            case 3:
+                            case ArcTouchActivity.PRESS_ONCE:
+                            case ArcTouchActivity.LONG_PRESS:
                                 functionValue = 1;
                                 break;
-                            case 1:
+                            case ArcTouchActivity.PRESS_TWICE:
                                 functionValue = 2;
                                 break;
-                            case 2:
+                            case ArcTouchActivity.PRESS_THRICE:
                                 functionValue = 0;
                                 break;
                         }
@@ -124,10 +125,10 @@ public class ArcTouchDialog extends AlertDialog implements View.OnClickListener{
                         // Button 3 only maps for positions 1 and 2. For any other position
                         // functionValue keeps its earlier value.
                         switch (actionPosition){
-                            case 1:
+                            case ArcTouchActivity.PRESS_TWICE:
                                 functionValue = 0;
                                 break;
-                            case 2:
+                            case ArcTouchActivity.PRESS_THRICE:
                                 functionValue = 2;
                                 break;
                         }

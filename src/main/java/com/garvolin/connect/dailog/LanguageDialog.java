@@ -78,21 +78,21 @@ public class LanguageDialog extends BaseDialogFragment<DialogLanguageBinding> im
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rbChinese) {//简体
-                    languageIndex = 1;
+                    languageIndex = MyApplication.CHINESE;
                 } else if (checkedId == R.id.rbEnglish) {//英文
-                    languageIndex = 2;
+                    languageIndex = MyApplication.ENGLISH;
                 } else if (checkedId == R.id.rbJapanese) {//日语
-                    languageIndex = 3;
+                    languageIndex = MyApplication.JAPANESE;
                 } else if (checkedId == R.id.rbTraditionalChineseHK) {//繁体
-                    languageIndex = 4;
+                    languageIndex = MyApplication.TRADITIONAL_CHINESE_HK;
                 } else if (checkedId == R.id.rbKorean) {//韩语
-                    languageIndex = 5;
+                    languageIndex = MyApplication.KOREAN;
                 } else if (checkedId == R.id.rbTraditionalChineseTW) {//繁体tw
-                    languageIndex = 6;
+                    languageIndex = MyApplication.TRADITIONAL_CHINESE_TW;
                 } else if (checkedId == R.id.rbFrench) {//法语
-                    languageIndex = 7;
+                    languageIndex = MyApplication.FRENCH;
                 } else if (checkedId == R.id.rbSpanish) {//西班牙语
-                    languageIndex = 8;
+                    languageIndex = MyApplication.SPANISH;
                 }
             }
         });
@@ -125,13 +125,13 @@ public class LanguageDialog extends BaseDialogFragment<DialogLanguageBinding> im
         if (binding != null) {
             // Mapping: 1 simplified Chinese, 3 Japanese, 4 Traditional Chinese HK, 5 Korean, 6
             // Traditional Chinese TW, 7 French, 8 Spanish. Any other tag, 2 included, shows English.
-            binding.rgLanguage.check(MyApplication.languageTag == 1 ? R.id.rbChinese :
-                    (MyApplication.languageTag == 3 ? R.id.rbJapanese :
-                            (MyApplication.languageTag == 5 ? R.id.rbKorean :
-                                    (MyApplication.languageTag == 6 ? R.id.rbTraditionalChineseTW :
-                                            (MyApplication.languageTag == 4 ? R.id.rbTraditionalChineseHK :
-                                                    (MyApplication.languageTag == 7 ? R.id.rbFrench :
-                                                            (MyApplication.languageTag == 8 ? R.id.rbSpanish : R.id.rbEnglish)))))));
+            binding.rgLanguage.check(MyApplication.languageTag == MyApplication.CHINESE ? R.id.rbChinese :
+                    (MyApplication.languageTag == MyApplication.JAPANESE ? R.id.rbJapanese :
+                            (MyApplication.languageTag == MyApplication.KOREAN ? R.id.rbKorean :
+                                    (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW ? R.id.rbTraditionalChineseTW :
+                                            (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK ? R.id.rbTraditionalChineseHK :
+                                                    (MyApplication.languageTag == MyApplication.FRENCH ? R.id.rbFrench :
+                                                            (MyApplication.languageTag == MyApplication.SPANISH ? R.id.rbSpanish : R.id.rbEnglish)))))));
         }
         // If the selection is not changed, OK reports this raw tag. For example, tag 0 shows
         // English but reports "0". It is set after the check, whose listener maps the button back.

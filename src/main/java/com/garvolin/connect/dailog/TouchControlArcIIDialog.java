@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
+import com.garvolin.connect.activity.TouchControlActivity;
 import com.garvolin.connect.base.BaseDialogFragment;
 import com.garvolin.connect.databinding.DialogTouchControlArciiBinding;
 import com.garvolin.library.util.ShapeUtil;
@@ -78,26 +79,26 @@ public class TouchControlArcIIDialog extends BaseDialogFragment<DialogTouchContr
                 switch (checkedId){
                     case R.id.rbTouch1:
                         switch (actionPosition){
-                            case 0:
-                            case 3:
+                            case TouchControlActivity.PRESS_ONCE:
+                            case TouchControlActivity.LONG_PRESS:
                                 functionValue = 0;
                                 break;
-                            case 1:
-                            case 2:
+                            case TouchControlActivity.PRESS_TWICE:
+                            case TouchControlActivity.PRESS_THRICE:
                                 functionValue = 1;
                                 break;
                         }
                         break;
                     case R.id.rbTouch2:
                         switch (actionPosition){
-                            case 0:
-                            case 3:
+                            case TouchControlActivity.PRESS_ONCE:
+                            case TouchControlActivity.LONG_PRESS:
                                 functionValue = 1;
                                 break;
-                            case 1:
+                            case TouchControlActivity.PRESS_TWICE:
                                 functionValue = 2;
                                 break;
-                            case 2:
+                            case TouchControlActivity.PRESS_THRICE:
                                 functionValue = 0;
                                 break;
                         }
@@ -105,15 +106,15 @@ public class TouchControlArcIIDialog extends BaseDialogFragment<DialogTouchContr
                     case R.id.rbTouch3:
                         switch (actionPosition){
                             // For a single tap, slots 3 and 4 leave functionValue unchanged.
-                            case 0:// 单击
+                            case TouchControlActivity.PRESS_ONCE:// 单击
                                 break;
-                            case 1:// 双击
+                            case TouchControlActivity.PRESS_TWICE:// 双击
                                 functionValue = 0;
                                 break;
-                            case 2:// 三击
+                            case TouchControlActivity.PRESS_THRICE:// 三击
                                 functionValue = 2;
                                 break;
-                            case 3:// 长按
+                            case TouchControlActivity.LONG_PRESS:// 长按
                                 // For a long press with only three options shown, slot 3 gives
                                 // code 4. That is the same code slot 4 gives when all four are
                                 // shown.
@@ -128,15 +129,15 @@ public class TouchControlArcIIDialog extends BaseDialogFragment<DialogTouchContr
                         break;
                     case R.id.rbTouch4:
                         switch (actionPosition){
-                            case 0://单击
+                            case TouchControlActivity.PRESS_ONCE://单击
                                 break;
-                            case 1://双击
+                            case TouchControlActivity.PRESS_TWICE://双击
                                 functionValue = 3;
                                 break;
-                            case 2://三击
+                            case TouchControlActivity.PRESS_THRICE://三击
                                 functionValue = 3;
                                 break;
-                            case 3://长按
+                            case TouchControlActivity.LONG_PRESS://长按
                                 functionValue = 4 ;
                                 break;
                         }

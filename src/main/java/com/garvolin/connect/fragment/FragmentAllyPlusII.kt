@@ -13,6 +13,7 @@ import android.widget.SeekBar
 import com.garvolin.connect.MyApplication
 import com.garvolin.connect.R
 import com.garvolin.connect.activity.CustomEqActivity
+import com.garvolin.connect.activity.MainActivity
 import com.garvolin.connect.activity.NewEqsActivity
 import com.garvolin.connect.activity.ProductSettingActivity
 import com.garvolin.connect.activity.allyplus.FirmwareAllyActivity
@@ -38,6 +39,7 @@ import com.midetor.spplibrary.Command
 import com.midetor.spplibrary.ProductId
 import com.midetor.spplibrary.VBLManager
 import com.midetor.spplibrary.v3upgrade.GaiaPacket
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.CommandPacket
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket
@@ -603,7 +605,7 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
         ) {
             VBLManager.getInstance().sendCommand(mContext, 2)
         } else {
-            mainListener.changeToFragment(3, selectDeviceId)
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId)
         }
 
         // The ratio is rounded up to two decimals and then scaled to percent. For example, 7 of 15
@@ -745,7 +747,7 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
     override fun onClick(view: View) {
         when (view.id) {
             R.id.ibBack -> {
-                mainListener.changeToFragment(0, selectDeviceId)
+                mainListener.changeToFragment(MainActivity.PRODUCT_LIST, selectDeviceId)
             }
 
             R.id.ibNext -> {
@@ -1357,7 +1359,7 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
      */
     override fun sppDisconnectedFragment() {
         mainListener.cancelUpDialog()
-        mainListener.changeToFragment(3, selectDeviceId)
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId)
     }
 
     override fun connectedFragment(str1: String?, str2: String?) {}
@@ -1385,7 +1387,7 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
                         // Feature 16 covers the regular device commands sent through
                         // VBLManager.sendCommand. Its COMMAND, RESPONSE and NOTIFICATION types are
                         // handled separately below.
-                        16 -> {
+                        MyV3Vendor.FEATURE -> {
                             when (packet.type) {
                                 V3Packet.Type.COMMAND -> {
                                     val commandPacket = packet as CommandPacket
@@ -2045,7 +2047,7 @@ class FragmentAllyPlusII : BluetoothFragment<FragmentAllyPlusIiBinding>,
                         // sendMimiCommand calls in getDeviceInfo (0, 2, 4, 7, 9), plus command 6,
                         // which acknowledges frames from send. The raw response arrays are stored
                         // in Constants unchanged.
-                        32 -> {
+                        MyV3Vendor.MIMI_FEATURE -> {
                             when (packet.type) {
                                 V3Packet.Type.RESPONSE -> {
                                     val responsePacket = packet as ResponsePacket

@@ -13,6 +13,7 @@ import android.widget.SeekBar
 import com.garvolin.connect.MyApplication
 import com.garvolin.connect.R
 import com.garvolin.connect.activity.CustomEqActivity
+import com.garvolin.connect.activity.MainActivity
 import com.garvolin.connect.activity.NewEqsActivity
 import com.garvolin.connect.activity.ProductSettingActivity
 import com.garvolin.connect.activity.allyplus.FirmwareAllyActivity
@@ -38,6 +39,7 @@ import com.midetor.spplibrary.Command
 import com.midetor.spplibrary.ProductId
 import com.midetor.spplibrary.VBLManager
 import com.midetor.spplibrary.v3upgrade.GaiaPacket
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.CommandPacket
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket
@@ -165,7 +167,7 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
         ).divide(
             BigDecimal.valueOf(
                 volumeChangeObserver!!.maxMusicVolume.toLong()
-            ), 2, 0
+            ), 2, BigDecimal.ROUND_UP
         )
             .multiply(BigDecimal.valueOf(100)).setScale(0, BigDecimal.ROUND_HALF_UP).toInt()
         eqIndex = ArrayList()
@@ -612,7 +614,7 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
                     // a maximum of 15 gives 0.47 × 15 = 7.05, rounded half-up to 7. So the round
                     // trip returns to the same system step.
                     val intProgres =
-                        BigDecimal.valueOf(progress.toLong()).divide(BigDecimal.valueOf(100), 2, 0)
+                        BigDecimal.valueOf(progress.toLong()).divide(BigDecimal.valueOf(100), 2, BigDecimal.ROUND_UP)
                             .multiply(
                                 BigDecimal.valueOf(
                                     volumeChangeObserver!!.maxMusicVolume
@@ -645,7 +647,7 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
             // `getDeviceInfo`.
             VBLManager.getInstance().sendCommand(mContext, 0x02)
         } else {
-            mainListener.changeToFragment(3, selectDeviceId)
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId)
         }
     }
 
@@ -740,7 +742,7 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
     override fun onClick(v: View) {
         when (v.id) {
             R.id.ibBack -> mainListener.changeToFragment(
-                0,
+                MainActivity.PRODUCT_LIST,
                 selectDeviceId
             )
 
@@ -1251,7 +1253,7 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
     override fun sppDisconnectedFragment() {
         mainListener.cancelUpDialog()
         mainListener.changeToFragment(
-            3,
+            MainActivity.PRODUCT_CONNECT_DISCONNECTED,
             selectDeviceId
         )
     }
@@ -1313,7 +1315,7 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
                     // Feature 16 carries device control. Its COMMAND packets are requests from the
                     // device, RESPONSE packets answer this page's commands, and NOTIFICATION
                     // packets are unsolicited changes.
-                    16 -> when (packet.type.name) {
+                    MyV3Vendor.FEATURE -> when (packet.type.name) {
                         "COMMAND" -> if ((packet as CommandPacket).command == 2) {
                             // Too many unanswered battery requests: forget this device and disconnect
                             if (count > 5) {
@@ -1756,7 +1758,7 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
 
                     // Feature 32 replies carry Mimi values and are stored as raw bytes for use
                     // outside this class.
-                    32 -> if (packet.type.name == "RESPONSE") {
+                    MyV3Vendor.MIMI_FEATURE -> if (packet.type.name == "RESPONSE") {
                         val responsePacket = packet as ResponsePacket
                         val data = responsePacket.data
                         when (responsePacket.command) {
@@ -1952,7 +1954,7 @@ class FragmentAllyPlusIIJp : BluetoothFragment<FragmentAllyPlusIiBinding>,
         val progress: Int = BigDecimal.valueOf(value.toLong()).divide(
             BigDecimal.valueOf(
                 volumeChangeObserver!!.maxMusicVolume.toLong()
-            ), 2, 0
+            ), 2, BigDecimal.ROUND_UP
         )
             .multiply(BigDecimal.valueOf(100)).setScale(0, BigDecimal.ROUND_HALF_UP).toInt()
         binding!!.musicControl.seekVol.progress = progress

@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.activity.CustomEqActivity;
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.alpha.FirmwareAlphaActivity;
@@ -161,7 +162,7 @@ public class FragmentAlpha extends BluetoothFragment<FragmentAlphaBinding> imple
         String diracText = diracTitle;
         // "TM" is added only when languageTag is 1. The spans cover the two characters after the
         // title, drawn superscript at half size.
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             diracText += "TM";
         }
         if (diracText.contains("TM")) {
@@ -375,7 +376,7 @@ public class FragmentAlpha extends BluetoothFragment<FragmentAlphaBinding> imple
         volumeChangeObserver.registerReceiver();
         // A resume without a connected Alpha goes to fragment 3 instead of querying.
         if (!BLManager.getInstance().isConnected() || StringUtil.isEmpty(BLManager.getInstance().productId) || !BLManager.getInstance().productId.equals(ProductId.ALPHA.id)) {
-            mainListener.changeToFragment(3, selectDeviceId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
         } else {
             // Only the battery query is sent here. Its reply starts getDeviceInfo, so the rest of
             // the state is read only once the earbud answers.
@@ -487,7 +488,7 @@ public class FragmentAlpha extends BluetoothFragment<FragmentAlphaBinding> imple
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ibBack:
-                mainListener.changeToFragment(0, selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_LIST, selectDeviceId);
                 break;
             case R.id.ibRight:
                 Intent intent = new Intent(mActivity, ProductSettingActivity.class);
@@ -683,7 +684,7 @@ public class FragmentAlpha extends BluetoothFragment<FragmentAlphaBinding> imple
     @Override
     public void sppDisconnectedFragment() {
         mainListener.cancelUpDialog();
-        mainListener.changeToFragment(3, selectDeviceId);
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
     }
 
     @Override

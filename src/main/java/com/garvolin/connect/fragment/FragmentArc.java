@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.activity.CustomEqActivity;
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.arc.FirmwareArcActivity;
@@ -220,7 +221,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
         if (V5BLManager.getInstance().isConnected()&&!StringUtil.isEmpty(BLManager.getInstance().productId)&& (BLManager.getInstance().productId.equals(ProductId.ARC.id)||BLManager.getInstance().productId.equals(ProductId.ARC_JP.id))) {
             V5BLManager.getInstance().sendCommand(mContext, ARC_GET_BATTERY_VALUE);
         } else {
-            mainListener.changeToFragment(3, selectDeviceId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
         }
     }
 
@@ -228,7 +229,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ibBack:
-                mainListener.changeToFragment(0,selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_LIST,selectDeviceId);
                 break;
             case R.id.ibRight:
                 Intent devicesIntent=new Intent(mActivity, ProductSettingActivity.class);//产品设置
@@ -465,7 +466,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
     @Override
     public void sppDisconnectedFragment(){
         mainListener.cancelUpDialog();
-        mainListener.changeToFragment(3,selectDeviceId);
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED,selectDeviceId);
     }
 
     @Override
@@ -483,7 +484,7 @@ public class FragmentArc extends BluetoothFragment<FragmentArcBinding> implement
                 @Override
                 public void run() {
                     // Only feature 48 is handled here. Other features are ignored.
-                    if (packet.getFeature() == 48) {
+                    if (packet.getFeature() == V5_FEATURE_ID) {
                         switch (packet.getType()) {
                             case NOTIFICATION:
                                 NotificationPacket notificationPacket = (NotificationPacket) packet;

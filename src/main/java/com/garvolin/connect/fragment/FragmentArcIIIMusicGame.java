@@ -20,6 +20,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.arcii.ArcIIHeadSmartInfoActivity;
@@ -443,7 +444,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
             //获取设备名称 获取信息
             V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
         } else {
-            mainListener.changeToFragment(3, selectDeviceId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
         }
         //隐藏预览遮罩
         binding.preViewDolby.setVisibility(View.GONE);
@@ -574,7 +575,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ibBack:
-                mainListener.changeToFragment(0, selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_LIST, selectDeviceId);
                 break;
             case R.id.ibPlayPause:
                 V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_MEDIA_CONTROL, new byte[]{0});
@@ -908,7 +909,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
     @Override
     public void sppDisconnectedFragment() {
         mainListener.cancelUpDialog();
-        mainListener.changeToFragment(3, selectDeviceId);
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
     }
 
     @Override
@@ -923,7 +924,7 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                 @Override
                 public void run() {
                     switch (v3Packet.getFeature()) {
-                        case 48:
+                        case V5_FEATURE_ID:
                             switch (v3Packet.getType()) {
                                 case COMMAND:
                                     if (((CommandPacket) v3Packet).getCommand() == ARC_III_GET_DEVICE_NAME) {

@@ -26,6 +26,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.LoginRegActivity;
@@ -404,7 +405,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
         if (V5BLManager.getInstance().isConnected() && !StringUtil.isEmpty(BLManager.getInstance().productId) && BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT.id)) {
             V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
         } else {
-            mainListener.changeToFragment(3, selectDeviceId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
         }
 
     }
@@ -509,7 +510,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
         super.onClick(view);
         switch (view.getId()) {
             case R.id.ibBack:
-                mainListener.changeToFragment(0, selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_LIST, selectDeviceId);
                 break;
             case R.id.ibRight:
                 Intent intent = new Intent(mActivity, ProductSettingActivity.class);
@@ -835,7 +836,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
     @Override
     public void sppDisconnectedFragment() {
         mainListener.cancelUpDialog();
-        mainListener.changeToFragment(3, selectDeviceId);
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
     }
 
     @Override
@@ -852,7 +853,7 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (v3Packet.getFeature() != 48) {
+                    if (v3Packet.getFeature() != V5_FEATURE_ID) {
                         return;
                     }
                     switch (v3Packet.getType()) {

@@ -21,6 +21,7 @@ import com.baidu.trace.api.track.HistoryTrackRequest;
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.activity.LoginRegActivity;
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.arcii.ArcIIHeadSmartInfoActivity;
@@ -669,7 +670,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
         if (V5BLManager.getInstance().isConnected() && !StringUtil.isEmpty(BLManager.getInstance().productId) && (BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_PRO.id) || BLManager.getInstance().productId.equals(ProductId.ARC_III_SPORT_MAX.id))) {
             V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
         } else {
-            mainListener.changeToFragment(3, selectDeviceId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
         }
         // Each resume shows the keep-still prompt and hides the zone panel until data arrives.
         binding.tvHeartRateState.setVisibility(View.VISIBLE);
@@ -1022,7 +1023,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
 
         } else if (id == R.id.ibBack) {
             // Returns to fragment index 0 and passes the selected device id back.
-            mainListener.changeToFragment(0, selectDeviceId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_LIST, selectDeviceId);
 
         } else if (id == R.id.ibRight) {
             // OTA details and the current firmware version are handed to the settings screen with
@@ -1494,7 +1495,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
         // The upgrade dialog is cancelled before leaving, so it does not stay on screen after the
         // switch.
         mainListener.cancelUpDialog();
-        mainListener.changeToFragment(3, selectDeviceId);
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
     }
 
 
@@ -1511,7 +1512,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                 @Override
                 public void run() {
                     // Only packets of feature 48 are handled; all others are ignored.
-                    if (packet.getFeature() == 48) {
+                    if (packet.getFeature() == V5_FEATURE_ID) {
                         switch (packet.getType()) {
                             case RESPONSE:
 

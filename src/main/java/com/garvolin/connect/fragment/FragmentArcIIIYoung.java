@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.arciii.FirmwareArcIIIActivity;
@@ -315,7 +316,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                 && BLManager.getInstance().productId.equals(ProductId.ARC_III_YOUNG.id)) {
             V5BLManager.getInstance().sendCommand(mContext, ARC_III_GET_DEVICE_NAME);
         } else {
-            mainListener.changeToFragment(3, selectDeviceId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
         }
         binding.preViewDolby.setVisibility(View.GONE);
         binding.preViewDolbyTrack.setVisibility(View.GONE);
@@ -469,7 +470,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
                 startActivityForResult(intent1, 1);
                 break;
             case R.id.ibBack:
-                mainListener.changeToFragment(0, selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_LIST, selectDeviceId);
                 break;
             case R.id.ibNext:
                 V5BLManager.getInstance().sendCommand(mContext, ARC_III_SET_MEDIA_CONTROL, new byte[]{0x02});
@@ -913,7 +914,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
     @Override
     public void sppDisconnectedFragment() {
         mainListener.cancelUpDialog();
-        mainListener.changeToFragment(3, selectDeviceId);
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
     }
 
     @Override
@@ -937,7 +938,7 @@ public class FragmentArcIIIYoung extends BluetoothFragment<FragmentArciiiYoungBi
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (packet.getFeature() == 48) {
+                    if (packet.getFeature() == V5_FEATURE_ID) {
                         switch (packet.getType()) {
                             case COMMAND:
                                 CommandPacket commandPacket = (CommandPacket) packet;

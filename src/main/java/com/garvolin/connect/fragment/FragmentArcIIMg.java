@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.arcii.ArcIIFirmwareActivity;
@@ -240,7 +241,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
         // ids. The handlers below call ProductId.getById(...).brandName without a null check.
         if (!V5BLManager.getInstance().isConnected() || StringUtil.isEmpty(BLManager.getInstance().productId) ||
                 (!BLManager.getInstance().productId.equals(ProductId.ARC_II_STANDARD.id) && !BLManager.getInstance().productId.equals(ProductId.ARC_II_GAMING.id))) {
-            mainListener.changeToFragment(3, selectDeviceId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
         } else {
             // Command 74 is the first query, and its reply calls getDeviceInfo. Every other read
             // on this screen therefore waits on it.
@@ -267,7 +268,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ibBack:
-                mainListener.changeToFragment(0, selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_LIST, selectDeviceId);
                 break;
 
             case R.id.ibRight:
@@ -480,7 +481,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
     @Override
     public void sppDisconnectedFragment() {
         mainListener.cancelUpDialog();
-        mainListener.changeToFragment(3, selectDeviceId);
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
     }
 
     @Override
@@ -507,7 +508,7 @@ public class FragmentArcIIMg extends BluetoothFragment<FragmentArciiMgBinding> i
             @Override
             public void run() {
                 // Only packets of feature 48 are handled here; all others are ignored.
-                if (v3Packet.getFeature() != 48) {
+                if (v3Packet.getFeature() != V5_FEATURE_ID) {
                     return;
                 }
 

@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.activity.LoginRegActivity;
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.arcii.ArcIIFirmwareActivity;
@@ -270,7 +271,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
         if (V5BLManager.getInstance().isConnected() && !StringUtil.isEmpty(BLManager.getInstance().productId) && BLManager.getInstance().productId.equals(ProductId.ARC_II_SPORT.id)) {
             V5BLManager.getInstance().sendCommand(mContext, ARC_II_GET_DEVICE_NAME);
         } else {
-            mainListener.changeToFragment(3, selectDeviceId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
         }
     }
 
@@ -405,7 +406,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
         Intent intent;
         switch (v.getId()) {
             case R.id.ibBack:
-                mainListener.changeToFragment(0, selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_LIST, selectDeviceId);
                 break;
             case R.id.ibNext:
                 // The 0x48 payload selects the media action: 0x00 play/pause, 0x01 previous, 0x02
@@ -575,7 +576,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
     public void sppDisconnectedFragment() {
         // Closes any pending upgrade dialog before switching to fragment 3.
         mainListener.cancelUpDialog();
-        mainListener.changeToFragment(3, selectDeviceId);
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
     }
 
     @Override
@@ -597,7 +598,7 @@ public class FragmentArcIISport extends BluetoothFragment<FtagmentArciiSportBind
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (packet.getFeature() == 0x30) {
+                if (packet.getFeature() == V5_FEATURE_ID) {
                     switch (packet.getType()) {
                         case COMMAND:
                             CommandPacket commandPacket1 = (CommandPacket) packet;

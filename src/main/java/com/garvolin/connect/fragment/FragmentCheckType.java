@@ -92,7 +92,7 @@ public class FragmentCheckType extends BaseFragment<FragmentCheckTypeBinding> im
         mainListener.cancelUpDialog();
         // The dialog is closed before leaving this screen for fragment index 3 with the same
         // selected device id.
-        mainListener.changeToFragment(3, selectDeviceId);
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class FragmentCheckType extends BaseFragment<FragmentCheckTypeBinding> im
                 @Override
                 public void run() {
                     // Packets of any other feature are ignored.
-                    if (packet.getFeature() == 48) {
+                    if (packet.getFeature() == V5_FEATURE_ID) {
                         switch (packet.getType()) {
                             case COMMAND:
                                 CommandPacket cmdPkt = (CommandPacket) packet;
@@ -199,7 +199,7 @@ public class FragmentCheckType extends BaseFragment<FragmentCheckTypeBinding> im
                                     // Set before the switch so it is already true when
                                     // changeToFragment(1, ...) runs.
                                     MainActivity.isCheckType = true;
-                                    mainListener.changeToFragment(1, BLManager.getInstance().productId);
+                                    mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT, BLManager.getInstance().productId);
                                 }
                                 break;
                         }

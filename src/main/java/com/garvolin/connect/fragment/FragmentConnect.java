@@ -147,7 +147,7 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
                 break;
             case R.id.ibBack:
                 // Going back switches to fragment index 0 and hands over the selected id.
-                mainListener.changeToFragment(0, selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_LIST, selectDeviceId);
                 break;
             case R.id.rlHasNoPermission:
                 reqLocationCount = 0;
@@ -159,13 +159,13 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
                 // Any languageTag not matched below keeps "2". The mapping is 1 to "1", 7 to "3",
                 // 3 to "4" and 8 to "5".
                 String language = "2";
-                if (MyApplication.languageTag == 1) {
+                if (MyApplication.languageTag == MyApplication.CHINESE) {
                     language = "1";
-                } else if (MyApplication.languageTag == 7) {
+                } else if (MyApplication.languageTag == MyApplication.FRENCH) {
                     language = "3";
-                } else if (MyApplication.languageTag == 3) {
+                } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
                     language = "4";
-                } else if (MyApplication.languageTag == 8) {
+                } else if (MyApplication.languageTag == MyApplication.SPANISH) {
                     language = "5";
                 }
                 String quickGuideUrl = String.format("https://www.quickguide.example/mobile_terminal/quickTour?language=%1$s&theme=%2$s&deviceId=%3$s",
@@ -201,13 +201,13 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
         // needs BLUETOOTH_SCAN as well as fine location, and older versions need fine location
         // only.
         if ((permissionBleChecked || permissionLocationChecked)) { //处于走系统权限状态
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (rxPermissions.isGranted(Manifest.permission.BLUETOOTH_SCAN) && rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     startConnect();
                 } else {
                     setHasNoPermissions();
                 }
-            } else if (Build.VERSION.SDK_INT < 31 && rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 startConnect();
             } else {
                 setHasNoPermissions();
@@ -254,7 +254,7 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
      * Android12权限检查
      */
     private boolean checkPs() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (!rxPermissions.isGranted(Manifest.permission.BLUETOOTH_SCAN) && !rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 showPermissionDialog(getString(R.string.PermissionBluetooth) + getString(R.string.SmartMaoHao) +
                                 getString(R.string.PermissionBluetoothFunction) + "\n" +
@@ -478,9 +478,9 @@ public class FragmentConnect extends BaseFragment<FragmentConnectBinding> {
         // Below SDK 33, a missing location grant is reported first. From SDK 31, a missing scan
         // grant comes next. Otherwise the generic text is shown, with location appended if it is
         // still missing.
-        if (Build.VERSION.SDK_INT < 33 && !PermissionUtil.hasLocation(context)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !PermissionUtil.hasLocation(context)) {
             binding.tvWarningTips.setText(getString(R.string.error_bluetooth_discovery_location_permissions_message));
-        } else if (Build.VERSION.SDK_INT >= 31 && !PermissionUtil.hasBleScan(context)) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !PermissionUtil.hasBleScan(context)) {
             binding.tvWarningTips.setText(getString(R.string.error_bluetooth_discovery_permissions_message));
         } else {
             binding.tvWarningTips.setText(getString(R.string.HasNoPermission));

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.adapter.DeviceListAdapter;
 import com.garvolin.connect.base.BaseFragment;
 import com.garvolin.connect.base.MainListener;
@@ -243,7 +244,7 @@ private List<DeviceItemBean> deviceHeadPhones, deviceTws, deviceNeckbands, devic
          // Kept so onActivityResult can resume with the same id.
          tempId = id;
         SettingsUtil.save("select_id", id);
-        mainListener.changeToFragment(1, id);
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT, id);
     }
 
     @Override
@@ -253,7 +254,7 @@ private List<DeviceItemBean> deviceHeadPhones, deviceTws, deviceNeckbands, devic
     if(requestCode == 1){
         if (new SPUtils(mActivity).getIsLogin()) {
             SettingsUtil.save("select_id", tempId);
-            mainListener.changeToFragment(1, tempId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT, tempId);
         }
     }
     }

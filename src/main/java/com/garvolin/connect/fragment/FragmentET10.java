@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.activity.CustomEqActivity;
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.et.ETFirmwareActivity;
 import com.garvolin.connect.base.BluetoothFragment;
@@ -33,6 +34,7 @@ import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.VBLManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.CommandPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
@@ -329,7 +331,7 @@ public class FragmentET10 extends BluetoothFragment<FragmentEt10Binding> impleme
         // response calls getDeviceInfo.
         if (!VBLManager.getInstance().isConnected() || StringUtil.isEmpty(BLManager.getInstance().productId) ||
                 !BLManager.getInstance().productId.equals(ProductId.ET_10.id)) {
-            mainListener.changeToFragment(3, selectDeviceId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
         } else {
             VBLManager.getInstance().sendCommand(mContext, 2);
         }
@@ -431,7 +433,7 @@ public class FragmentET10 extends BluetoothFragment<FragmentEt10Binding> impleme
                 startActivityForResult(intent, 1);
                 break;
             case R.id.ibBack:
-                mainListener.changeToFragment(0, selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_LIST, selectDeviceId);
                 break;
             case R.id.llBattery:
                 // Taps alternate the display. With the flag set, a tap shows remaining time.
@@ -883,7 +885,7 @@ public class FragmentET10 extends BluetoothFragment<FragmentEt10Binding> impleme
     @Override
     public void sppDisconnectedFragment() {
         mainListener.cancelUpDialog();
-        mainListener.changeToFragment(3, selectDeviceId);
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
     }
 
     @Override
@@ -894,7 +896,7 @@ public class FragmentET10 extends BluetoothFragment<FragmentEt10Binding> impleme
                 public void run() {
                     // Only feature 16 packets are handled. All UI work runs on the UI thread, and
                     // packets that arrive while the fragment has no activity are dropped.
-                    if (v3Packet.getFeature() == 16) {
+                    if (v3Packet.getFeature() == MyV3Vendor.FEATURE) {
                         switch (v3Packet.getType()) {
                             case COMMAND:
                                 if (((CommandPacket) v3Packet).getCommand() == 2) {

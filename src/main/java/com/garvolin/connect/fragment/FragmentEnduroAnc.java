@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.enduroanc.FirmwareEnduroActivity;
@@ -282,7 +283,7 @@ public class FragmentEnduroAnc extends BluetoothFragment<FragmentEnduroAncBindin
         // reads.
         if (!BLManager.getInstance().isConnected()
                 || StringUtil.isEmpty(BLManager.getInstance().productId)) {
-            mainListener.changeToFragment(3, selectDeviceId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
         } else {
             V1BLManager.getInstance().sendComand(0x14,"");
         }
@@ -405,7 +406,7 @@ public class FragmentEnduroAnc extends BluetoothFragment<FragmentEnduroAncBindin
     public void sppDisconnectedFragment() {
         // The update dialog is closed first, because its device is gone.
         mainListener.cancelUpDialog();
-        mainListener.changeToFragment(3, selectDeviceId);
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
     }
 
     @Override
@@ -619,7 +620,7 @@ public class FragmentEnduroAnc extends BluetoothFragment<FragmentEnduroAncBindin
         super.onClick(v);
         switch (v.getId()) {
             case R.id.ibBack:
-                mainListener.changeToFragment(0, selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_LIST, selectDeviceId);
                 break;
             case R.id.ibPrevious:
                 changeMusic(1);

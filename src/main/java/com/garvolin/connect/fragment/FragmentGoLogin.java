@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.garvolin.connect.R;
 import com.garvolin.connect.activity.LoginRegActivity;
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.base.BaseFragment;
 import com.garvolin.connect.base.MainListener;
 import com.garvolin.connect.databinding.FragmentGoLoginBinding;
@@ -70,11 +71,11 @@ public class FragmentGoLogin extends BaseFragment<FragmentGoLoginBinding> {
             case R.id.tvRight:
                 // "jump" records that login was skipped before moving on to page 1.
                 SettingsUtil.save("jump", true);
-                mainListener.changeToFragment(1, selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT, selectDeviceId);
                 break;
             // Returns to page 0 with the same device id.
             case R.id.ibBack:
-                mainListener.changeToFragment(0, selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_LIST, selectDeviceId);
             default:
                 break;
         }
@@ -85,7 +86,7 @@ public class FragmentGoLogin extends BaseFragment<FragmentGoLoginBinding> {
         super.onResume();
         // Moves on to page 1 once logged in, for example on returning from LoginRegActivity.
         if (new SPUtils(mContext).getIsLogin()) {
-            mainListener.changeToFragment(1, selectDeviceId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT, selectDeviceId);
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.activity.CustomEqActivity;
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.roamnc.FirmwareRoamActivity;
@@ -37,6 +38,7 @@ import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.VBLManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.CommandPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
@@ -371,7 +373,7 @@ public class FragmentRoamNC extends BluetoothFragment<FragmentRoamNcBinding> imp
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ibBack:
-                mainListener.changeToFragment(0, selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_LIST, selectDeviceId);
                 break;
             case R.id.ibPlayPause:
                 VBLManager.getInstance().sendCommand(mContext, 0x15, new byte[]{0x00});
@@ -462,10 +464,10 @@ public class FragmentRoamNC extends BluetoothFragment<FragmentRoamNcBinding> imp
             if (!StringUtil.isEmpty(BLManager.getInstance().productId) && (BLManager.getInstance().productId.equals(ProductId.ROAM_NC.id) || BLManager.getInstance().productId.equals(ProductId.ROAM_NC_2M.id) || BLManager.getInstance().productId.equals(ProductId.ROAM_NC_2M_JP.id))) {
                 VBLManager.getInstance().sendCommand(mContext, 0x02);
             } else {
-                mainListener.changeToFragment(3, selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
             }
         } else {
-            mainListener.changeToFragment(3, selectDeviceId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
         }
     }
 
@@ -677,7 +679,7 @@ public class FragmentRoamNC extends BluetoothFragment<FragmentRoamNcBinding> imp
     @Override
     public void sppDisconnectedFragment() {
         mainListener.cancelUpDialog();
-        mainListener.changeToFragment(3, selectDeviceId);
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
     }
 
     @Override
@@ -699,7 +701,7 @@ public class FragmentRoamNC extends BluetoothFragment<FragmentRoamNcBinding> imp
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (packet.getFeature() == 16) {
+                    if (packet.getFeature() == MyV3Vendor.FEATURE) {
                         byte[] bytes;
                         int command;
                         switch (packet.getType()) {

@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.activity.CustomEqActivity;
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.NewEqsActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.roamsport.FirmwareRoamSportActivity;
@@ -37,6 +38,7 @@ import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.VBLManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.CommandPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
@@ -357,7 +359,7 @@ public class FragmentRoamSport extends BluetoothFragment<FragmentRoamSportBindin
             VBLManager.getInstance().sendCommand(mContext, 2);
         } else {
             // Leaves this page when the link is down or the connected product is not ROAM_SPORT.
-            mainListener.changeToFragment(3, selectDeviceId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
         }
     }
 
@@ -365,7 +367,7 @@ public class FragmentRoamSport extends BluetoothFragment<FragmentRoamSportBindin
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ibBack:
-                mainListener.changeToFragment(0, selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_LIST, selectDeviceId);
                 break;
             case R.id.ibPlayPause:
                 // Command 21 is the media control. The payload 0x00 is play/pause, 0x01 is next
@@ -682,7 +684,7 @@ public class FragmentRoamSport extends BluetoothFragment<FragmentRoamSportBindin
     public void sppDisconnectedFragment() {
         // Closes any upgrade dialog before leaving the page for fragment 3.
         mainListener.cancelUpDialog();
-        mainListener.changeToFragment(3, selectDeviceId);
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
     }
 
     @Override
@@ -698,7 +700,7 @@ public class FragmentRoamSport extends BluetoothFragment<FragmentRoamSportBindin
                 @Override
                 public void run() {
                     // Only feature 16 packets are handled; all others are ignored.
-                    if (packet.getFeature() == 16) {
+                    if (packet.getFeature() == MyV3Vendor.FEATURE) {
                         switch (packet.getType()) {
                             case RESPONSE:
                                 ResponsePacket packet1 = (ResponsePacket) packet;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
+import com.garvolin.connect.activity.MainActivity;
 import com.garvolin.connect.activity.ProductSettingActivity;
 import com.garvolin.connect.activity.Sense.FirmwareSenseActivity;
 import com.garvolin.connect.activity.Sense.SenseHeartTemActivity;
@@ -245,7 +246,7 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
             }
         }else{
             //未连接
-            mainListener.changeToFragment(3,selectDeviceId);
+            mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED,selectDeviceId);
         }
     }
 
@@ -254,7 +255,7 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
         Intent intent;
         switch (v.getId()) {
             case R.id.ibBack:
-                mainListener.changeToFragment(0,selectDeviceId);
+                mainListener.changeToFragment(MainActivity.PRODUCT_LIST,selectDeviceId);
                 break;
             case R.id.ibRight:
                 intent = new Intent(mActivity, ProductSettingActivity.class);
@@ -297,7 +298,7 @@ public class FragmentSense extends BluetoothFragment<FragmentSenseBinding> {
         MyApplication.TemValue = minTem / 100;
 
         mainListener.cancelUpDialog();  //关闭升级弹框
-        mainListener.changeToFragment(3, selectDeviceId);
+        mainListener.changeToFragment(MainActivity.PRODUCT_CONNECT_DISCONNECTED, selectDeviceId);
     }
 
     /*

@@ -5,6 +5,7 @@ import com.garvolin.library.APPLibrary;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -180,7 +181,7 @@ public class CommonUploadUtil {
                 public void onResponse(Call call, Response response) {
                     // Only status 200 counts as success; any other code, including other 2xx
                     // codes, goes to doError.
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
 						doSuccess(requestType, path, name);
 						try {
 							// The integer "data" is saved as UnId only when none is stored yet

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.garvolin.library.APPLibrary;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -72,7 +73,7 @@ public class OtaUploadUtils {
                 .post(RequestBody.create("[" + String.join(",", records) + "]", JSON))
                 .build();
         try (Response response = HttpUtil.getInstance().client.newCall(request).execute()) {
-            if (response.code() == 200) {
+            if (response.code() == HttpURLConnection.HTTP_OK) {
                 return;
             }
         } catch (IOException e) {

@@ -31,7 +31,7 @@ public class SPUtils {
     public SPUtils(Context context) {
         this.context = context;
         if (context != null) {
-            userSp = context.getSharedPreferences("garvolin_sp", 0);
+            userSp = context.getSharedPreferences("garvolin_sp", Context.MODE_PRIVATE);
             // One editor is shared by all setters. Each setter calls commit, which writes to disk
             // before it returns.
             userEditor = userSp.edit();

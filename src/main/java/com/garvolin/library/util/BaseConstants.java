@@ -134,7 +134,7 @@ public class BaseConstants {
      * root, and this method does not create that directory.
      */
     public static String getDownloadPath(Context context) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return getDir(context) + File.separator;
         } else {
             return Environment.getExternalStorageDirectory() + "/winetalk/";
@@ -151,7 +151,7 @@ public class BaseConstants {
         String dir;
         // From API 29 the path is "Media/" inside the app's external files directory, which needs
         // no storage permission. Older versions use the shared "DCIM/Camera/" folder instead.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dir = context.getExternalFilesDir("") + File.separator + "Media" + File.separator;
         } else {
             dir = Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + "Camera" + File.separator;

@@ -62,25 +62,25 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             aa = aa + APPLibrary.getInstance().getContext().getResources().getString(R.string.Sunday);
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 2) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
             aa = aa + APPLibrary.getInstance().getContext().getResources().getString(R.string.Monday);
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 3) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
             aa = aa + APPLibrary.getInstance().getContext().getResources().getString(R.string.Tuesday);
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 4) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
             aa = aa + APPLibrary.getInstance().getContext().getResources().getString(R.string.Wednesday);
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 5) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
             aa = aa + APPLibrary.getInstance().getContext().getResources().getString(R.string.Thursday);
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 6) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
             aa = aa + APPLibrary.getInstance().getContext().getResources().getString(R.string.Friday);
         }
-        if (c.get(Calendar.DAY_OF_WEEK) == 7) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
             aa = aa + APPLibrary.getInstance().getContext().getResources().getString(R.string.Saturday);
         }
         return aa;
@@ -415,19 +415,19 @@ public class DateUtils {
         String a;
         Calendar c = Calendar.getInstance();
         c.setTime(new Date(times * 1000));
-        if (c.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             a = APPLibrary.getInstance().getContext().getResources().getString(R.string.Sunday);
-        } else if (c.get(Calendar.DAY_OF_WEEK) == 2) {
+        } else if (c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
             a = APPLibrary.getInstance().getContext().getResources().getString(R.string.Monday);
-        } else if (c.get(Calendar.DAY_OF_WEEK) == 3) {
+        } else if (c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
             a = APPLibrary.getInstance().getContext().getResources().getString(R.string.Tuesday);
-        } else if (c.get(Calendar.DAY_OF_WEEK) == 4) {
+        } else if (c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
             a = APPLibrary.getInstance().getContext().getResources().getString(R.string.Wednesday);
-        } else if (c.get(Calendar.DAY_OF_WEEK) == 5) {
+        } else if (c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
             a = APPLibrary.getInstance().getContext().getResources().getString(R.string.Thursday);
-        } else if (c.get(Calendar.DAY_OF_WEEK) == 6) {
+        } else if (c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
             a = APPLibrary.getInstance().getContext().getResources().getString(R.string.Friday);
-        } else if (c.get(Calendar.DAY_OF_WEEK) == 7) {
+        } else if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
             a = APPLibrary.getInstance().getContext().getResources().getString(R.string.Saturday);
         } else {
             a = null;
@@ -566,12 +566,12 @@ public class DateUtils {
         String[] current = new String[2];
         // Sunday is stepped back to Saturday first, so the week runs Monday to Sunday and Sunday
         // stays its last day.
-        if (c.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             c.add(Calendar.DAY_OF_YEAR, -1);
         }
         // DAY_OF_WEEK is 1 for Sunday up to 7 for Saturday, so subtracting (dow - 2) lands on
         // Monday; Wednesday (4) moves back 2 days.
-        c.add(Calendar.DAY_OF_WEEK, -(c.get(Calendar.DAY_OF_WEEK) - 2));
+        c.add(Calendar.DAY_OF_WEEK, -(c.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY));
         c.set(Calendar.HOUR_OF_DAY, 0);
         String firstdate = new SimpleDateFormat("yyyy/MM/dd").format(c.getTime());
         current[0] = firstdate;
@@ -589,10 +589,10 @@ public class DateUtils {
     public static int[] getCurrentWeekDay() {
         Calendar c = Calendar.getInstance();
         int[] current = new int[7];
-        if (c.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             c.add(Calendar.DAY_OF_YEAR, -1);
         }
-        c.add(Calendar.DAY_OF_WEEK, -(c.get(Calendar.DAY_OF_WEEK) - 2));
+        c.add(Calendar.DAY_OF_WEEK, -(c.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY));
         c.set(Calendar.HOUR_OF_DAY, 0);
         int firstdate = c.getTime().getDate();
         current[0] = firstdate;
@@ -632,10 +632,10 @@ public class DateUtils {
             e.printStackTrace();
         }
         int[] current = new int[7];
-        if (c.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             c.add(Calendar.DAY_OF_YEAR, -1);
         }
-        c.add(Calendar.DAY_OF_WEEK, -(c.get(Calendar.DAY_OF_WEEK) - 2));
+        c.add(Calendar.DAY_OF_WEEK, -(c.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY));
         c.set(Calendar.HOUR_OF_DAY, 0);
         int firstdate = c.getTime().getDate();
         current[0] = firstdate;

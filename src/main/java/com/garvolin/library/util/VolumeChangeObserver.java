@@ -67,7 +67,7 @@ public class VolumeChangeObserver {
             }
         };
         IntentFilter filter = new IntentFilter(VOLUME_CHANGED_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The system still reaches a receiver that other apps cannot.
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -88,9 +88,9 @@ public class GaiaPacketARCIIIBLE extends GaiaPacket {
 
         // at most 10 payload bytes are written into the packet
         if (length > 10) {
-            length = 7 + 10;
+            length = GaiaPacketARCIIIBLE.PACKET_INFORMATION_LENGTH + 10;
         } else {
-            length += 7;
+            length += GaiaPacketARCIIIBLE.PACKET_INFORMATION_LENGTH;
         }
 
 

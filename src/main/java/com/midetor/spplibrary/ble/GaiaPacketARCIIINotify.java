@@ -65,9 +65,9 @@ public class GaiaPacketARCIIINotify extends GaiaPacket {
 
         // at most 10 payload bytes are written into the packet
         if (length > 10) {
-            length = 5 + 10;
+            length = GaiaPacketARCIIINotify.PACKET_INFORMATION_LENGTH + 10;
         } else {
-            length += 5;
+            length += GaiaPacketARCIIINotify.PACKET_INFORMATION_LENGTH;
         }
         byte[] packetBytes = new byte[length];
 

@@ -1,6 +1,7 @@
 package com.midetor.spplibrary.ble;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Message;
 import android.util.ArrayMap;
@@ -64,7 +65,7 @@ public final class RingManager implements BluetoothManager, ABOta.SendCallback {
      */
     public boolean isConnected() {
         // connection state 2 means connected
-        return (bleServiceTest != null) && (bleServiceTest.getConnectionState() == 2);
+        return (bleServiceTest != null) && (bleServiceTest.getConnectionState() == BluetoothProfile.STATE_CONNECTED);
     }
 
     /**

@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -434,7 +435,7 @@ public final class BackendServer {
         log.add(rec);
         Call call = new Call(method, path, query, raw, rec.token, ex.getRequestHeaders().getFirst("Content-Type"));
 
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         String type = "application/json; charset=utf-8";
         byte[] out;
         Route route = routes.get(method + " " + path);
@@ -444,7 +445,7 @@ public final class BackendServer {
         }
         JsonObject envelope = new JsonObject();
         if (route == null) {
-            status = 404;
+            status = HttpURLConnection.HTTP_NOT_FOUND;
             envelope.addProperty("code", 404);
             envelope.addProperty("msg", "no such endpoint: " + method + " " + path);
             out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);

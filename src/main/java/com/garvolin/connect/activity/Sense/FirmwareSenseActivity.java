@@ -290,13 +290,13 @@ public class FirmwareSenseActivity extends BluetoothActivityNew<ActivityFirwareS
     private void showConfirmDialog() {
         CustomDialog otaDialog = new CustomDialog(this, R.layout.dialog_ota);
         String upContent;
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             upContent = otaContent;
-        } else if (MyApplication.languageTag == 3) {// JP
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {// JP
             upContent = otaContentJp;
-        } else if (MyApplication.languageTag == 4 || MyApplication.languageTag == 6) { // 繁体
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) { // 繁体
             upContent = otaContentFt;
-        } else if (MyApplication.languageTag == 5) {// KR 韩语
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {// KR 韩语
             upContent = otaContentSk;
         } else { //英
             upContent = otaContentEn;

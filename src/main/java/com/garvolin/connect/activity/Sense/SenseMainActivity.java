@@ -701,7 +701,7 @@ public class SenseMainActivity extends BluetoothActivityNew<ActivitySenseMainBin
         String content = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, otaContent);
         // Language tag 1 uses the default content and every other tag uses English. otaContentJp
         // is only passed on to other screens.
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             content = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, !StringUtil.isEmpty(otaContent) ? "(" + otaContent + ")" : "");
         } else {
             content = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, !StringUtil.isEmpty(otaContentEn) ? "(" + otaContentEn + ")" : "");

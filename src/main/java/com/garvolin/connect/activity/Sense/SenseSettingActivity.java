@@ -106,7 +106,7 @@ public class SenseSettingActivity extends BluetoothActivityNew<ActivitySenseSett
             boolean containUS = newLanguage.startsWith("zh") && newLanguage.endsWith("CN");
             binding.tvLanguage.setText(containUS ? getString(R.string.Chinese) : getString(R.string.English));
         } else {
-            binding.tvLanguage.setText((LocalLanguageUtil.getInstance(this).getSelectLanguage() == 1) ? getString(R.string.Chinese) : getString(R.string.English));
+            binding.tvLanguage.setText((LocalLanguageUtil.getInstance(this).getSelectLanguage() == MyApplication.CHINESE) ? getString(R.string.Chinese) : getString(R.string.English));
         }
 
         binding.tvTitle.setText(getString(R.string.Settings));
@@ -131,7 +131,7 @@ public class SenseSettingActivity extends BluetoothActivityNew<ActivitySenseSett
                 deviceControlBean.actionCode= String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 deviceControlBean.actionDesc= String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
                 deviceControlBean.actionResult= String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResult, languageId);
-                deviceControlBean.actionReDesc= String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResDes, languageId==1?"中文":"英文");
+                deviceControlBean.actionReDesc= String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResDes, languageId==MyApplication.CHINESE?"中文":"英文");
                 uploadDeviceControl(0);
                 LocalLanguageUtil.getInstance(APPLibrary.getInstance().getContext()).saveLanguage(languageId);
                 finish();
@@ -371,7 +371,7 @@ public class SenseSettingActivity extends BluetoothActivityNew<ActivitySenseSett
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is the back key. It applies the same language-change result as the ibBack
         // button before finishing.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (MyApplication.oldLanguage != newLanguage&&MyApplication.oldLanguage!=-1&&newLanguage!=-1) {
                 this.setResult(2);
                 MyApplication.change=1;

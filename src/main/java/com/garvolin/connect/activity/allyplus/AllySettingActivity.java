@@ -142,7 +142,7 @@ public class AllySettingActivity extends BluetoothActivityNew<ActivityAllySettin
         } else {
             // Saved value 1 shows Chinese and 3 shows Japanese. Any other non-zero value shows
             // English.
-            binding.tvLanguage.setText(LocalLanguageUtil.getInstance(this).getSelectLanguage() == 1 ? getString(R.string.Chinese) : LocalLanguageUtil.getInstance(this).getSelectLanguage() == 3 ? getString(R.string.Japanese) : getString(R.string.English));
+            binding.tvLanguage.setText(LocalLanguageUtil.getInstance(this).getSelectLanguage() == MyApplication.CHINESE ? getString(R.string.Chinese) : LocalLanguageUtil.getInstance(this).getSelectLanguage() == MyApplication.JAPANESE ? getString(R.string.Japanese) : getString(R.string.English));
         }
 
         deviceRenameDialog = new DeviceRenameDialog(this);

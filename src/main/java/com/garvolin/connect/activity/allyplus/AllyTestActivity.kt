@@ -29,6 +29,7 @@ import com.garvolin.library.util.StringUtil
 import com.midetor.spplibrary.Command
 import com.midetor.spplibrary.VBLManager
 import com.midetor.spplibrary.v3upgrade.GaiaPacket
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet
@@ -665,7 +666,7 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
 
     override fun receivePacketNew(packet: V3Packet) {
         when (packet.feature) {
-            0x20 -> {
+            MyV3Vendor.MIMI_FEATURE -> {
                 if (packet.type == V3PacketType.RESPONSE) {
                     packet as ResponsePacket
                     runOnUiThread {
@@ -771,7 +772,7 @@ class AllyTestActivity : BluetoothActivityNew<ActivityAllyMainBinding>() {
                     }
                 }
             }
-            0x10 -> {
+            MyV3Vendor.FEATURE -> {
                 when(packet.type) {
                     V3PacketType.RESPONSE -> {
                         packet as ResponsePacket

@@ -44,6 +44,7 @@ import com.midetor.spplibrary.Command
 import com.midetor.spplibrary.ProductId
 import com.midetor.spplibrary.VBLManager
 import com.midetor.spplibrary.v3upgrade.GaiaPacket
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.CommandPacket
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket
@@ -700,28 +701,28 @@ class AllyplusMainActivity :
         // languageTag picks the release notes: 1 uses otaContent, 4 and 6 use otaContentFt, 5 uses
         // otaContentSk, 3 uses otaContentJp, and every other value uses otaContentEn. Empty notes
         // are left out instead of showing "()".
-        str = if (MyApplication.languageTag == 1) {
+        str = if (MyApplication.languageTag == MyApplication.CHINESE) {
             String.format(
                 getString(R.string.ForceOtaContent),
                 deviceVersion,
                 onLineVersion,
                 if (!StringUtil.isEmpty(otaContent)) "(" + otaContent + ")" else ""
             )
-        } else if (MyApplication.languageTag == 4 || MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             String.format(
                 getString(R.string.ForceOtaContent),
                 deviceVersion,
                 onLineVersion,
                 if (!StringUtil.isEmpty(otaContentFt)) "(" + otaContentFt + ")" else ""
             )
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             String.format(
                 getString(R.string.ForceOtaContent),
                 deviceVersion,
                 onLineVersion,
                 if (!StringUtil.isEmpty(otaContentSk)) "(" + otaContentSk + ")" else ""
             )
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             String.format(
                 getString(R.string.ForceOtaContent),
                 deviceVersion,
@@ -1328,7 +1329,7 @@ class AllyplusMainActivity :
         if (isFinishing) return
         runOnUiThread {
             when (v3Packet.feature) {
-                16 -> {
+                MyV3Vendor.FEATURE -> {
                     when (v3Packet.type.name) {
                         "COMMAND" -> {
                             val commandPacket = v3Packet as CommandPacket
@@ -1836,7 +1837,7 @@ class AllyplusMainActivity :
                     }
                 }
 
-                32 -> {
+                MyV3Vendor.MIMI_FEATURE -> {
                     when (v3Packet.type.name) {
                         "RESPONSE" -> {
                             val packet2 = v3Packet as ResponsePacket

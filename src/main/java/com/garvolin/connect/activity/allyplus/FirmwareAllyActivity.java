@@ -345,13 +345,13 @@ public class FirmwareAllyActivity extends BluetoothActivityNew<ActivityFirmwareA
     private void showConfirmDialog() {
         CustomDialog otaDialog = new CustomDialog(FirmwareAllyActivity.this, R.layout.dialog_ota);
         String otaContent;
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             otaContent = this.otaContent;
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             otaContent = otaContentJp;
-        } else if (MyApplication.languageTag == 4 || MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             otaContent = otaContentFt;
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             otaContent = otaContentSk;
         } else {
             otaContent = otaContentEn;

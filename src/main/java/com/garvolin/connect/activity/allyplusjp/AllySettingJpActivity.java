@@ -144,9 +144,9 @@ public class AllySettingJpActivity extends BluetoothActivityNew<ActivityAllySett
             }
         } else {
             int selectLanguage = LocalLanguageUtil.getInstance(this).getSelectLanguage();
-            binding.tvLanguage.setText(selectLanguage == 1
+            binding.tvLanguage.setText(selectLanguage == MyApplication.CHINESE
                     ? getString(R.string.Chinese)
-                    : selectLanguage == 3
+                    : selectLanguage == MyApplication.JAPANESE
                     ? getString(R.string.Japanese)
                     : getString(R.string.English));
         }

@@ -48,6 +48,7 @@ import com.midetor.spplibrary.Command
 import com.midetor.spplibrary.ProductId
 import com.midetor.spplibrary.VBLManager
 import com.midetor.spplibrary.v3upgrade.GaiaPacket
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.CommandPacket
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket
@@ -732,25 +733,25 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
         )
         // languageTag 1 uses the default text, 4 and 6 use Ft, 5 uses Sk, 3 uses Jp, and
         // everything else uses En. The notes are wrapped in parentheses, or left out when empty.
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             content = String.format(
                     getString(R.string.ForceOtaContent),
                     deviceVersion,
                     onLineVersion, if (!StringUtil.isEmpty(otaContent)) "($otaContent)" else ""
             )
-        } else if (MyApplication.languageTag == 4 || MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             content = java.lang.String.format(
                     getString(R.string.ForceOtaContent),
                     deviceVersion,
                     onLineVersion, if (!StringUtil.isEmpty(otaContentFt)) "($otaContentFt)" else ""
             )
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             content = java.lang.String.format(
                     getString(R.string.ForceOtaContent),
                     deviceVersion,
                     onLineVersion, if (!StringUtil.isEmpty(otaContentSk)) "($otaContentSk)" else ""
             )
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             content = java.lang.String.format(
                     getString(R.string.ForceOtaContent),
                     deviceVersion,
@@ -815,7 +816,7 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
         if (!this@AllyplusMainJpActivity.isFinishing) {
             runOnUiThread {
                 when (packet!!.feature.toInt()) {
-                    16 -> {
+                    MyV3Vendor.FEATURE -> {
                         when (packet.type) {
 
                             V3PacketType.COMMAND -> {
@@ -1154,7 +1155,7 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
                     // Mimi responses are only stored, in the Constants field that matches each
                     // query sent in getDeviceInfo. Command 6 is the packet acknowledgement used by
                     // send().
-                    32 -> {
+                    MyV3Vendor.MIMI_FEATURE -> {
                         when (packet.type) {
                             V3PacketType.RESPONSE -> {
                                 val response = packet as ResponsePacket?;
@@ -1395,7 +1396,7 @@ class AllyplusMainJpActivity : BluetoothActivityNew<ActivityAllyMainBinding>(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only request 103 is counted, but the permission dialog follows the current audio
         // permission whatever the request code.
-        if (requestCode == 103) {
+        if (requestCode == PermissionUtil.PERMISSIONS_CODE_RECORD_AUDIO) {
             reqAudioCount++
         }
         if (!PermissionUtil.hasAudio(this@AllyplusMainJpActivity)) {

@@ -146,7 +146,7 @@ public class AlphaMainActivity extends BluetoothActivityNew<ActivityAlphaMainBin
         int superTmIndex = dinaAudio.length();
         // "TM" is appended only for languageTag 1. The span start was recorded before appending,
         // so the span covers exactly those two characters.
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             dinaAudio += "TM";
         }
         if (dinaAudio.contains("TM")) {
@@ -648,15 +648,15 @@ public class AlphaMainActivity extends BluetoothActivityNew<ActivityAlphaMainBin
         CustomDialog customDialog = new CustomDialog(this);
         customDialog.setTitleVisibility(getString(R.string.ForceOtaTitle));
         String content = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, otaContent);
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             content = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContent) ? "" : "(" + otaContent + ")");
-        } else if (MyApplication.languageTag == 4) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK) {
             content = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentFt) ? "" : "(" + otaContentFt + ")");
-        } else if (MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             content = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentFtTW) ? "" : "(" + otaContentFtTW + ")");
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             content = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentSk) ? "" : "(" + otaContentSk + ")");
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             content = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentJp) ? "" : "(" + otaContentJp + ")");
         } else {
             content = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentEn) ? "" : "(" + otaContentEn + ")");

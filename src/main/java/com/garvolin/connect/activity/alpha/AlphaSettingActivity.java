@@ -104,7 +104,7 @@ public class AlphaSettingActivity extends BluetoothActivityNew<ActivityFlowSetti
             String l = LocalLanguageUtil.getSystemLocale(this).toLanguageTag();
             binding.tvLanguage.setText(l.startsWith("zh") && l.endsWith("CN") ? getString(R.string.Chinese) : getString(R.string.English));
         } else {
-            binding.tvLanguage.setText(LocalLanguageUtil.getInstance(this).getSelectLanguage() == 1 ? getString(R.string.Chinese) : getString(R.string.English));
+            binding.tvLanguage.setText(LocalLanguageUtil.getInstance(this).getSelectLanguage() == MyApplication.CHINESE ? getString(R.string.Chinese) : getString(R.string.English));
         }
         deviceRenameDialog = new DeviceRenameDialog(this);
         deviceRenameDialog.setConfirmListener(name -> {
@@ -124,7 +124,7 @@ public class AlphaSettingActivity extends BluetoothActivityNew<ActivityFlowSetti
             deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
             deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
             deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResult, language);
-            deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResDes, language == 1 ? "中文" : "英文");
+            deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResDes, language == MyApplication.CHINESE ? "中文" : "英文");
             uploadDeviceControl(0);
             // The language is saved first, and then the page is rebuilt with the same intent. The
             // new instance runs init again and reads the saved language, and the OTA extras carry

@@ -34,6 +34,7 @@ import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.UpgradeListener;
 import com.midetor.spplibrary.V1BLManager;
+import com.midetor.spplibrary.v1upgrade.UpgradeEngine;
 import com.midetor.spplibrary.v1upgrade.UpgradeMsg;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
@@ -307,13 +308,13 @@ public class FirmwareAlphaActivity extends BluetoothActivityNew<ActivityFlowFirm
 
         String mOtaContent = otaContent;
 
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             mOtaContent = otaContent;
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             mOtaContent = otaContentJp;
-        } else if (MyApplication.languageTag == 4 || MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             mOtaContent = otaContentFt;
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             mOtaContent = otaContentSk;
         } else {
             mOtaContent = otaContentEn;
@@ -469,16 +470,16 @@ public class FirmwareAlphaActivity extends BluetoothActivityNew<ActivityFlowFirm
 
             if (msg.name().equals(UpgradeMsg.UPGRADE_STEP_HAS_CHANGED.name())) {
                 switch ((Integer) ext) {
-                    case 0:
+                    case UpgradeEngine.STEP_INITIALISATION:
                         binding.tvProgress.setText(getString(R.string.Upgrading));
                         binding.tvUpdateTip.setVisibility(View.VISIBLE);
                         String tipText = getString(R.string.UpgradeInstallationInfo);
                         binding.tvUpdateTip.setText(tipText);
                         break;
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 4:
+                    case UpgradeEngine.STEP_VALIDATION:
+                    case UpgradeEngine.STEP_REBOOT:
+                    case UpgradeEngine.STEP_VERIFICATION:
+                    case UpgradeEngine.STEP_COMPLETE:
                         binding.tvProgress.setText(getString(R.string.Upgrading));
                         binding.tvUpdateTip.setVisibility(View.VISIBLE);
                         String Text1 = getString(R.string.UpgradeInstallationInfo);

@@ -145,8 +145,8 @@ public class AllyIIISettingActivity extends BluetoothActivityNew<ActivityAllySet
             // English.
             int language = LocalLanguageUtil.getInstance(this).getSelectLanguage();
             binding.tvLanguage.setText(
-                    language == 1 ? getString(R.string.Chinese) :
-                            language == 3 ? getString(R.string.Japanese) : getString(R.string.English)
+                    language == MyApplication.CHINESE ? getString(R.string.Chinese) :
+                            language == MyApplication.JAPANESE ? getString(R.string.Japanese) : getString(R.string.English)
             );
         }
         deviceRenameDialog = new DeviceRenameDialog(this);
@@ -175,7 +175,7 @@ public class AllyIIISettingActivity extends BluetoothActivityNew<ActivityAllySet
                 deviceControlBean.actionCode     = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionCode         , ProductId.getById(BLManager.getInstance().productId).brandName);
                 deviceControlBean.actionDesc     = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionDes          , ProductId.getById(BLManager.getInstance().productId).brandName);
                 deviceControlBean.actionResult   = String.format (DeviceControlCode.WRITE_APP_LANGUAGE.actionResult          , language);
-                deviceControlBean.actionReDesc   = String.format (DeviceControlCode.WRITE_APP_LANGUAGE.actionResDes           , language==1?"中文":language==3?"日文":"英文");
+                deviceControlBean.actionReDesc   = String.format (DeviceControlCode.WRITE_APP_LANGUAGE.actionResDes           , language==MyApplication.CHINESE?"中文":language==MyApplication.JAPANESE?"日文":"英文");
                 uploadDeviceControl(0);
                 // The language is saved before the restart so that the new instance reads it in
                 // init(). Restarting with the same intent reloads the strings in the new locale

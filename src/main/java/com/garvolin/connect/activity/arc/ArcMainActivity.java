@@ -121,7 +121,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
         // Rounding mode 0 is ROUND_UP at two decimals, so with volume 7 of max 15: 7/15 = 0.4666
         // becomes 0.47, giving progress 47. A max volume of 0 would make divide() throw
         // ArithmeticException.
-        int progress = BigDecimal.valueOf(volumeChangeObserver.getCurrentMusicVolume()).divide(BigDecimal.valueOf(volumeChangeObserver.getMaxMusicVolume()), 2, 0 ).multiply(BigDecimal.valueOf(100)).intValue();
+        int progress = BigDecimal.valueOf(volumeChangeObserver.getCurrentMusicVolume()).divide(BigDecimal.valueOf(volumeChangeObserver.getMaxMusicVolume()), 2, BigDecimal.ROUND_UP ).multiply(BigDecimal.valueOf(100)).intValue();
         binding.musicControl.seekVol.setProgress(progress);
         binding.musicControl.seekVol.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -129,7 +129,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                 if (fromUser) {
                     // This maps progress back to a stream volume and truncates it, so progress 33
                     // with max 15 gives 0.33 × 15 = 4.95, which becomes 4.
-                    int volume = BigDecimal.valueOf(progress).divide(BigDecimal.valueOf(100), 2, 0 ).multiply(BigDecimal.valueOf(volumeChangeObserver.getMaxMusicVolume())).intValue();
+                    int volume = BigDecimal.valueOf(progress).divide(BigDecimal.valueOf(100), 2, BigDecimal.ROUND_UP ).multiply(BigDecimal.valueOf(volumeChangeObserver.getMaxMusicVolume())).intValue();
                     volumeChangeObserver.changeVolume(volume);
                 }
             }
@@ -302,15 +302,15 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
         String details;
         // languageTag picks the release-notes field: 1 uses the default content, 4 Ft, 6 FtTW, 5
         // Sk, 3 Jp, and any other value En. Non-empty notes are wrapped in parentheses.
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             details = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContent) ? "" : "(" + otaContent + ")");
-        } else if (MyApplication.languageTag == 4) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK) {
             details = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentFt) ? "" : "(" + otaContentFt + ")");
-        } else if (MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             details = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentFtTW) ? "" : "(" + otaContentFtTW + ")");
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             details = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentSk) ? "" : "(" + otaContentSk + ")");
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             details = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentJp) ? "" : "(" + otaContentJp + ")");
         } else {
             details = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentEn) ? "" : "(" + otaContentEn + ")");
@@ -562,7 +562,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
                 @Override
                 public void run() {
                     // Only feature 48 packets are handled; all others are dropped.
-                    if (v3Packet.getFeature() == 48) {
+                    if (v3Packet.getFeature() == V5_FEATURE_ID) {
                         switch (v3Packet.getType()) {
                             case RESPONSE: {
                                 ResponsePacket responsePacket = (ResponsePacket) v3Packet;
@@ -748,7 +748,7 @@ public class ArcMainActivity extends BluetoothActivityNew<ActivityArcMainBinding
     @Override
     public void onVolumeChanged(int value) {
         // This uses the same rounding as in init(): value 7 of max 15 gives progress 47.
-        int progress = BigDecimal.valueOf(value).divide(BigDecimal.valueOf(volumeChangeObserver.getMaxMusicVolume()), 2, 0 ).multiply(BigDecimal.valueOf(100)).intValue();
+        int progress = BigDecimal.valueOf(value).divide(BigDecimal.valueOf(volumeChangeObserver.getMaxMusicVolume()), 2, BigDecimal.ROUND_UP ).multiply(BigDecimal.valueOf(100)).intValue();
         binding.musicControl.seekVol.setProgress(progress);
     }
 

@@ -120,7 +120,7 @@ public class ArcSettingActivity extends BluetoothActivityNew<ActivityArcSettingB
                 binding.tvLanguage.setText(getString(R.string.English));
             }
         } else {
-            binding.tvLanguage.setText(LocalLanguageUtil.getInstance(this).getSelectLanguage() == 1 ? getString(R.string.Chinese) : getString(R.string.English));
+            binding.tvLanguage.setText(LocalLanguageUtil.getInstance(this).getSelectLanguage() == MyApplication.CHINESE ? getString(R.string.Chinese) : getString(R.string.English));
         }
         deviceRenameDialog = new DeviceRenameDialog(this);
         deviceRenameDialog.setConfirmListener(new DeviceRenameDialog.ConfirmListener() {
@@ -154,7 +154,7 @@ public class ArcSettingActivity extends BluetoothActivityNew<ActivityArcSettingB
                 deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionCode,ProductId.getById(((BLManager.getInstance()).productId)).brandName);
                 deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionDes,ProductId.getById(((BLManager.getInstance()).productId)).brandName);
                 deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResult,language);
-                deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResDes,language == 1 ? "中文" : "英文");
+                deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResDes,language == MyApplication.CHINESE ? "中文" : "英文");
                 uploadDeviceControl(0);
                 // The choice is saved first, then the activity is restarted with its own intent so
                 // it rebuilds in the new language and keeps the OTA extras it was started with.
@@ -498,7 +498,7 @@ public class ArcSettingActivity extends BluetoothActivityNew<ActivityArcSettingB
         runOnUiThread(() -> {
             // Only feature 0x30 packets are handled; every other feature is dropped before the
             // command switch.
-            if (v3Packet.getFeature() != 0x30) {
+            if (v3Packet.getFeature() != V5_FEATURE_ID) {
                 return;
             }
 

@@ -316,7 +316,7 @@ public class ArcTouchActivity extends BluetoothActivityNew<ActivityArcTouchBindi
                     switch (v3Packet.getFeature()) {
                         // Only responses with feature 0x30 and a read command are handled.
                         // Everything else is ignored.
-                        case 0x30:
+                        case V5_FEATURE_ID:
                             switch (v3Packet.getType()) {
                                 case RESPONSE:
                                     ResponsePacket responsePacket = (ResponsePacket) v3Packet;

@@ -267,13 +267,13 @@ public class FirmwareArcActivity extends BluetoothActivityNew<ActivityFirwareArc
     private void showConfirmDialog() {
         CustomDialog otaDialog = new CustomDialog(this, R.layout.dialog_ota);
         String desc;
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             desc = otaContent;
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             desc = otaContentJp;
-        } else if (MyApplication.languageTag == 4 || MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             desc = otaContentFt;
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             desc = otaContentSk;
         }else {
             desc = otaContentEn;

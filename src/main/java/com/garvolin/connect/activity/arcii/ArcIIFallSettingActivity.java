@@ -111,11 +111,11 @@ public class ArcIIFallSettingActivity extends BluetoothActivityNew<ActivityArcii
         int warmTipsLength = warmTips.length() + tipsFull.length();
         int fullLength = warmTipsLength + learnMoreFull.length();
         ArcIITipsLearnMore clickableLearnMore;
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             clickableLearnMore = new ArcIITipsLearnMore(this, Constants.currentTheme == 1 ? "https://www.audio-vendor.example/static/remarksWhite2.html" : "https://www.audio-vendor.example/static/remarks2.html");
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             clickableLearnMore = new ArcIITipsLearnMore(this, Constants.currentTheme == 1 ? "https://www.audio-vendor.example/static/remarksJpWhite2.html" : "https://www.audio-vendor.example/static/remarksJp2.html");
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             clickableLearnMore = new ArcIITipsLearnMore(this, Constants.currentTheme == 1 ? "https://www.audio-vendor.example/static/remarksKrWhite2.html" : "https://www.audio-vendor.example/static/remarksKr2.html");
         } else {
             clickableLearnMore = new ArcIITipsLearnMore(this, Constants.currentTheme == 1 ? "https://www.audio-vendor.example/static/remarksEnWhite2.html" : "https://www.audio-vendor.example/static/remarksEn2.html");
@@ -143,7 +143,7 @@ public class ArcIIFallSettingActivity extends BluetoothActivityNew<ActivityArcii
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (newPacket.getFeature() != 48) {
+                if (newPacket.getFeature() != V5_FEATURE_ID) {
                     return;
                 }
                 switch (newPacket.getType()) {

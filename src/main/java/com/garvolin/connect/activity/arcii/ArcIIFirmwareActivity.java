@@ -328,13 +328,13 @@ public class ArcIIFirmwareActivity extends BluetoothActivityNew<ActivityFirwareA
     private void showConfirmDialog(){
         CustomDialog otaDialog = new CustomDialog(this,R.layout.dialog_ota);
         String otaText = "";
-        if(MyApplication.languageTag == 1){
+        if(MyApplication.languageTag == MyApplication.CHINESE){
             otaText = otaContent;
-        } else if(MyApplication.languageTag == 3){
+        } else if(MyApplication.languageTag == MyApplication.JAPANESE){
             otaText = otaContentJp;
-        } else if(MyApplication.languageTag == 4 || MyApplication.languageTag == 6){
+        } else if(MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW){
             otaText = otaContentFt;
-        } else if(MyApplication.languageTag == 5){
+        } else if(MyApplication.languageTag == MyApplication.KOREAN){
             otaText = otaContentSk;
         } else {
             otaText = otaContentEn;

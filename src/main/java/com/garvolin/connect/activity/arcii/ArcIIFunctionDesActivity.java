@@ -101,13 +101,13 @@ public class ArcIIFunctionDesActivity extends BluetoothActivityNew<ActivityArcii
             // example, languageTag 3 with currentTheme 1 opens the Jp White page for this row. A
             // languageTag outside 1, 3 and 5 falls through to English.
             case R.id.tvSmartLostReminder:
-                if(MyApplication.languageTag == 1){
+                if(MyApplication.languageTag == MyApplication.CHINESE){
                     // The label text is read at click time, so the web page title follows whatever
                     // language the row is shown in.
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksWhite1.html":"https://www.audio-vendor.example/static/remarks1.html", binding.tvSmartLostReminder.getText().toString());
-                }else if(MyApplication.languageTag == 3){
+                }else if(MyApplication.languageTag == MyApplication.JAPANESE){
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksJpWhite1.html":"https://www.audio-vendor.example/static/remarksJp1.html",binding.tvSmartLostReminder.getText().toString());
-                }else if(MyApplication.languageTag == 5){
+                }else if(MyApplication.languageTag == MyApplication.KOREAN){
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksKrWhite1.html":"https://www.audio-vendor.example/static/remarksKr1.html",binding.tvSmartLostReminder.getText().toString());
                 }else{
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksEnWhite1.html":"https://www.audio-vendor.example/static/remarksEn1.html", binding.tvSmartLostReminder.getText().toString());
@@ -115,11 +115,11 @@ public class ArcIIFunctionDesActivity extends BluetoothActivityNew<ActivityArcii
                 }
                 break;
             case R.id.tvFallContact:
-                if(MyApplication.languageTag == 1) {
+                if(MyApplication.languageTag == MyApplication.CHINESE) {
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksWhite2.html":"https://www.audio-vendor.example/static/remarks2.html", binding.tvFallContact.getText().toString());
-                }else if(MyApplication.languageTag == 3){
+                }else if(MyApplication.languageTag == MyApplication.JAPANESE){
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksJpWhite2.html":"https://www.audio-vendor.example/static/remarksJp2.html", binding.tvFallContact.getText().toString());
-                }else if(MyApplication.languageTag == 5){
+                }else if(MyApplication.languageTag == MyApplication.KOREAN){
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksKrWhite2.html":"https://www.audio-vendor.example/static/remarksKr2.html",binding.tvFallContact.getText().toString());
                 }else {
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksEnWhite2.html":"https://www.audio-vendor.example/static/remarksEn2.html", binding.tvFallContact.getText().toString());
@@ -130,22 +130,22 @@ public class ArcIIFunctionDesActivity extends BluetoothActivityNew<ActivityArcii
 
                 // Same language and theme selection as the other rows. Only the page number suffix
                 // (3) differs.
-                if(MyApplication.languageTag == 1){
+                if(MyApplication.languageTag == MyApplication.CHINESE){
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksWhite3.html":"https://www.audio-vendor.example/static/remarks3.html", binding.tvSomatosensoryControl.getText().toString());
-                }else if(MyApplication.languageTag == 3){
+                }else if(MyApplication.languageTag == MyApplication.JAPANESE){
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksJpWhite3.html":"https://www.audio-vendor.example/static/remarksJp3.html", binding.tvSomatosensoryControl.getText().toString());
-                }else if(MyApplication.languageTag == 5){
+                }else if(MyApplication.languageTag == MyApplication.KOREAN){
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksKrWhite3.html":"https://www.audio-vendor.example/static/remarksKr3.html",binding.tvSomatosensoryControl.getText().toString());
                 }else {
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksEnWhite3.html":"https://www.audio-vendor.example/static/remarksEn3.html", binding.tvSomatosensoryControl.getText().toString());
                 }
                 break;
             case R.id.tvTencentXW:
-                if(MyApplication.languageTag == 1) {
+                if(MyApplication.languageTag == MyApplication.CHINESE) {
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksWhite4.html":"https://www.audio-vendor.example/static/remarks4.html", binding.tvTencentXW.getText().toString());
-                }else if(MyApplication.languageTag == 3) {
+                }else if(MyApplication.languageTag == MyApplication.JAPANESE) {
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksJpWhite4.html":"https://www.audio-vendor.example/static/remarksJp4.html", binding.tvTencentXW.getText().toString());
-                }else if(MyApplication.languageTag == 5){
+                }else if(MyApplication.languageTag == MyApplication.KOREAN){
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksKrWhite4.html":"https://www.audio-vendor.example/static/remarksKr4.html",binding.tvTencentXW.getText().toString());
                 }else {
                     WebActivity.loadUrl(this, Constants.currentTheme==1?"https://www.audio-vendor.example/static/remarksEnWhite14.html":"https://www.audio-vendor.example/static/remarksEn4.html", binding.tvTencentXW.getText().toString());

@@ -205,7 +205,7 @@ public class ArcIIFunctionManegeActivity extends BluetoothActivityNew<ActivityAr
         final int str1Len = tipsLen + str1.length();
         final int str2Len = str1Len + str2.length();
         ArcIITipsLearnMore arcIITipsLearnMore;
-        if (MyApplication.languageTag == 2) {
+        if (MyApplication.languageTag == MyApplication.ENGLISH) {
             arcIITipsLearnMore = new ArcIITipsLearnMore(this, "https://www.audio-vendor.example/static/remarksEn1.html");
         }else {
             arcIITipsLearnMore = new ArcIITipsLearnMore(this, "https://www.audio-vendor.example/static/remarks1.html");
@@ -349,7 +349,7 @@ public class ArcIIFunctionManegeActivity extends BluetoothActivityNew<ActivityAr
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (packet.getFeature() == 48) {
+                    if (packet.getFeature() == V5_FEATURE_ID) {
                         switch (packet.getType()) {
                             case RESPONSE:
                                 ResponsePacket responsePacket = (ResponsePacket) packet;

@@ -190,11 +190,11 @@ public class ArcIIHeadSmartActivity extends BluetoothActivityNew<ActivityArciiHe
         int contentEnd = tips.length() + content.length();
         int learnMoreEnd = tips.length() + content.length() + learnMore.length();
         ArcIITipsLearnMore tipsLearnMore;
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             tipsLearnMore = new ArcIITipsLearnMore(ArcIIHeadSmartActivity.this, (Constants.currentTheme == 1) ? "https://www.audio-vendor.example/static/remarksWhite3.html" : "https://www.audio-vendor.example/static/remarks3.html");
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             tipsLearnMore = new ArcIITipsLearnMore(ArcIIHeadSmartActivity.this, (Constants.currentTheme == 1) ? "https://www.audio-vendor.example/static/remarksJpWhite3.html" : "https://www.audio-vendor.example/static/remarksJp3.html");
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             tipsLearnMore = new ArcIITipsLearnMore(ArcIIHeadSmartActivity.this, (Constants.currentTheme == 1) ? "https://www.audio-vendor.example/static/remarksKrWhite3.html" : "https://www.audio-vendor.example/static/remarksKr3.html");
         } else {
             tipsLearnMore = new ArcIITipsLearnMore(ArcIIHeadSmartActivity.this, (Constants.currentTheme == 1) ? "https://www.audio-vendor.example/static/remarksEnWhite3.html" : "https://www.audio-vendor.example/static/remarksEn3.html");
@@ -371,7 +371,7 @@ public class ArcIIHeadSmartActivity extends BluetoothActivityNew<ActivityArciiHe
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (v3Packet.getFeature() == 0x30) {
+                    if (v3Packet.getFeature() == V5_FEATURE_ID) {
                         switch (v3Packet.getType()) {
                             case RESPONSE:
                                 ResponsePacket responsePacket = (ResponsePacket) v3Packet;

@@ -196,7 +196,7 @@ public class ArcIIHealthManageActivity extends BluetoothActivityNew<ActivityArci
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (gaiaPacket.getFeature() == 48) {
+                if (gaiaPacket.getFeature() == V5_FEATURE_ID) {
                     switch (gaiaPacket.getType()) {
                         case NOTIFICATION:
                             NotificationPacket notificationPacket = (NotificationPacket) gaiaPacket;

@@ -3,6 +3,7 @@ package com.garvolin.connect.activity.arcii;
 import android.content.Intent;
 import android.view.View;
 
+import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.activity.HelpActivity;
 import com.garvolin.connect.activity.QuickStartGuideActivity;
@@ -59,7 +60,7 @@ public class ArcIIHelpCenterActivity extends BluetoothActivityNew<ActivityArciiH
                     if (lang.startsWith("zh") && lang.endsWith("CN")) {
                         language = 1;
                     }
-                } else if (LocalLanguageUtil.getInstance(this).getSelectLanguage() == 1) {
+                } else if (LocalLanguageUtil.getInstance(this).getSelectLanguage() == MyApplication.CHINESE) {
                     language = 1;
                 } else {
                     language = 2;

@@ -68,7 +68,7 @@ public class ArcIILanguageSettingActivity extends BluetoothActivityNew<ActivityA
             }
         } else {
             // 1 is Chinese; any other non-zero value shows English.
-            binding.tvLanguageValue.setText(LocalLanguageUtil.getInstance(this).getSelectLanguage() == 1 ? getString(R.string.Chinese) : getString(R.string.English));
+            binding.tvLanguageValue.setText(LocalLanguageUtil.getInstance(this).getSelectLanguage() == MyApplication.CHINESE ? getString(R.string.Chinese) : getString(R.string.English));
         }
 
         languageDialog = new LanguageDialog(this);
@@ -228,7 +228,7 @@ public class ArcIILanguageSettingActivity extends BluetoothActivityNew<ActivityA
             @Override
             public void run() {
                 // Only feature 48 is handled; every other feature is ignored.
-                if (packet.getFeature() == 48) {
+                if (packet.getFeature() == V5_FEATURE_ID) {
                     switch (packet.getType()) {
                         case RESPONSE:
                             ResponsePacket responseNew = (ResponsePacket) packet;

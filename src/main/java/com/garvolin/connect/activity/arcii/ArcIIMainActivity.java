@@ -476,15 +476,15 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
         CustomDialog customDialog = new CustomDialog(this);
         customDialog.setTitleVisibility(getString(R.string.ForceOtaTitle));
         String forceOtaContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, otaContent);
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             forceOtaContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContent) ? "" : "(" + otaContent + ")");
-        } else if (MyApplication.languageTag == 4) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK) {
             forceOtaContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentFt) ? "" : "(" + otaContentFt + ")");
-        } else if (MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             forceOtaContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentFtTW) ? "" : "(" + otaContentFtTW + ")");
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             forceOtaContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentSk) ? "" : "(" + otaContentSk + ")");
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             forceOtaContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentJp) ? "" : "(" + otaContentJp + ")");
         } else {
             forceOtaContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentEn) ? "" : "(" + otaContentEn + ")");
@@ -600,7 +600,7 @@ public class ArcIIMainActivity extends BluetoothActivityNew<ActivityArciiMainBin
             @Override
             public void run() {
                 // Only packets with feature 0x30 are handled. All others are dropped here.
-                if (v3Packet.getFeature() != 0x30) return;
+                if (v3Packet.getFeature() != V5_FEATURE_ID) return;
                 switch (v3Packet.getType()) {
                     case COMMAND:
                         CommandPacket otherCmd = (CommandPacket) v3Packet;

@@ -145,7 +145,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
         // rounding mode 0, which rounds away from zero. Example: 7 of 15 gives 0.4667, then 0.47,
         // then 47. A maximum volume of 0 would throw ArithmeticException.
         BigDecimal bigDecimal =
-                BigDecimal.valueOf(currentMusicVolume).divide(BigDecimal.valueOf(volumeChangeObserver.getMaxMusicVolume()), 2, 0).multiply(BigDecimal.valueOf(100));
+                BigDecimal.valueOf(currentMusicVolume).divide(BigDecimal.valueOf(volumeChangeObserver.getMaxMusicVolume()), 2, BigDecimal.ROUND_UP).multiply(BigDecimal.valueOf(100));
         int volume = bigDecimal.intValue();
         binding.musicControl.seekVol.setProgress(volume);
         binding.musicControl.seekVol.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -154,7 +154,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
                 if (fromUser) {
                     // Inverse of the mapping in init. Example: 47 with a maximum of 15 gives 0.47
                     // × 15 = 7.05, truncated to index 7, so the round trip lands on the same step.
-                    BigDecimal decimal = BigDecimal.valueOf(progress).divide(BigDecimal.valueOf(100), 2, 0).multiply(BigDecimal.valueOf(volumeChangeObserver.getMaxMusicVolume()));
+                    BigDecimal decimal = BigDecimal.valueOf(progress).divide(BigDecimal.valueOf(100), 2, BigDecimal.ROUND_UP).multiply(BigDecimal.valueOf(volumeChangeObserver.getMaxMusicVolume()));
                     int volumeIndex = decimal.intValue();
                     volumeChangeObserver.changeVolume(volumeIndex);
                 }
@@ -664,19 +664,19 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
         // languageTag selects the release notes: 1 uses otaContent, 4 otaContentFt, 6
         // otaContentFtTW, 5 otaContentSk, 3 otaContentJp, and any other value English. Notes are
         // wrapped in parentheses, or left out when empty.
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             message = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion,
                     !StringUtil.isEmpty(otaContent) ? "(" + otaContent + ")" : "");
-        } else if (MyApplication.languageTag == 4) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK) {
             message = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion,
                     !StringUtil.isEmpty(otaContentFt) ? "(" + otaContentFt + ")" : "");
-        } else if (MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             message = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion,
                     !StringUtil.isEmpty(otaContentFtTW) ? "(" + otaContentFtTW + ")" : "");
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             message = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion,
                     !StringUtil.isEmpty(otaContentSk) ? "(" + otaContentSk + ")" : "");
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             message = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion,
                     !StringUtil.isEmpty(otaContentJp) ? "(" + otaContentJp + ")" : "");
         } else {
@@ -784,7 +784,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
             public void run() {
                 // Only feature 0x30 packets belong to this screen. Every other feature is dropped
                 // before the type switch.
-                if (packet.getFeature() != 0x30) {
+                if (packet.getFeature() != V5_FEATURE_ID) {
                     return;
                 }
                 switch (packet.getType()) {
@@ -1087,7 +1087,7 @@ public class ArcIISportActivity extends BluetoothActivityNew<ActivityArciiSportB
         // Uses the same rounding as init, so the slider stays in step with the hardware volume
         // keys.
         BigDecimal decimal =
-                BigDecimal.valueOf(volume).divide(BigDecimal.valueOf(volumeChangeObserver.getMaxMusicVolume()), 2, 0).multiply(BigDecimal.valueOf(100));
+                BigDecimal.valueOf(volume).divide(BigDecimal.valueOf(volumeChangeObserver.getMaxMusicVolume()), 2, BigDecimal.ROUND_UP).multiply(BigDecimal.valueOf(100));
         int progress = decimal.intValue();
         binding.musicControl.seekVol.setProgress(progress);
     }

@@ -367,7 +367,7 @@ public class SportTargetActivity extends BluetoothActivityNew<ActivitySportTarge
                 @Override
                 public void run() {
                     switch (packet.getFeature()) {
-                        case 48:
+                        case V5_FEATURE_ID:
                             switch (packet.getType()) {
                                 case RESPONSE:
                                     ResponsePacket responsePacket = (ResponsePacket) packet;

@@ -31,6 +31,7 @@ import com.garvolin.library.util.Network;
 import com.garvolin.library.util.PermissionUtil;
 import com.garvolin.library.util.StringUtil;
 import com.garvolin.library.util.ToastUtil;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.midetor.spplibrary.BLManager;
 import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.ProductId;
@@ -405,7 +406,7 @@ public class ArcIIICaseSettingActivity extends BluetoothActivityNew<ActivityArci
                 public void run() {
                     // Only feature 48 RESPONSE packets are handled. The inner switch matches the
                     // command numbers sent from onResume and the wallpaper/delete actions.
-                    if (packet.getFeature() == 48) {
+                    if (packet.getFeature() == V5_FEATURE_ID) {
                         switch (packet.getType()) {
                             case RESPONSE:
                                 ResponsePacket responsePacket = (ResponsePacket) packet;
@@ -562,7 +563,7 @@ public class ArcIIICaseSettingActivity extends BluetoothActivityNew<ActivityArci
                         public void onDenied(Fragment fragment, String[] permissionArray, int requestCode, OnCallbackListener<Boolean> call) {
                         }
                     })
-                    .setSelectionMode(1)
+                    .setSelectionMode(SelectModeConfig.SINGLE)
                     .isDirectReturnSingle(true)
                     .setMaxSelectNum(1)
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
@@ -603,12 +604,12 @@ public class ArcIIICaseSettingActivity extends BluetoothActivityNew<ActivityArci
         // permission, and older systems use storage.
         if (!SettingsUtil.get("permission_image", false)) {
             SettingsUtil.save("permission_image", true);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 showPermissionDialog(getString(R.string.PermissionReadImages) + getString(R.string.SmartMaoHao) + getString(R.string.PermissionReadImagesFunction), android.Manifest.permission.READ_MEDIA_IMAGES);
             } else {
                 showPermissionDialog(getString(R.string.PermissionStorage) + getString(R.string.SmartMaoHao) + getString(R.string.PermissionStorageFunction), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
-        } else if (Build.VERSION.SDK_INT >= 33 && !rxPermissions.isGranted(android.Manifest.permission.READ_MEDIA_IMAGES)) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !rxPermissions.isGranted(android.Manifest.permission.READ_MEDIA_IMAGES)) {
             setHasNoPermission(android.Manifest.permission.READ_MEDIA_IMAGES);
         } else if (!rxPermissions.isGranted(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             setHasNoPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

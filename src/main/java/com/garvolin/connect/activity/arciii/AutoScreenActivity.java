@@ -382,7 +382,7 @@ public class AutoScreenActivity extends BluetoothActivityNew<ActivityAutoScreenB
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (packet.getFeature() == 48) {
+                    if (packet.getFeature() == V5_FEATURE_ID) {
                         switch (packet.getType()) {
                             case RESPONSE:
                                 ResponsePacket responsePacket = (ResponsePacket) packet;

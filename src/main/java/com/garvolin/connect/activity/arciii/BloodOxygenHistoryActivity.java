@@ -228,7 +228,7 @@ public class BloodOxygenHistoryActivity extends BluetoothActivityNew<ActivityBlo
             for (int i = 0; i < 7; i++) {
                 dataList.add(new BarData(weekStr[i], weekValues[i],10, false, 0, 0, 40, 40));
             }
-            binding.barView.setParams(0, 0,40, 0, dataList, yAxisStrList);
+            binding.barView.setParams(BarSingleView.WEEK, BarSingleView.CORNER_SQUARE,40, 0, dataList, yAxisStrList);
         } else if (type == 1) {
             binding.tvOverViewInfo.setText(String.format(getString(R.string.ThisUnitOverView), getString(R.string.Month).toLowerCase()));
 
@@ -269,7 +269,7 @@ public class BloodOxygenHistoryActivity extends BluetoothActivityNew<ActivityBlo
                 dataList.add(new BarData(dayStr, DateUtils.getWeek(newDate).equals("周一"), newValues[i],10, false, 0, 0, 40, 40));
             }
             // The first argument matches the selected type.
-            binding.barView.setParams(1, 0,40, 0, dataList, yAxisStrList);
+            binding.barView.setParams(BarSingleView.MONTH, BarSingleView.CORNER_SQUARE,40, 0, dataList, yAxisStrList);
         } else {
             binding.tvOverViewInfo.setText(String.format(getString(R.string.ThisUnitOverView), getString(R.string.Year).toLowerCase()));
 
@@ -278,7 +278,7 @@ public class BloodOxygenHistoryActivity extends BluetoothActivityNew<ActivityBlo
                 String monthStr = String.valueOf((i + 1)).length() == 1 ? "0" + (i + 1) : String.valueOf((i + 1));
                 dataList.add(new BarData(monthStr, yearValues[i],10, false, 0, 0, 40, 40));
             }
-            binding.barView.setParams(2, 0,40, 0, dataList, yAxisStrList);
+            binding.barView.setParams(BarSingleView.YEAR, BarSingleView.CORNER_SQUARE,40, 0, dataList, yAxisStrList);
         }
 
         binding.tvHighDataInfo.setText(getString(R.string.Maximum));

@@ -299,7 +299,7 @@ public class CaloriesHistoryActivity extends BluetoothActivityNew<ActivityCalori
                 for (int i = 0; i < 7; i++) {
                     barDataList.add(new BarData(weekArray[i], 0.0, 0.0, false));
                 }
-                binding.barView.setParams(0, 0, maxY, 0, barDataList, yValuesList);
+                binding.barView.setParams(BarSingleView.WEEK, BarSingleView.CORNER_SQUARE, maxY, 0, barDataList, yValuesList);
             } else if (dateType == 3) {
                 int year = Integer.parseInt(selectMonthDate.substring(0, 4));
                 int month = Integer.parseInt(selectMonthDate.substring(5, 7));
@@ -318,13 +318,13 @@ public class CaloriesHistoryActivity extends BluetoothActivityNew<ActivityCalori
                 }
                 // The first setParams argument follows the period: 0 for week, 1 for month and 2
                 // for year.
-                binding.barView.setParams(1, 0, maxY, 0, barDataList, yValuesList);
+                binding.barView.setParams(BarSingleView.MONTH, BarSingleView.CORNER_SQUARE, maxY, 0, barDataList, yValuesList);
             } else {
                 for (int i = 0; i < 12; i++) {
                     String monthString = String.valueOf(i + 1).length() == 1 ? "0" + (i + 1) : String.valueOf(i + 1);
                     barDataList.add(new BarData(monthString, 0.0, 0.0, false));
                 }
-                binding.barView.setParams(2, 0, maxY, 0, barDataList, yValuesList);
+                binding.barView.setParams(BarSingleView.YEAR, BarSingleView.CORNER_SQUARE, maxY, 0, barDataList, yValuesList);
             }
         } else {
             //收集同一周期内的数值
@@ -361,7 +361,7 @@ public class CaloriesHistoryActivity extends BluetoothActivityNew<ActivityCalori
                     // extra entries are ignored.
                     barDataList.add(new BarData(weekArray[i], weekValuesList.get(i), 0.0, false));
                 }
-                binding.barView.setParams(0, 0, maxY, 0, barDataList, yValuesList);
+                binding.barView.setParams(BarSingleView.WEEK, BarSingleView.CORNER_SQUARE, maxY, 0, barDataList, yValuesList);
             } else if (dateType == 3) {
                 int year = Integer.parseInt(selectMonthDate.substring(0, 4));
                 int month = Integer.parseInt(selectMonthDate.substring(5, 7));
@@ -375,7 +375,7 @@ public class CaloriesHistoryActivity extends BluetoothActivityNew<ActivityCalori
                     barDataList.add(new BarData(dayString, DateUtils.getWeek(year + "-" + monthString + "-" + dayString).
                             equals("周一"), monthValuesList.get(i), 0, false));
                 }
-                binding.barView.setParams(1, 0, maxY, 0, barDataList, yValuesList);
+                binding.barView.setParams(BarSingleView.MONTH, BarSingleView.CORNER_SQUARE, maxY, 0, barDataList, yValuesList);
             } else {
                 // The year view reads exactly twelve values, one per month in January to December
                 // order.
@@ -383,7 +383,7 @@ public class CaloriesHistoryActivity extends BluetoothActivityNew<ActivityCalori
                     String monthString = String.valueOf(i + 1).length() == 1 ? "0" + (i + 1) : String.valueOf(i + 1);
                     barDataList.add(new BarData(monthString, yearValuesList.get(i), 0.0, false));
                 }
-                binding.barView.setParams(2, 0, maxY, 0, barDataList, yValuesList);
+                binding.barView.setParams(BarSingleView.YEAR, BarSingleView.CORNER_SQUARE, maxY, 0, barDataList, yValuesList);
             }
             binding.barView.setSelectPaintColor(getResources().getColor(R.color.color_E6E6E6));
         }

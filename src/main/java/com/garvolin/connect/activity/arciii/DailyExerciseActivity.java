@@ -14,6 +14,7 @@ import com.garvolin.connect.bean.responseBean.DailyDataBean;
 import com.garvolin.connect.databinding.ActivityDailyExerciseBinding;
 import com.garvolin.connect.util.NetWorkUtil;
 import com.garvolin.connect.view.BarData;
+import com.garvolin.connect.view.BarSingleView;
 import com.garvolin.library.base.RecyclerViewSpacesItemDecoration;
 import com.garvolin.library.bean.BaseResult;
 import com.garvolin.library.network.DefaultObserver;
@@ -309,7 +310,7 @@ public class DailyExerciseActivity extends BluetoothActivityNew<ActivityDailyExe
         yLabelList.add("" + Math.round(allMax * 0.5));
         yLabelList.add("" + Math.round(allMax * 0.75));
         yLabelList.add("" + allMax);
-        binding.barViewEnergyConsumption.setParams(3, 1, allMax, 0, barDataList, yLabelList);
+        binding.barViewEnergyConsumption.setParams(BarSingleView.DAY, BarSingleView.CORNER_ROUND, allMax, 0, barDataList, yLabelList);
         binding.barViewEnergyConsumption.SetBarCenterPaintColor(getResources().getColor(R.color.color_FE611E));
 
 
@@ -348,7 +349,7 @@ public class DailyExerciseActivity extends BluetoothActivityNew<ActivityDailyExe
         yLabelList3.add("" + Math.round(allMax3 * 0.5));
         yLabelList3.add("" + Math.round(allMax3 * 0.75));
         yLabelList3.add("" + allMax3);
-        binding.barViewStepCountStatistics.setParams(3, 1, allMax3, 0, barDataList3, yLabelList3);
+        binding.barViewStepCountStatistics.setParams(BarSingleView.DAY, BarSingleView.CORNER_ROUND, allMax3, 0, barDataList3, yLabelList3);
         binding.barViewStepCountStatistics.SetBarCenterPaintColor(getResources().getColor(R.color.color_7135FC));
 
 
@@ -388,7 +389,7 @@ public class DailyExerciseActivity extends BluetoothActivityNew<ActivityDailyExe
         yLabelList4.add("" + Math.round(allMax4 * 0.5));
         yLabelList4.add("" + Math.round(allMax4 * 0.75));
         yLabelList4.add("" + allMax4);
-        binding.barViewExerciseDurationStatistics.setParams(3, 1, allMax4, 0, barDataList4, yLabelList4);
+        binding.barViewExerciseDurationStatistics.setParams(BarSingleView.DAY, BarSingleView.CORNER_ROUND, allMax4, 0, barDataList4, yLabelList4);
         binding.barViewExerciseDurationStatistics.SetBarCenterPaintColor(getResources().getColor(R.color.color_01B4FF));
 
     }

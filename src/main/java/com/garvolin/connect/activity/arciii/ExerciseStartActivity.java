@@ -1522,7 +1522,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
             @Override
             public void run() {
 
-                if (packet.getFeature() == 48) {
+                if (packet.getFeature() == V5_FEATURE_ID) {
 
                     switch (packet.getType()) {
                         case RESPONSE:
@@ -1873,9 +1873,9 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                                                     // 配速：每公里秒数
                                                     long paceSecond = BigDecimal.valueOf(sessionDur).divide(BigDecimal.valueOf(endExerciseData.distance), 2, BigDecimal.ROUND_UP).longValue();
                                                     avg = String.valueOf(paceSecond % 3600 / 60) + "'" + String.valueOf(paceSecond % 60) + "\"";
-                                                    double durDouble = BigDecimal.valueOf(sessionDur).divide(BigDecimal.valueOf(3600), 2, BigDecimal.ROUND_HALF_UP).setScale(2, 4).doubleValue();
+                                                    double durDouble = BigDecimal.valueOf(sessionDur).divide(BigDecimal.valueOf(3600), 2, BigDecimal.ROUND_HALF_UP).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                                                     double distanceDouble = endExerciseData.distance;
-                                                    double divide = BigDecimal.valueOf(distanceDouble).divide(BigDecimal.valueOf(durDouble), 2, BigDecimal.ROUND_HALF_UP).setScale(2, 4).doubleValue();
+                                                    double divide = BigDecimal.valueOf(distanceDouble).divide(BigDecimal.valueOf(durDouble), 2, BigDecimal.ROUND_HALF_UP).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                                                     avgSpeed = String.valueOf(divide);
                                                 }
 

@@ -348,7 +348,7 @@ public class ExerciseTimeHistoryActivity extends BluetoothActivityNew<ActivityEx
 
                 // The first argument selects the layout: 0 for week, 1 for month, 2 for year,
                 // matching dateType 2, 3 and 4.
-                binding.barView.setParams(0, 0, 60, 0, barDataList, stepSection);
+                binding.barView.setParams(BarSingleView.WEEK, BarSingleView.CORNER_SQUARE, 60, 0, barDataList, stepSection);
             } else if (selectTimeType == 3) {
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
 
@@ -378,7 +378,7 @@ public class ExerciseTimeHistoryActivity extends BluetoothActivityNew<ActivityEx
                     barDataList.add(new BarData(d, day.equals("周一"), 0, 0, false));
                 }
 
-                binding.barView.setParams(1, 0, 60, 0, barDataList, stepSection);
+                binding.barView.setParams(BarSingleView.MONTH, BarSingleView.CORNER_SQUARE, 60, 0, barDataList, stepSection);
             } else {
                 binding.tvSelectedDate.setText(selectYearDate.substring(0, 4));
 
@@ -388,7 +388,7 @@ public class ExerciseTimeHistoryActivity extends BluetoothActivityNew<ActivityEx
                     barDataList.add(barData);
                 }
 
-                binding.barView.setParams(2, 0, 60, 0, barDataList, stepSection);
+                binding.barView.setParams(BarSingleView.YEAR, BarSingleView.CORNER_SQUARE, 60, 0, barDataList, stepSection);
             }
         } else {
             // Only the list for the active period is filled. The other two stay empty and are
@@ -435,7 +435,7 @@ public class ExerciseTimeHistoryActivity extends BluetoothActivityNew<ActivityEx
                     barDataList.add(barData);
                 }
 
-                binding.barView.setParams(0, 0, maxData, 0, barDataList, stepSection);
+                binding.barView.setParams(BarSingleView.WEEK, BarSingleView.CORNER_SQUARE, maxData, 0, barDataList, stepSection);
             } else if (selectTimeType == 3) {
                 int year = Integer.parseInt(selectMonthDate.substring(0, 4));
                 int month = Integer.parseInt(selectMonthDate.substring(5, 7));
@@ -463,7 +463,7 @@ public class ExerciseTimeHistoryActivity extends BluetoothActivityNew<ActivityEx
                     barDataList.add(barData);
                 }
 
-                binding.barView.setParams(1, 0, maxData, 0, barDataList, stepSection);
+                binding.barView.setParams(BarSingleView.MONTH, BarSingleView.CORNER_SQUARE, maxData, 0, barDataList, stepSection);
             } else {
                 for (int i = 0; i < 12; ) {
                     i++;
@@ -473,7 +473,7 @@ public class ExerciseTimeHistoryActivity extends BluetoothActivityNew<ActivityEx
                     barDataList.add(barData);
                 }
 
-                binding.barView.setParams(2, 0, maxData, 0, barDataList, stepSection);
+                binding.barView.setParams(BarSingleView.YEAR, BarSingleView.CORNER_SQUARE, maxData, 0, barDataList, stepSection);
             }
 
             binding.barView.setSelectPaintColor(getResources().getColor(R.color.color_E6E6E6));

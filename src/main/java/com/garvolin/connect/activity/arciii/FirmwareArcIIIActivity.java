@@ -311,9 +311,9 @@ public class FirmwareArcIIIActivity extends BluetoothActivityNew<ActivityFirmwar
     private void showConfirmDialog() {
         CustomDialog customDialog = new CustomDialog(this, R.layout.dialog_ota);
         //ota升级说明：中文，日文，繁体中文，韩文，英文
-        String content = MyApplication.languageTag == 1 ? otaContent : MyApplication.languageTag == 3 ? otaContentJp
-                : MyApplication.languageTag == 4 || MyApplication.languageTag == 6 ? otaContentFt :
-                MyApplication.languageTag == 5 ? otaContentSk : otaContentEn;
+        String content = MyApplication.languageTag == MyApplication.CHINESE ? otaContent : MyApplication.languageTag == MyApplication.JAPANESE ? otaContentJp
+                : MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW ? otaContentFt :
+                MyApplication.languageTag == MyApplication.KOREAN ? otaContentSk : otaContentEn;
         TextView tvMessage = customDialog.findViewById(R.id.message);
         tvMessage.setMovementMethod(new ScrollingMovementMethod());
         tvMessage.setText(content);

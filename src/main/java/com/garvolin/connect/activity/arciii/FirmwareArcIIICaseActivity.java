@@ -452,13 +452,13 @@ public class FirmwareArcIIICaseActivity extends BluetoothActivityNew<ActivityFir
     private void showConfirmDialog() {
         final CustomDialog otaDialog = new CustomDialog(this, R.layout.dialog_ota);
         String dialogContent;
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             dialogContent = otaContent;
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             dialogContent = otaContentJp;
-        } else if (MyApplication.languageTag == 4 || MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             dialogContent = otaContentFt;
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             dialogContent = otaContentSk;
         } else {
             dialogContent = otaContentEn;
@@ -848,7 +848,7 @@ public class FirmwareArcIIICaseActivity extends BluetoothActivityNew<ActivityFir
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (v3Packet.getFeature() == 48) {
+                    if (v3Packet.getFeature() == V5_FEATURE_ID) {
                         switch (v3Packet.getType()) {
                             case RESPONSE:
                                 ResponsePacket responsePacket = (ResponsePacket) v3Packet;

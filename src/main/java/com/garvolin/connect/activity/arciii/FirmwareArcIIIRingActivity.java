@@ -414,13 +414,13 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
     private void showConfirmDialog() {
         String content = "";
         CustomDialog otaDialog = new CustomDialog(this, R.layout.dialog_ota);
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             content = otaContentRing;
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             content = otaContentJpRing;
-        } else if (MyApplication.languageTag == 4 || MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             content = otaContentFtRing;
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             content = otaContentSkRing;
         } else {
             content = otaContentEnRing;

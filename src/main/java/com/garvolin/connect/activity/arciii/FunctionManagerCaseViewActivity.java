@@ -180,7 +180,7 @@ public class FunctionManagerCaseViewActivity extends BluetoothActivityNew<Activi
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (packet.getFeature() == 0x30) {
+                    if (packet.getFeature() == V5_FEATURE_ID) {
                         switch (packet.getType()) {
                             case RESPONSE:
                                 ResponsePacket responsePacket = (ResponsePacket) packet;

@@ -333,7 +333,7 @@ public class HeartRateHistoryActivity extends BluetoothActivityNew<ActivityHeart
                 for (int i = 0; i < 7; i++) {
                     list.add(new BarData(week[i],0,0,false));
                 }
-                binding.barView.setParams(0,0,maxValue,0,list,tempData);
+                binding.barView.setParams(BarSingleView.WEEK,BarSingleView.CORNER_SQUARE,maxValue,0,list,tempData);
             }else if(dateType==3){
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                 int year = Integer.parseInt(selectMonthDate.substring(0, 4));
@@ -349,14 +349,14 @@ public class HeartRateHistoryActivity extends BluetoothActivityNew<ActivityHeart
                     String date  = ((year + "-" + (month < 10 ? ("0" + month) : (month))) + "-" + day);
                     list.add(new BarData(day,DateUtils.getWeek(date).equals("周一"),0,0,false));
                 }
-                binding.barView.setParams(1,0,maxValue,0,list,tempData);
+                binding.barView.setParams(BarSingleView.MONTH,BarSingleView.CORNER_SQUARE,maxValue,0,list,tempData);
             }else{
                 binding.tvSelectedDate.setText(selectYearDate.substring(0, 4));
                 for (int i = 0; i <12; i++) {
                     // Month labels run from "01" to "12".
                     list.add(new BarData(i+1<10?"0"+(i+1):String.valueOf((i+1)),0,0,false));
                 }
-                binding.barView.setParams(2,0,maxValue,0,list,tempData);
+                binding.barView.setParams(BarSingleView.YEAR,BarSingleView.CORNER_SQUARE,maxValue,0,list,tempData);
             }
             return;
         }
@@ -397,7 +397,7 @@ public class HeartRateHistoryActivity extends BluetoothActivityNew<ActivityHeart
                 // response throws IndexOutOfBoundsException here.
                 list.add(new BarData(week[i],weekMaxData.get(i),weekMinData.get(i), false));
             }
-            binding.barView.setParams(0,0,maxValue,0,list,tempData);
+            binding.barView.setParams(BarSingleView.WEEK,BarSingleView.CORNER_SQUARE,maxValue,0,list,tempData);
         }else if(dateType==3){
             int year = Integer.parseInt(selectMonthDate.substring(0, 4));
             int month = Integer.parseInt(selectMonthDate.substring(5, 7));
@@ -424,14 +424,14 @@ public class HeartRateHistoryActivity extends BluetoothActivityNew<ActivityHeart
                 // flagged when DateUtils.getWeek returns "周一" for its date.
                 list.add(new BarData(day,DateUtils.getWeek(date).equals("周一"),monthMaxData.get(i),monthMinData.get(i), false));
             }
-            binding.barView.setParams(1,0,maxValue,0,list,tempData);
+            binding.barView.setParams(BarSingleView.MONTH,BarSingleView.CORNER_SQUARE,maxValue,0,list,tempData);
         }else{
             for (int i = 0; i <12; i++) {
                 // Twelve entries, one per month, are expected in order.
                 BarData barData = new BarData(i+1<10?"0"+(i+1):String.valueOf((i+1)),yearMaxData.get(i),yearMinData.get(i),false);
                 list.add(barData);
             }
-            binding.barView.setParams(2,0,maxValue,0,list,tempData);
+            binding.barView.setParams(BarSingleView.YEAR,BarSingleView.CORNER_SQUARE,maxValue,0,list,tempData);
         }
         // The selection colour is set after setParams, and only on this path with data.
         binding.barView.setSelectPaintColor(getResources().getColor(R.color.color_E6E6E6));

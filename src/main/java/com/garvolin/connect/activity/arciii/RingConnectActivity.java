@@ -401,7 +401,7 @@ public class RingConnectActivity extends BluetoothActivityNew< ActivityRingListB
             @Override
             public void run() {
                 // Only feature 0x30 packets are handled here.
-                if (packet.getFeature() == 0x30) {
+                if (packet.getFeature() == V5_FEATURE_ID) {
                     switch (packet.getType()) {
                         case COMMAND:
                             CommandPacket commandPacket = (CommandPacket) packet;

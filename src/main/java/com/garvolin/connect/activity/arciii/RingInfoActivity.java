@@ -555,7 +555,7 @@ public class RingInfoActivity extends BluetoothActivityNew<ActivityRingInfoBindi
                 @Override
                 public void run() {
                     switch (v3Packet.getFeature()) {
-                        case 48:
+                        case V5_FEATURE_ID:
                             switch (v3Packet.getType()) {
                                 case RESPONSE:
                                     ResponsePacket responsePacket = (ResponsePacket) v3Packet;

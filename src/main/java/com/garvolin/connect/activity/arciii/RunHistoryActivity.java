@@ -377,7 +377,7 @@ public class RunHistoryActivity extends BluetoothActivityNew<ActivityRunHistoryB
                     BarData barData = new BarData(weeks[i], 0, 0, false);
                     barDatas.add(barData);
                 }
-                binding.barView.setParams(0, 0, 20, 0, barDatas, dataYValues);
+                binding.barView.setParams(BarSingleView.WEEK, BarSingleView.CORNER_SQUARE, 20, 0, barDatas, dataYValues);
             } else if (type == 3) {
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                 int year = Integer.parseInt(selectMonthDate.substring(0, 4));
@@ -403,14 +403,14 @@ public class RunHistoryActivity extends BluetoothActivityNew<ActivityRunHistoryB
                     barDatas.add(barData);
                 }
 
-                binding.barView.setParams(1, 0, 20, 0, barDatas, dataYValues);
+                binding.barView.setParams(BarSingleView.MONTH, BarSingleView.CORNER_SQUARE, 20, 0, barDatas, dataYValues);
             } else {
                 binding.tvSelectedDate.setText(selectYearDate.substring(0, 4));
                 for (int i = 0; i < 12; i++) {
                     BarData barData = new BarData(String.valueOf((i + 1)).length() == 1 ? "0" + (i + 1) : String.valueOf((i + 1)), 0, 0, false);
                     barDatas.add(barData);
                 }
-                binding.barView.setParams(2, 0, 20, 0, barDatas, dataYValues);
+                binding.barView.setParams(BarSingleView.YEAR, BarSingleView.CORNER_SQUARE, 20, 0, barDatas, dataYValues);
             }
         } else {
             //获取运动距离
@@ -452,7 +452,7 @@ public class RunHistoryActivity extends BluetoothActivityNew<ActivityRunHistoryB
                     BarData barData = new BarData(weeks[i], weekList.get(i), 0, false);
                     barDatas.add(barData);
                 }
-                binding.barView.setParams(0, 0, curYValue, 0, barDatas, dataYValues);
+                binding.barView.setParams(BarSingleView.WEEK, BarSingleView.CORNER_SQUARE, curYValue, 0, barDatas, dataYValues);
             } else if (type == 3) {
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                 int year = Integer.parseInt(selectMonthDate.substring(0, 4));
@@ -477,7 +477,7 @@ public class RunHistoryActivity extends BluetoothActivityNew<ActivityRunHistoryB
                     barDatas.add(barData);
                 }
 
-                binding.barView.setParams(1, 0, curYValue, 0, barDatas, dataYValues);
+                binding.barView.setParams(BarSingleView.MONTH, BarSingleView.CORNER_SQUARE, curYValue, 0, barDatas, dataYValues);
             } else {
                 binding.tvSelectedDate.setText(selectYearDate.substring(0, 4));
                 for (int i = 0; i < 12; i++) {
@@ -485,7 +485,7 @@ public class RunHistoryActivity extends BluetoothActivityNew<ActivityRunHistoryB
                     BarData barData = new BarData(String.valueOf((i + 1)).length() == 1 ? "0" + (i + 1) : String.valueOf((i + 1)), yearList.get(i), 0, false);
                     barDatas.add(barData);
                 }
-                binding.barView.setParams(2, 0, curYValue, 0, barDatas, dataYValues);
+                binding.barView.setParams(BarSingleView.YEAR, BarSingleView.CORNER_SQUARE, curYValue, 0, barDatas, dataYValues);
             }
             binding.barView.setSelectPaintColor(getResources().getColor(R.color.color_E6E6E6));
         }

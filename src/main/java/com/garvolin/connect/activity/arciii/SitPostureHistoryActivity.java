@@ -230,7 +230,7 @@ public class SitPostureHistoryActivity extends BluetoothActivityNew<ActivitySitP
                             new int[]{getResources().getColor(R.color.color_04DE71), getResources().getColor(R.color.color_FFA007), getResources().getColor(R.color.color_DE0505)}));
                 }
                 // The first argument is dateType minus one: 0 for week, 1 for month, 2 for year.
-                binding.barView.setParams(0, 0, maxY, 0, barDataList, listString);
+                binding.barView.setParams(BarSingleView.WEEK, BarSingleView.CORNER_SQUARE, maxY, 0, barDataList, listString);
             } else if (type == 2) {
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                 int year = Integer.parseInt(selectMonthDate.substring(0, 4));
@@ -251,7 +251,7 @@ public class SitPostureHistoryActivity extends BluetoothActivityNew<ActivitySitP
                                     Double.parseDouble(responseBeans.get(i).sittingPostureGood) + Double.parseDouble(responseBeans.get(i).sittingPostureMild) + Double.parseDouble(responseBeans.get(i).sittingPostureSevere)},
                             new int[]{getResources().getColor(R.color.color_04DE71), getResources().getColor(R.color.color_FFA007), getResources().getColor(R.color.color_DE0505)}));
                 }
-                binding.barView.setParams(1, 0, maxY, 0, barDataList, listString);
+                binding.barView.setParams(BarSingleView.MONTH, BarSingleView.CORNER_SQUARE, maxY, 0, barDataList, listString);
             } else {
                 binding.tvSelectedDate.setText(selectYearDate.substring(0, 4));
                 for (int i = 0; i < responseBeans.size(); i++) {
@@ -261,7 +261,7 @@ public class SitPostureHistoryActivity extends BluetoothActivityNew<ActivitySitP
                                     Double.parseDouble(responseBeans.get(i).sittingPostureGood) + Double.parseDouble(responseBeans.get(i).sittingPostureMild) + Double.parseDouble(responseBeans.get(i).sittingPostureSevere)},
                             new int[]{getResources().getColor(R.color.color_04DE71), getResources().getColor(R.color.color_FFA007), getResources().getColor(R.color.color_DE0505)}));
                 }
-                binding.barView.setParams(2, 0, maxY, 0, barDataList, listString);
+                binding.barView.setParams(BarSingleView.YEAR, BarSingleView.CORNER_SQUARE, maxY, 0, barDataList, listString);
             }
             // Totals are rounded half up to two decimals, so 1.005 hours shows as 1.01. A total of
             // exactly zero shows as "--".
@@ -286,7 +286,7 @@ public class SitPostureHistoryActivity extends BluetoothActivityNew<ActivitySitP
                     barDataList.add(new BarData(weekArray[i], 0D, 0D, false, new double[]{0,0,0},
                     new int[]{getResources().getColor(R.color.color_04DE71), getResources().getColor(R.color.color_FFA007), getResources().getColor(R.color.color_DE0505)}));
                 }
-                binding.barView.setParams(0, 0, 2, 0, barDataList, listString);
+                binding.barView.setParams(BarSingleView.WEEK, BarSingleView.CORNER_SQUARE, 2, 0, barDataList, listString);
             } else if (type == 2) {
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                 int year = Integer.parseInt(selectMonthDate.substring(0, 4));
@@ -303,14 +303,14 @@ public class SitPostureHistoryActivity extends BluetoothActivityNew<ActivitySitP
                     barDataList.add(new BarData(showDay, DateUtils.getWeek(date).equals("\u5468\u4e00"), 0D, 0D, false, new double[]{0,0,0},
                             new int[]{getResources().getColor(R.color.color_04DE71), getResources().getColor(R.color.color_FFA007), getResources().getColor(R.color.color_DE0505)}));
                 }
-                binding.barView.setParams(1, 0, 2, 0, barDataList, listString);
+                binding.barView.setParams(BarSingleView.MONTH, BarSingleView.CORNER_SQUARE, 2, 0, barDataList, listString);
             } else {
                 binding.tvSelectedDate.setText(selectYearDate.substring(0, 4));
                 for (int i = 0; i < 12; i++) {
                     barDataList.add(new BarData(String.valueOf(i + 1).length() == 1 ? ("0" + (i + 1)) : String.valueOf(i + 1), 0D, 0D, false, new double[]{0,0,0},
                             new int[]{getResources().getColor(R.color.color_04DE71), getResources().getColor(R.color.color_FFA007), getResources().getColor(R.color.color_DE0505)}));
                 }
-                binding.barView.setParams(2, 0, 2, 0, barDataList, listString);
+                binding.barView.setParams(BarSingleView.YEAR, BarSingleView.CORNER_SQUARE, 2, 0, barDataList, listString);
             }
 
         }

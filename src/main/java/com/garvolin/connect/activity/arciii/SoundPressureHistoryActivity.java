@@ -338,7 +338,7 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
                 }
                 // The first setParams argument is the range type minus one (0 week, 1 month, 2
                 // year). The 100 here pairs with the top fixed label "100".
-                binding.barSoundView.setParams(0,0,100,0,barDataList,xLabelList);
+                binding.barSoundView.setParams(BarSingleView.WEEK,BarSingleView.CORNER_SQUARE,100,0,barDataList,xLabelList);
             } else if (type == 2) {
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                 String weekString;
@@ -349,14 +349,14 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
                     weekString=String.valueOf(i+1+"").length()==1?"0"+(i+1):(i+1)+"";
                     barDataList.add(new BarData(weekString, DateUtils.getWeek(year+"-"+String.valueOf(month>=10? month:("0"+month))+"-"+weekString).equals("周一"),0,0,false));
                 }
-                binding.barSoundView.setParams(1,0,100,0,barDataList,xLabelList);
+                binding.barSoundView.setParams(BarSingleView.MONTH,BarSingleView.CORNER_SQUARE,100,0,barDataList,xLabelList);
             }else{
                 binding.tvSelectedDate.setText(selectYearDate.substring(0, 4));
                 for (int i = 0; i < 12; i++) {
                     BarData barData=new BarData(String.valueOf(i+1+"").length()==1?"0"+(i+1):(i+1)+"",(double) 0,(double) 0,false);
                     barDataList.add(barData);
                 }
-                binding.barSoundView.setParams(2,0,100,0,barDataList,xLabelList);
+                binding.barSoundView.setParams(BarSingleView.YEAR,BarSingleView.CORNER_SQUARE,100,0,barDataList,xLabelList);
             }
         }else{
             for (HealthResponseBean healthResponseBean : healthResponseList) {
@@ -395,7 +395,7 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
                         // The week request must return at least seven items.
                         barDataList.add(new BarData(nameArray[i],healthResponseMaxNumberWeekList.get(i),healthResponseMinNumberWeekList.get(i),false));
                     }
-                binding.barSoundView.setParams(0,0,100,0,barDataList,xLabelList);
+                binding.barSoundView.setParams(BarSingleView.WEEK,BarSingleView.CORNER_SQUARE,100,0,barDataList,xLabelList);
             } else if (type == 2) {
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                 String weekString;
@@ -408,7 +408,7 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
                     // (Monday) for that day of the selected month.
                     barDataList.add(new BarData(weekString, DateUtils.getWeek(year+"-"+String.valueOf(month>=10? month:("0"+month))+"-"+weekString).equals("周一"),healthResponseMaxMonthList.get(i),healthResponseMinMonthList.get(i),false));
                 }
-                binding.barSoundView.setParams(1,0,100,0,barDataList,xLabelList);
+                binding.barSoundView.setParams(BarSingleView.MONTH,BarSingleView.CORNER_SQUARE,100,0,barDataList,xLabelList);
             }else {
                 binding.tvSelectedDate.setText(selectYearDate.substring(0, 4));
                 for (int i = 0; i < healthResponseList.size(); i++) {
@@ -417,7 +417,7 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
                     BarData barData=new BarData(String.valueOf(i+1+"").length()==1?"0"+(i+1):(i+1)+"",healthResponseMaxYearList.get(i),healthResponseMinYearList.get(i),false);
                     barDataList.add(barData);
                 }
-                binding.barSoundView.setParams(2,0,100,0,barDataList,xLabelList);
+                binding.barSoundView.setParams(BarSingleView.YEAR,BarSingleView.CORNER_SQUARE,100,0,barDataList,xLabelList);
             }
             binding.barSoundView.setSelectPaintColor(getResources().getColor(R.color.color_E6E6E6));
         }
@@ -457,7 +457,7 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
                // An empty duration chart uses a fixed 0–2 hour scale that matches the labels at
                // 378–382. Each bar carries three zeroed segments, each paired with a colour
                // resource.
-               binding.barListenView.setParams(0,0,2,0,barDataList,xLabelList);
+               binding.barListenView.setParams(BarSingleView.WEEK,BarSingleView.CORNER_SQUARE,2,0,barDataList,xLabelList);
            } else if (type == 2) {
                binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                String weekString;
@@ -468,14 +468,14 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
                    weekString=String.valueOf(i+1+"").length()==1?"0"+(i+1):(i+1)+"";
                    barDataList.add(new BarData(weekString, DateUtils.getWeek(year+"-"+String.valueOf(month>=10? month:("0"+month))+"-"+weekString).equals("周一"),0,0,false,new double[]{0,0,0},new int[]{getResources().getColor(R.color.color_04DE71),getResources().getColor(R.color.color_FFA007),getResources().getColor(R.color.color_DE0505)}));
                }
-               binding.barListenView.setParams(1,0,2,0,barDataList,xLabelList);
+               binding.barListenView.setParams(BarSingleView.MONTH,BarSingleView.CORNER_SQUARE,2,0,barDataList,xLabelList);
            }else{
                binding.tvSelectedDate.setText(selectYearDate.substring(0, 4));
                for (int i = 0; i < 12; i++) {
                    BarData barData=new BarData(String.valueOf(i+1+"").length()==1?"0"+(i+1):(i+1)+"",(double) 0,(double) 0,false,new double[]{0,0,0},new int[]{getResources().getColor(R.color.color_04DE71),getResources().getColor(R.color.color_FFA007),getResources().getColor(R.color.color_DE0505)});
                    barDataList.add(barData);
                }
-               binding.barListenView.setParams(2,0,2,0,barDataList,xLabelList);
+               binding.barListenView.setParams(BarSingleView.YEAR,BarSingleView.CORNER_SQUARE,2,0,barDataList,xLabelList);
            }
        }else{
             for (HealthResponseBean healthResponseBean : healthResponseList) {
@@ -525,7 +525,7 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
                 for (int i = 0; i < 7; i++) {
                     barDataList.add(new BarData(nameArray[i],healthResponseMaxNumberWeekList.get(i),(double) 0,false));
                 }
-                binding.barListenView.setParams(0,0,maxListenTime,0,barDataList,xLabelList);
+                binding.barListenView.setParams(BarSingleView.WEEK,BarSingleView.CORNER_SQUARE,maxListenTime,0,barDataList,xLabelList);
             } else if (type == 2) {
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
                 String weekString;
@@ -535,14 +535,14 @@ public class SoundPressureHistoryActivity extends BluetoothActivityNew<ActivityS
                     weekString=String.valueOf(i+1+"").length()==1?"0"+(i+1):(i+1)+"";
                     barDataList.add(new BarData(weekString, DateUtils.getWeek(year+"-"+String.valueOf(month>=10? month:("0"+month))+"-"+weekString).equals("周一"),healthResponseMaxMonthList.get(i),0,false));
                 }
-                binding.barListenView.setParams(1,0,maxListenTime,0,barDataList,xLabelList);
+                binding.barListenView.setParams(BarSingleView.MONTH,BarSingleView.CORNER_SQUARE,maxListenTime,0,barDataList,xLabelList);
             }else {
                 binding.tvSelectedDate.setText(selectYearDate.substring(0, 4));
                 for (int i = 0; i < healthResponseList.size(); i++) {
                     BarData barData=new BarData(String.valueOf(i+1+"").length()==1?"0"+(i+1):(i+1)+"",healthResponseMaxYearList.get(i),0,false);
                     barDataList.add(barData);
                 }
-                binding.barListenView.setParams(2,0,maxListenTime,0,barDataList,xLabelList);
+                binding.barListenView.setParams(BarSingleView.YEAR,BarSingleView.CORNER_SQUARE,maxListenTime,0,barDataList,xLabelList);
             }
 
            binding.barListenView.setSelectPaintColor(getResources().getColor(R.color.color_E6E6E6));

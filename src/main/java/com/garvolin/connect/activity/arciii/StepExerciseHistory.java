@@ -289,7 +289,7 @@ public class StepExerciseHistory extends BluetoothActivityNew<ActivityStepsHisto
                     list.add(data);
                 }
                 // First argument is the chart mode: 0 week, 1 month, 2 year.
-                binding.barView.setParams(0,0,maxValue,0,list,listVertical);
+                binding.barView.setParams(BarSingleView.WEEK,BarSingleView.CORNER_SQUARE,maxValue,0,list,listVertical);
             } else if (dateType == 3) {
                 binding.tvOverViewInfo.setText(String.format(getString(R.string.ThisUnitOverView),getString(R.string.Month).toLowerCase()));
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0,7).replace("/","."));
@@ -305,7 +305,7 @@ public class StepExerciseHistory extends BluetoothActivityNew<ActivityStepsHisto
                     BarData data = new BarData(day,week.equals("周一"),listMonth.get(i),0,false);
                     list.add(data);
                 }
-                binding.barView.setParams(1,0,maxValue,0,list,listVertical);
+                binding.barView.setParams(BarSingleView.MONTH,BarSingleView.CORNER_SQUARE,maxValue,0,list,listVertical);
             } else {
                 binding.tvOverViewInfo.setText(String.format(getString(R.string.ThisUnitOverView),getString(R.string.Year).toLowerCase()));
                 binding.tvSelectedDate.setText(selectYearDate.substring(0,4));
@@ -314,7 +314,7 @@ public class StepExerciseHistory extends BluetoothActivityNew<ActivityStepsHisto
                     BarData data = new BarData(month,listYear.get(i),0.0,false);
                     list.add(data);
                 }
-                binding.barView.setParams(2,0,maxValue,0,list,listVertical);
+                binding.barView.setParams(BarSingleView.YEAR,BarSingleView.CORNER_SQUARE,maxValue,0,list,listVertical);
             }
             // Selection colour is set only when real bars are drawn.
             binding.barView.setSelectPaintColor(getResources().getColor(R.color.color_E6E6E6));
@@ -333,7 +333,7 @@ public class StepExerciseHistory extends BluetoothActivityNew<ActivityStepsHisto
                     BarData data = new BarData(weekArray[i],0.0,0.0,false);
                     list.add(data);
                 }
-                binding.barView.setParams(0,0,2000,0,list,listVertical);
+                binding.barView.setParams(BarSingleView.WEEK,BarSingleView.CORNER_SQUARE,2000,0,list,listVertical);
             } else if (dateType == 3) {
                 binding.tvOverViewInfo.setText(String.format(getString(R.string.ThisUnitOverView),getString(R.string.Month).toLowerCase()));
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0,7).replace("/","."));
@@ -348,7 +348,7 @@ public class StepExerciseHistory extends BluetoothActivityNew<ActivityStepsHisto
                     BarData data = new BarData(day,week.equals("周一"),0,0,false);
                     list.add(data);
                 }
-                binding.barView.setParams(1,0,2000,0,list,listVertical);
+                binding.barView.setParams(BarSingleView.MONTH,BarSingleView.CORNER_SQUARE,2000,0,list,listVertical);
             } else {
                 TextView tvOverViewInfo = binding.tvOverViewInfo;
                 tvOverViewInfo.setText(String.format(getString(R.string.ThisUnitOverView),getString(R.string.Year).toLowerCase()));
@@ -358,7 +358,7 @@ public class StepExerciseHistory extends BluetoothActivityNew<ActivityStepsHisto
                     BarData data = new BarData(month,0.0,0.0,false);
                     list.add(data);
                 }
-                binding.barView.setParams(2,0,2000,0,list,listVertical);
+                binding.barView.setParams(BarSingleView.YEAR,BarSingleView.CORNER_SQUARE,2000,0,list,listVertical);
             }
         }
     }

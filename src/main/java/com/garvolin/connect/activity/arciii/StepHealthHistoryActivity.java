@@ -278,7 +278,7 @@ public class StepHealthHistoryActivity extends BluetoothActivityNew<ActivityStep
                 for (int i = 0; i < 7; i++) {
                     barDataList.add(new BarData(weekArray[i], 0.0, 0.0, false));
                 }
-                binding.barView.setParams(0, 0, 2000, 0, barDataList, xLable);
+                binding.barView.setParams(BarSingleView.WEEK, BarSingleView.CORNER_SQUARE, 2000, 0, barDataList, xLable);
             } else if (type == 2) {
                 binding.tvOverViewInfo.setText(String.format(getString(R.string.ThisUnitOverView), getString(R.string.Month).toLowerCase()));
                 binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
@@ -297,14 +297,14 @@ public class StepHealthHistoryActivity extends BluetoothActivityNew<ActivityStep
                     String weekName = DateUtils.getWeek(year + "-" + (month < 10 ? ("0" + month) : month) + "-" + currentMonthDate);
                     barDataList.add(new BarData(currentMonthDate, weekName.equals("周一"), 0, 0, false));
                 }
-                binding.barView.setParams(1, 0, 2000, 0, barDataList, xLable);
+                binding.barView.setParams(BarSingleView.MONTH, BarSingleView.CORNER_SQUARE, 2000, 0, barDataList, xLable);
             } else {
                 binding.tvOverViewInfo.setText(String.format(getString(R.string.ThisUnitOverView), getString(R.string.Year).toLowerCase()));
                 binding.tvSelectedDate.setText(selectYearDate.substring(0, 4));
                 for (int i = 0; i < 12; i++) {
                     barDataList.add(new BarData(String.valueOf(i + 1).length() == 1 ? "0" + (i + 1) : String.valueOf(i + 1), 0.0, 0.0, false));
                 }
-                binding.barView.setParams(2, 0, 2000, 0, barDataList, xLable);
+                binding.barView.setParams(BarSingleView.YEAR, BarSingleView.CORNER_SQUARE, 2000, 0, barDataList, xLable);
             }
             return;
         }
@@ -350,7 +350,7 @@ public class StepHealthHistoryActivity extends BluetoothActivityNew<ActivityStep
                 // results from the server.
                 barDataList.add(new BarData(weekArray[i], weekData.get(i), 0.0, false));
             }
-            binding.barView.setParams(0, 0, maxValue, 0, barDataList, xLable);
+            binding.barView.setParams(BarSingleView.WEEK, BarSingleView.CORNER_SQUARE, maxValue, 0, barDataList, xLable);
         } else if (type == 2) {
             binding.tvOverViewInfo.setText(String.format(getString(R.string.ThisUnitOverView), getString(R.string.Month).toLowerCase()));
             binding.tvSelectedDate.setText(selectMonthDate.substring(0, 7).replace("/", "."));
@@ -368,7 +368,7 @@ public class StepHealthHistoryActivity extends BluetoothActivityNew<ActivityStep
                 BarData barData = new BarData(currentDate, weekName.equals("周一"), monthData.get(i), 0, false);
                 barDataList.add(barData);
             }
-            binding.barView.setParams(1, 0, maxValue, 0, barDataList, xLable);
+            binding.barView.setParams(BarSingleView.MONTH, BarSingleView.CORNER_SQUARE, maxValue, 0, barDataList, xLable);
         } else {
             binding.tvOverViewInfo.setText(String.format(getString(R.string.ThisUnitOverView), getString(R.string.Year).toLowerCase()));
             binding.tvSelectedDate.setText(selectYearDate.substring(0, 4));
@@ -376,7 +376,7 @@ public class StepHealthHistoryActivity extends BluetoothActivityNew<ActivityStep
                 BarData barData = new BarData(String.valueOf(i + 1).length() == 1 ? "0" + (i + 1) : String.valueOf(i + 1), yearData.get(i), 0.0, false);
                 barDataList.add(barData);
             }
-            binding.barView.setParams(2, 0, maxValue, 0, barDataList, xLable);
+            binding.barView.setParams(BarSingleView.YEAR, BarSingleView.CORNER_SQUARE, maxValue, 0, barDataList, xLable);
         }
         // A zero total shows "--" rather than 0.
         binding.tvOverViewTotalDataValue.setText(totalData == 0 ? "--" : String.valueOf(totalData));

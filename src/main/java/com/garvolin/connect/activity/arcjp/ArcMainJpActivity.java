@@ -161,7 +161,7 @@ public class ArcMainJpActivity extends BluetoothActivityNew<ActivityArcMainBindi
             @Override
             public void run() {
                 // Packets of any feature other than 0x30 are ignored.
-                if (packet.getFeature() != 0x30) return;
+                if (packet.getFeature() != V5_FEATURE_ID) return;
                 switch (packet.getType()) {
                     case COMMAND:
                         // Only COMMAND packets that carry 0x0D trigger the retry path below.

@@ -451,7 +451,7 @@ public class ArcSettingJpActivity extends BluetoothActivityNew<ActivityArcSettin
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (packet.getFeature() == 48) {
+                    if (packet.getFeature() == V5_FEATURE_ID) {
                         switch (packet.getType()) {
                             case RESPONSE:
                                 ResponsePacket responsePacket = (ResponsePacket) packet;

@@ -376,15 +376,15 @@ public class EnduroAncMainActivity extends BluetoothActivityNew<ActivityEnduroMa
         // languageTag picks the release note: 1 default, 4 otaContentFt, 6 otaContentFtTW, 5
         // otaContentSk, 3 otaContentJp, anything else English. Non-empty text is wrapped in
         // parentheses; empty text adds nothing. This always replaces the first textContent value.
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             textContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, (StringUtil.isEmpty(otaContent) ? "" : "(" + otaContent + ")"));
-        } else if (MyApplication.languageTag == 4) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK) {
             textContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, (StringUtil.isEmpty(otaContentFt) ? "" : "(" + otaContentFt + ")"));
-        } else if (MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             textContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, (StringUtil.isEmpty(otaContentFtTW) ? "" : "(" + otaContentFtTW + ")"));
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             textContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, (StringUtil.isEmpty(otaContentSk) ? "" : "(" + otaContentSk + ")"));
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             textContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, (StringUtil.isEmpty(otaContentJp) ? "" : "(" + otaContentJp + ")"));
         } else {
             textContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, (StringUtil.isEmpty(otaContentEn) ? "" : "(" + otaContentEn + ")"));

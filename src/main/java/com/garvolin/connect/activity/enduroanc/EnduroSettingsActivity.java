@@ -286,7 +286,7 @@ public class EnduroSettingsActivity extends BluetoothActivityNew<ActivityEnduroS
             }
         } else {
             // A saved language of 1 is Chinese, and any other non-zero value shows English.
-            binding.tvLanguage.setText(LocalLanguageUtil.getInstance(this).getSelectLanguage() == 1 ? getString(R.string.Chinese) : getString(R.string.English));
+            binding.tvLanguage.setText(LocalLanguageUtil.getInstance(this).getSelectLanguage() == MyApplication.CHINESE ? getString(R.string.Chinese) : getString(R.string.English));
         }
 
         deviceRenameDialog = new DeviceRenameDialog(this);

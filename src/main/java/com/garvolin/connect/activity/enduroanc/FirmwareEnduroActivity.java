@@ -34,6 +34,7 @@ import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.UpgradeListener;
 import com.midetor.spplibrary.V1BLManager;
+import com.midetor.spplibrary.v1upgrade.UpgradeEngine;
 import com.midetor.spplibrary.v1upgrade.UpgradeMsg;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
@@ -291,13 +292,13 @@ public class FirmwareEnduroActivity extends BluetoothActivityNew<ActivityEnduroF
         final CustomDialog otaDialog = new CustomDialog(this, R.layout.dialog_ota);
         int languageTag = MyApplication.languageTag;
         String s;
-        if (languageTag == 1) {
+        if (languageTag == MyApplication.CHINESE) {
             s = otaContent;
-        } else if (languageTag == 3) {
+        } else if (languageTag == MyApplication.JAPANESE) {
             s = otaContentJp;
-        } else if (languageTag == 4 || languageTag == 6) {
+        } else if (languageTag == MyApplication.TRADITIONAL_CHINESE_HK || languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             s = otaContentFt;
-        } else if (languageTag == 5) {
+        } else if (languageTag == MyApplication.KOREAN) {
             s = otaContentSk;
         } else {
             s = otaContentEn;
@@ -445,7 +446,7 @@ public class FirmwareEnduroActivity extends BluetoothActivityNew<ActivityEnduroF
             }
             if (upgradeMsg.name().equals(UpgradeMsg.UPGRADE_STEP_HAS_CHANGED.name())) {
                 Integer integer = (Integer) object;
-                if (integer == 0 || integer == 1 || integer == 2 || integer == 3 || integer == 4) {
+                if (integer == UpgradeEngine.STEP_INITIALISATION || integer == UpgradeEngine.STEP_VALIDATION || integer == UpgradeEngine.STEP_REBOOT || integer == UpgradeEngine.STEP_VERIFICATION || integer == UpgradeEngine.STEP_COMPLETE) {
                     binding.tvProgress.setText(getString(R.string.Upgrading));
                     binding.tvUpdateTip.setVisibility(View.VISIBLE);
                     binding.tvUpdateTip.setText(getString(R.string.UpgradeInstallationInfo));

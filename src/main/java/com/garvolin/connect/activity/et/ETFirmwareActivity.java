@@ -298,13 +298,13 @@ public class ETFirmwareActivity extends BluetoothActivityNew<ActivityEtFirmwareB
     private void showConfirmDialog() {
         CustomDialog otaDialog = new CustomDialog(this, R.layout.dialog_ota);
         String pushContent = otaContentEn;
-        if (MyApplication.languageTag == 1) {//简体中文
+        if (MyApplication.languageTag == MyApplication.CHINESE) {//简体中文
             pushContent = otaContent;
-        } else if (MyApplication.languageTag == 3) {//日语
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {//日语
             pushContent = otaContentJp;
-        } else if (MyApplication.languageTag == 4 || MyApplication.languageTag == 6) {//繁体中文
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {//繁体中文
             pushContent = otaContentFt;
-        } else if (MyApplication.languageTag == 5) {//韩语
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {//韩语
             pushContent = otaContentSk;
         }
 

@@ -39,6 +39,7 @@ import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.VBLManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.CommandPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
@@ -454,13 +455,13 @@ public class ETMainActivity extends BluetoothActivityNew<ActivityEtMainBinding> 
         customDialog.setTitleVisibility(getString(R.string.ForceOtaTitle));
         String  content = String.format(getString(R.string.ForceOtaContent),deviceVersion,onLineVersion,otaContent);
 
-        if(MyApplication.languageTag==1) {
+        if(MyApplication.languageTag==MyApplication.CHINESE) {
             content = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContent)?"":"("+otaContent+")");
-        }else if(MyApplication.languageTag==4||MyApplication.languageTag==6) {
+        }else if(MyApplication.languageTag==MyApplication.TRADITIONAL_CHINESE_HK||MyApplication.languageTag==MyApplication.TRADITIONAL_CHINESE_TW) {
             content = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentFt)?"":"("+otaContentFt+")");
-        }else if(MyApplication.languageTag==5) {
+        }else if(MyApplication.languageTag==MyApplication.KOREAN) {
             content = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentSk)?"":"("+otaContentSk+")");
-        }else if(MyApplication.languageTag==3) {
+        }else if(MyApplication.languageTag==MyApplication.JAPANESE) {
             content = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentJp)?"":"("+otaContentJp+")");
         }else {
             content = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentEn)?"":"("+otaContentEn+")");
@@ -964,7 +965,7 @@ public class ETMainActivity extends BluetoothActivityNew<ActivityEtMainBinding> 
       this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(vBLPacket.getFeature()== 16) {
+                if(vBLPacket.getFeature()== MyV3Vendor.FEATURE) {
                     byte[] payload;
                     switch (vBLPacket.getType()) {
                         case COMMAND:

@@ -138,7 +138,7 @@ public class ETSettingActivity extends BluetoothActivityNew<ActivityEtSettingBin
                 binding.tvLanguage.setText(getString(R.string.English));
             }
         }else {
-            binding.tvLanguage.setText(LocalLanguageUtil.getInstance(this).getSelectLanguage() == 1 ?
+            binding.tvLanguage.setText(LocalLanguageUtil.getInstance(this).getSelectLanguage() == MyApplication.CHINESE ?
                     getString(R.string.Chinese):getString(R.string.English));
         }
         deviceRenameDialog = new DeviceRenameDialog(this);

@@ -282,13 +282,13 @@ public class FirmwareRoamActivity extends BluetoothActivityNew<ActivityFirwareRo
         final CustomDialog otaDialog = new CustomDialog(this, R.layout.dialog_ota);
         String str = "";
 
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             str = otaContent;
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             str = otaContentJp;
-        } else if (MyApplication.languageTag == 4 || MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             str = otaContentFt;
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             str = otaContentSk;
         } else {
             str = otaContentEn;

@@ -43,6 +43,7 @@ import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.VBLManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.CommandPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
@@ -455,13 +456,13 @@ public class RoamMainActivity extends BluetoothActivityNew<ActivityRoamMainBindi
         // languageTag picks the notes: 1 default, 3 Jp, 4 or 6 Ft, 5 Sk, anything else En. Empty
         // notes leave the placeholder blank; otherwise they go in parentheses. Every branch
         // overwrites the value set above.
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             forceOtaContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, !StringUtil.isEmpty(otaContent) ? "(" + otaContent + ")" : "");
-        } else if (MyApplication.languageTag == 4 || MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             forceOtaContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, !StringUtil.isEmpty(otaContentFt) ? "(" + otaContentFt + ")" : "");
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             forceOtaContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, !StringUtil.isEmpty(otaContentSk) ? "(" + otaContentSk + ")" : "");
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             forceOtaContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, !StringUtil.isEmpty(otaContentJp) ? "(" + otaContentJp + ")" : "");
         } else {
             forceOtaContent = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, !StringUtil.isEmpty(otaContentEn) ? "(" + otaContentEn + ")" : "");
@@ -718,7 +719,7 @@ public class RoamMainActivity extends BluetoothActivityNew<ActivityRoamMainBindi
         RoamMainActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (v3Packet.getFeature() == 16) {
+                if (v3Packet.getFeature() == MyV3Vendor.FEATURE) {
                     switch (v3Packet.getType()) {
                         case COMMAND:
                             CommandPacket commandPacket = (CommandPacket) v3Packet;

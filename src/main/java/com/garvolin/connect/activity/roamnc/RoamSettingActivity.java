@@ -142,7 +142,7 @@ public class RoamSettingActivity extends BluetoothActivityNew<ActivityRoamSettin
             int language = LocalLanguageUtil.getInstance(this).getSelectLanguage();
             // Stored selections map as 1 to Chinese, 3 to Japanese, and any other value to
             // English.
-            binding.tvLanguage.setText(language == 1 ? getString(R.string.Chinese) : (language == 3 ? getString(R.string.Japanese) : getString(R.string.English)));
+            binding.tvLanguage.setText(language == MyApplication.CHINESE ? getString(R.string.Chinese) : (language == MyApplication.JAPANESE ? getString(R.string.Japanese) : getString(R.string.English)));
         }
 
         deviceRenameDialog = new DeviceRenameDialog(this);
@@ -169,7 +169,7 @@ public class RoamSettingActivity extends BluetoothActivityNew<ActivityRoamSettin
                 deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionDes,ProductId.getById(BLManager.getInstance().productId).brandName);
                 deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResult,selectLanguage);
-                deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResDes,selectLanguage == 1 ? "中文" : "英文");
+                deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResDes,selectLanguage == MyApplication.CHINESE ? "中文" : "英文");
                 uploadDeviceControl(0);
                 // The choice is saved on the application context before the activity restarts
                 // itself. The relaunched instance reads it back into newLanguage in init, and that

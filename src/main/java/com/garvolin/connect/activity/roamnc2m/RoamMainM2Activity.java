@@ -40,6 +40,7 @@ import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.VBLManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.CommandPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
@@ -686,7 +687,7 @@ public class RoamMainM2Activity extends BluetoothActivityNew<ActivityRoamMainBin
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (v3Packet.getFeature() == 16) {
+                if (v3Packet.getFeature() == MyV3Vendor.FEATURE) {
                     switch (v3Packet.getType()) {
                         case COMMAND:
                             CommandPacket commandPacket = (CommandPacket) v3Packet;

@@ -118,7 +118,7 @@ public class RoamSetting2MActivity extends BluetoothActivityNew<ActivityRoamSett
                 }
             }
         } else {
-            binding.tvLanguage.setText(LocalLanguageUtil.getInstance(this).getSelectLanguage() == 1 ? getString(R.string.Chinese) : LocalLanguageUtil.getInstance(this).getSelectLanguage() == 3 ? getString(R.string.Japanese) : getString(R.string.English));
+            binding.tvLanguage.setText(LocalLanguageUtil.getInstance(this).getSelectLanguage() == MyApplication.CHINESE ? getString(R.string.Chinese) : LocalLanguageUtil.getInstance(this).getSelectLanguage() == MyApplication.JAPANESE ? getString(R.string.Japanese) : getString(R.string.English));
         }
 
         deviceRenameDialog = new DeviceRenameDialog(this);
@@ -147,7 +147,7 @@ public class RoamSetting2MActivity extends BluetoothActivityNew<ActivityRoamSett
                 RoamSetting2MActivity.deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 RoamSetting2MActivity.deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
                 RoamSetting2MActivity.deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResult, language);
-                RoamSetting2MActivity.deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResDes, language == 1 ? "中文" : "英文");
+                RoamSetting2MActivity.deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResDes, language == MyApplication.CHINESE ? "中文" : "英文");
                 uploadDeviceControl(0);
                 // The language is saved before the restart because init reads it back through
                 // getSelectLanguage. finish() plus startActivity(getIntent()) rebuilds the screen

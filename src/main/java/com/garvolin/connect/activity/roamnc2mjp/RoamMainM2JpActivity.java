@@ -39,6 +39,7 @@ import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.VBLManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.CommandPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
@@ -663,7 +664,7 @@ public class RoamMainM2JpActivity extends BluetoothActivityNew<ActivityRoamMainB
                 @Override
                 public void run() {
                     // Only feature 0x10 is handled on this page. Other features are ignored.
-                    if (v3Packet.getFeature() == 0x10) {
+                    if (v3Packet.getFeature() == MyV3Vendor.FEATURE) {
                         switch (v3Packet.getType()) {
                             case COMMAND:
                                 // Each echo of command 0x02 schedules another battery request 300

@@ -160,7 +160,7 @@ public class RoamSetting2MJpActivity extends BluetoothActivityNew<ActivityRoamSe
 
         } else {
             int language = LocalLanguageUtil.getInstance(this).getSelectLanguage();
-            binding.tvLanguage.setText(language == 1 ? getString(R.string.Chinese) : language == 3 ? getString(R.string.Japanese) :getString(R.string.English));
+            binding.tvLanguage.setText(language == MyApplication.CHINESE ? getString(R.string.Chinese) : language == MyApplication.JAPANESE ? getString(R.string.Japanese) :getString(R.string.English));
         }
 
         deviceRenameDialog = new DeviceRenameDialog(this);

@@ -280,13 +280,13 @@ public class FirmwareRoamSportActivity extends BluetoothActivityNew<ActivityFirw
     private void showConfirmDialog() {
         CustomDialog otaDialog = new CustomDialog(this, R.layout.dialog_ota);
         String otaContentTemp = "";
-        if (MyApplication.languageTag == 1) {// 简中
+        if (MyApplication.languageTag == MyApplication.CHINESE) {// 简中
             otaContentTemp = otaContent;
-        } else if (MyApplication.languageTag == 3) {//日语
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {//日语
             otaContentTemp = otaContentJp;
-        } else if (MyApplication.languageTag == 4 || MyApplication.languageTag == 6) {//繁体
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {//繁体
             otaContentTemp = otaContentFt;
-        } else if (MyApplication.languageTag == 5) {//韩语
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {//韩语
             otaContentTemp = otaContentSk;
         } else {// 英文
             otaContentTemp = otaContentEn;

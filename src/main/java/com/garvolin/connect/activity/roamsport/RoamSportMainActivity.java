@@ -43,6 +43,7 @@ import com.midetor.spplibrary.Command;
 import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.VBLManager;
 import com.midetor.spplibrary.v3upgrade.GaiaPacket;
+import com.midetor.spplibrary.v5.vendors.MyV3Vendor;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.CommandPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.NotificationPacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
@@ -503,13 +504,13 @@ public class RoamSportMainActivity extends BluetoothActivityNew<ActivityRoamMain
         // Language tags pick the release notes: 1 uses the default text, 4 or 6 use Ft, 5 uses Sk,
         // 3 uses Jp, and any other uses En. The notes appear in parentheses, or as nothing when
         // empty.
-        if (MyApplication.languageTag == 1) {
+        if (MyApplication.languageTag == MyApplication.CHINESE) {
             s = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContent) ? "" : "(" + otaContent + ")");
-        } else if (MyApplication.languageTag == 4 || MyApplication.languageTag == 6) {
+        } else if (MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_HK || MyApplication.languageTag == MyApplication.TRADITIONAL_CHINESE_TW) {
             s = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentFt) ? "" : "(" + otaContentFt + ")");
-        } else if (MyApplication.languageTag == 5) {
+        } else if (MyApplication.languageTag == MyApplication.KOREAN) {
             s = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentSk) ? "" : "(" + otaContentSk + ")");
-        } else if (MyApplication.languageTag == 3) {
+        } else if (MyApplication.languageTag == MyApplication.JAPANESE) {
             s = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentJp) ? "" : "(" + otaContentJp + ")");
         } else {
             s = String.format(getString(R.string.ForceOtaContent), deviceVersion, onLineVersion, StringUtil.isEmpty(otaContentEn) ? "" : "(" + otaContentEn + ")");
@@ -774,7 +775,7 @@ public class RoamSportMainActivity extends BluetoothActivityNew<ActivityRoamMain
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (v3Packet.getFeature() == 0x10) {
+                if (v3Packet.getFeature() == MyV3Vendor.FEATURE) {
                     switch (v3Packet.getType()) {
                         case NOTIFICATION:
                             NotificationPacket notificationPacket = (NotificationPacket) v3Packet;

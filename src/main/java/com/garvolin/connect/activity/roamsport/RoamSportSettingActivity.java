@@ -152,7 +152,7 @@ public class RoamSportSettingActivity extends BluetoothActivityNew<ActivityRoamS
         } else {
             int language = LocalLanguageUtil.getInstance(this).getSelectLanguage();
             // Stored values: 1 is Chinese, 3 is Japanese, any other non-zero value is English.
-            binding.tvLanguage.setText(language == 1 ? getString(R.string.Chinese) : language == 3 ? getString(R.string.Japanese) : getString(R.string.English));
+            binding.tvLanguage.setText(language == MyApplication.CHINESE ? getString(R.string.Chinese) : language == MyApplication.JAPANESE ? getString(R.string.Japanese) : getString(R.string.English));
         }
         deviceRenameDialog = new DeviceRenameDialog(this);
 
@@ -179,7 +179,7 @@ public class RoamSportSettingActivity extends BluetoothActivityNew<ActivityRoamS
                 deviceControlBean.actionCode = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionCode, ProductId.getById(BLManager.getInstance().productId).brandName);
                 deviceControlBean.actionDesc = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionDes, ProductId.getById(BLManager.getInstance().productId).brandName);
                 deviceControlBean.actionResult = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResult, language);
-                deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResDes, language == 1 ? "中文" : "英文");
+                deviceControlBean.actionReDesc = String.format(DeviceControlCode.WRITE_APP_LANGUAGE.actionResDes, language == MyApplication.CHINESE ? "中文" : "英文");
                 uploadDeviceControl(0);
                 // The choice is saved before the screen restarts. The restarted screen reads it
                 // back in init and sets newLanguage from it.

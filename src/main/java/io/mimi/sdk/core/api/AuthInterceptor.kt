@@ -10,6 +10,7 @@ import io.mimi.sdk.core.model.auth.AuthToken
 import io.mimi.sdk.core.securestore.Tokens
 import io.mimi.sdk.core.util.Log
 import java.io.IOException
+import java.net.HttpURLConnection
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.Interceptor
@@ -47,7 +48,7 @@ internal class AuthInterceptor(
 
             // Only one refresh and one retry happen, and the retried response is returned even if
             // it is also 401.
-            if (initialAuthAttempt.code == 401) {
+            if (initialAuthAttempt.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 // The first response is closed to release its connection before the chain proceeds
                 // again.
                 initialAuthAttempt.close()

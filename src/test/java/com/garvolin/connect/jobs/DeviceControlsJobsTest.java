@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garvolin.connect.MyApplication;
 import com.garvolin.connect.R;
 import com.garvolin.connect.Screens;
 import com.garvolin.connect.TestApp;
@@ -72,7 +73,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /** C2.1–C2.16: the device controls the product pages, the settings page and its sub-screens share. */
@@ -575,6 +579,24 @@ public class DeviceControlsJobsTest {
         Screens.click(fm, R.id.llReset);
         Screens.tap(Screens.dialog(fm, FactoryResetDialog.class), R.id.btOk);
         Screens.last(d, 0x1C);
+    }
+
+    // The Arc's voice prompt read (V5 0x19) answered with no data shows Chinese and is logged as read
+    @Test
+    public void arcVoicePromptReadWithNoData() throws IOException {
+        FakeDevice d = FakeDevices.place(Family.ARC, "00:11:22:33:44:41").set(0x19);
+        View v = connect(d, FragmentArc.class).getView();
+        FakeDevices.await(() -> !d.received(32).isEmpty());
+        Screens.settle();
+        Screens.tap(v, R.id.ibRight);
+        ProductSettingActivity settings = Screens.next(main, ProductSettingActivity.class);
+        Screens.click(settings, R.id.tvFunctionManage);
+        FunctionManegeActivity fm = Screens.next(settings, FunctionManegeActivity.class);
+        Screens.last(d, 0x19);
+        Screens.settle();
+        assertEquals(fm.getString(R.string.VoicePromptChinese), Screens.text(fm, R.id.tvVoicePromptValue));
+        File log = new File(fm.getFilesDir(), "DeviceControl/device_control_file" + (MyApplication.pageInfoWriteFile == 2 ? 2 : 1) + ".txt");
+        assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("READ_EARBUD_VOICE"));
     }
 
     // The Arc JP forms of C2.1 (V5 1 battery, V5 20 time on a tap), C2.13 (V5 30 read, all 8 slots V5 29, long press shown),

@@ -408,6 +408,26 @@ public class ArcPagesJobsTest {
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("remarks"));
     }
 
+    // C2.24: the call-control switch leaves the shake count open while music control stays on
+    @Test
+    public void callControlKeepsTheShakeCountWithMusicControlOn() {
+        FakeDevice d = FakeDevices.place(Family.ARC_III_SPORT, "00:11:22:33:44:4B").version("2.8.3");
+        d.set(0x67, 1);
+        View v = connect(d, FragmentArcIIISport.class).getView();
+        Screens.last(d, 103);
+        Screens.settle();
+        Screens.click(v.findViewById(R.id.rlMotionControl));
+        ArcIIHeadSmartInfoActivity info = Screens.next(main, ArcIIHeadSmartInfoActivity.class);
+        Screens.click(info, R.id.tvSkipStep);
+        ArcIIHeadSmartActivity head = Screens.next(info, ArcIIHeadSmartActivity.class);
+        Screens.last(d, 0x3D);
+        Screens.settle();
+        assertTrue(head.findViewById(R.id.rbTwice).isEnabled());
+        Screens.click(head, R.id.switchHeadSmartCallControl);
+        Screens.last(d, 0x6A);
+        assertTrue(head.findViewById(R.id.rbTwice).isEnabled());
+    }
+
     // C2.24: Arc II fw ≤ 4.0.0 has the single master switch V5 0x58 (state 0x57) and no shake setting
     @Test
     public void headMotionMasterSwitchOnAnOldArcII() {

@@ -232,8 +232,8 @@ public class ArcIIHeadSmartActivity extends BluetoothActivityNew<ActivityArciiHe
 
     private void checkColorView(int type, int status) {
         canSendCount = false;
-        binding.rbOnce.setEnabled(type == 2 && status == 0);
-        binding.rbTwice.setEnabled(type == 2 && status == 0);
+        binding.rbOnce.setEnabled(binding.switchHeadSmartMusicControl.isChecked());
+        binding.rbTwice.setEnabled(binding.switchHeadSmartMusicControl.isChecked());
         if (type == 2 && status != 0) {
             binding.rgShakeCount.clearCheck();
             binding.tvTurnLeftHeadAction.setText(getString(R.string.TurnLeftHeadAction));

@@ -677,8 +677,8 @@ public class FragmentArcIIIMusicGame extends BluetoothFragment<FragmentArciiiMus
                         tvAnc.setVisibility(View.INVISIBLE);
                     }
                     TextView tvTakePhoto = (TextView) customDialog.findViewById(R.id.tvTakePhoto);
-                    deviceVersion = deviceVersion.substring(0, deviceVersion.lastIndexOf(".")) + ".1";
-                    if (VersionUtil.compareVersion(deviceVersion, "2.5.1") != -1) {
+                    String deviceVersionTemp = deviceVersion.substring(0, deviceVersion.lastIndexOf(".")) + ".1";
+                    if (VersionUtil.compareVersion(deviceVersionTemp, "2.5.1") != -1) {
                         tvTakePhoto.setVisibility(View.VISIBLE);
                     } else {
                         tvTakePhoto.setVisibility(View.INVISIBLE);

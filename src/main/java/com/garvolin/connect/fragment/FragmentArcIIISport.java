@@ -624,8 +624,8 @@ public class FragmentArcIIISport extends BluetoothFragment<FragmentArciiiSportBi
                             anc.setVisibility(View.INVISIBLE);
                         }
                         TextView tvTakePhoto = dailog.findViewById(R.id.tvTakePhoto);
-                        deviceVersion = deviceVersion.substring(0, deviceVersion.lastIndexOf(".")) + ".1";
-                        int result = VersionUtil.compareVersion(deviceVersion, "2.5.1");
+                        String deviceVersionTemp = deviceVersion.substring(0, deviceVersion.lastIndexOf(".")) + ".1";
+                        int result = VersionUtil.compareVersion(deviceVersionTemp, "2.5.1");
                         if (result != -1) {
                             tvTakePhoto.setVisibility(View.VISIBLE);
                         } else {

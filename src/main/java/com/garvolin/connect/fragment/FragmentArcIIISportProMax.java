@@ -1167,13 +1167,12 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
 
                 TextView tvTakePhoto = customDialog.findViewById(R.id.tvTakePhoto);
                 // Only the last version segment is replaced with ".1" before comparing, so "2.5.7"
-                // becomes "2.5.1" and passes. The field itself is reassigned, so later readers of
-                // deviceVersion see the altered string. The version must contain a dot, or
-                // substring throws for index -1.
-                deviceVersion = deviceVersion.substring(0, deviceVersion.lastIndexOf(".")) + ".1";
+                // becomes "2.5.1" and passes. The version must contain a dot, or substring throws
+                // for index -1.
+                String deviceVersionTemp = deviceVersion.substring(0, deviceVersion.lastIndexOf(".")) + ".1";
                 // Any result other than -1 shows the photo hint, so an equal version counts as
                 // supported.
-                if (VersionUtil.compareVersion(deviceVersion, "2.5.1") != -1) {
+                if (VersionUtil.compareVersion(deviceVersionTemp, "2.5.1") != -1) {
                     tvTakePhoto.setVisibility(View.VISIBLE);
                 } else {
                     tvTakePhoto.setVisibility(View.INVISIBLE);

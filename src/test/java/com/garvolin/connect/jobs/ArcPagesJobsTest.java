@@ -266,6 +266,19 @@ public class ArcPagesJobsTest {
         assertTrue(Screens.fragment(main, FragmentArcIIISport.class) == null);
     }
 
+    // C2.21: turning smart voice on leaves the firmware version that the settings page is given
+    @Test
+    public void smartVoiceOnAnArcIIISportKeepsTheFirmwareVersion() {
+        FakeDevice d = FakeDevices.place(Family.ARC_III_SPORT, "00:11:22:33:44:4B");
+        View v = connect(d, FragmentArcIIISport.class).getView();
+        Screens.last(d, 48);
+        Screens.settle();
+        Screens.click(v.findViewById(R.id.rlSmartVoice));
+        ShadowDialog.getLatestDialog().dismiss();
+        Screens.click(v.findViewById(R.id.ibRight));
+        assertEquals("2.6.3", shadowOf(main).getNextStartedActivity().getStringExtra("ota_now_version"));
+    }
+
     // C2.22: Arc III Sport Max, function tab: Dolby V5 67, NC V5 47, smart sport V5 100, smart voice V5 49, EQ → NewEqsActivity
     @Test
     public void controlAnArcIIISportMaxFunctionTab() {

@@ -2129,7 +2129,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                             isTestingHeartRate = false;
                                             binding.loadingHeartRate.stopAnimation();
                                             unwearingCount = 0;
-                                        } else if (MyApplication.ArcIIIHeartValue > 250 && MyApplication.ArcIIIHeartValue < 255) {
+                                        } else if (MyApplication.ArcIIIHeartValue >= 250 && MyApplication.ArcIIIHeartValue < 255) {
                                             isTestingHeartRate = false;
                                             MyApplication.arc3HrTimeOut = 0;
                                             binding.loadingHeartRate.setText("--", getString(R.string.UnitHeartRate));
@@ -2390,7 +2390,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
         bean.teAerobic = data.teAerobic;
         bean.bestRunTime = data.bestRunTime;
         bean.meanCadence = data.meanCadence;
-        bean.meanStance = data.meanFlight;
+        bean.meanStance = data.meanStance;
         bean.meanFlight = data.meanFlight;
         bean.meanStaFliRatio = data.meanStaFliRatio;
         bean.meanVerticalOscillation = data.meanVerticalOscillation;

@@ -315,6 +315,38 @@ public class ExerciseJobsTest {
         assertEquals("--", ((TextView) root.findViewById(R.id.tvAverageHeartRateValue)).getText().toString());
     }
 
+    // E3: the buds' error code 250 stops the measurement and is not shown as a heart rate
+    @Test
+    @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
+    public void heartRateErrorCodeIsNotShownAsAValue() {
+        View root = fragment(connectedSportPro(), FragmentArcIIISportProMax.class).requireView();
+        LoadingCircleView heart = root.findViewById(R.id.loadingHeartRate);
+        FakeDevice buds = FakeDevices.get(placed);
+        buds.clearReceived();
+        click(heart);
+        assertTrue(FakeDevices.await(() -> buds.received(42).size() == 1));
+        reading(buds, 250);
+        assertTrue(FakeDevices.await(() -> buds.received(42).size() == 2));
+        assertArrayEquals(new byte[]{0}, buds.received(42).get(1).payload);
+        assertEquals("--", heart.getTextInfo());
+    }
+
+    // E7: a run the buds sum up on the sport page is uploaded with its own stance time
+    @Test
+    @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
+    public void runSummaryOnTheSportPageUploadsTheStanceTime() {
+        connectedSportPro();
+        SettingsUtil.save("gomore_total_start_time", String.valueOf(System.currentTimeMillis() - 600_000));
+        byte[] summary = runData(3, 152);
+        putFloat(summary, 2 + 4, 250);
+        putFloat(summary, 2 + 8, 110);
+        FakeDevices.get(placed).send(V3PacketType.RESPONSE, 0x30, 121, summary);
+        assertTrue(FakeDevices.await(() -> BackendServer.lastRequest("addSportsData") != null));
+        JsonObject sent = BackendServer.lastRequest("addSportsData").json().getAsJsonObject();
+        assertEquals(250, sent.get("meanStance").getAsInt());
+        assertEquals(110, sent.get("meanFlight").getAsInt());
+    }
+
     // E4
     @Test
     @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
@@ -509,6 +541,57 @@ public class ExerciseJobsTest {
         EndExerciseData done = analyse.getParcelableExtra("exercise_data");
         assertEquals(0f, done.distance, 0);
         assertEquals(333f, done.kcalCost, 0);
+    }
+
+    // E6: calories the buds could not count (-1) show as "--", and the run still ends in the analysis with 0 kcal
+    @Test
+    @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
+    public void runWithoutACalorieCountEndsInTheAnalysis() {
+        MainActivity main = runner();
+        FakeDevice buds = FakeDevices.get(placed);
+        click(fragment(main, FragmentArcIIISportProMax.class).requireView().findViewById(R.id.btnGoRun));
+        ExerciseStartActivity run = next(main, ExerciseStartActivity.class);
+        shadowOf(run).getNextStartedActivity(); // the battery settings
+        click(run, R.id.rlStartExercise);
+        assertTrue(FakeDevices.await(() -> !buds.received(42).isEmpty()));
+        reading(buds, 72);
+        assertTrue(FakeDevices.await(() -> run.findViewById(R.id.rlPauseExercise).isShown()));
+        byte[] sample = runData(2, 89);
+        putFloat(sample, 2, -1);
+        buds.send(V3PacketType.RESPONSE, 0x30, 121, sample);
+        assertTrue(FakeDevices.await(() -> "--".equals(text(run, R.id.tvCostCalValue))));
+
+        endEarly(run);
+        buds.send(V3PacketType.RESPONSE, 0x30, 121, runData(3, 152));
+        assertTrue(FakeDevices.await(run::isFinishing));
+        EndExerciseData done = shadowOf(run).getNextStartedActivity().getParcelableExtra("exercise_data");
+        assertEquals(0f, done.kcalCost, 0);
+    }
+
+    // E6: a run held to its end gets no analysis from the buds within 11 s: a message says so and OK leaves the screen
+    @Test
+    @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
+    public void runWithoutAnAnalysisSaysSoAndCloses() throws InterruptedException {
+        MainActivity main = runner();
+        FakeDevice buds = FakeDevices.get(placed);
+        // a run started a minute ago still goes on in the buds
+        SettingsUtil.save("gomore_total_start_time", String.valueOf(System.currentTimeMillis() - 60_000));
+        buds.set(121, 1, 0, 2);
+        click(fragment(main, FragmentArcIIISportProMax.class).requireView().findViewById(R.id.btnGoRun));
+        ExerciseStartActivity run = next(main, ExerciseStartActivity.class);
+        assertTrue(FakeDevices.await(() -> run.findViewById(R.id.rlPauseExercise).isShown()));
+
+        click(run, R.id.rlPauseExercise);
+        long t = SystemClock.uptimeMillis();
+        run.findViewById(R.id.rlEndExercise).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Thread.sleep(1600); // End is held for 1.5 s
+        run.findViewById(R.id.rlEndExercise).dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        android.app.Dialog failed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(failed.isShowing());
+        assertTrue(Screens.texts(failed.getWindow().getDecorView()).contains(app.getString(R.string.AnaFailToBack)));
+        click(failed.findViewById(R.id.rightTextView));
+        assertTrue(run.isFinishing());
     }
 
     // E6: without a link the run screen closes at once

@@ -1138,7 +1138,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                 hideLoadingView();
                 if (getResult) {
                     showLoadingView(getString(R.string.AnaSuccessToJump), false, true);
-                } else {
+                } else if (!isFinishing()) {
                     CustomDialog customDialog = new CustomDialog(ExerciseStartActivity.this);
                     customDialog.setMessage(getString(R.string.AnaFailToBack));
                     customDialog.setButtonOne(true);
@@ -1149,6 +1149,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                             finish();
                         }
                     });
+                    customDialog.show();
                 }
             }
         }, 11 * 1000);
@@ -1859,7 +1860,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                                                 loadBytes[3] = trainingLoad[1];
                                                 int reData1 = StringUtil.byteToIntBig(loadBytes);
                                                 int recoveryTimeRes = StringUtil.byteToIntBig(recoveryTime);
-                                                endExerciseData.kcalCost = Float.parseFloat(binding.tvCostCalValue.getText().toString());
+                                                endExerciseData.kcalCost = "--".equals(binding.tvCostCalValue.getText().toString()) ? 0 : Float.parseFloat(binding.tvCostCalValue.getText().toString());
                                                 endExerciseData.endTime = DateUtils.timesNew(String.valueOf(System.currentTimeMillis()));
                                                 long startTime = DateUtils.dateToLong(endExerciseData.startTime);
                                                 long sessionDur = (DateUtils.dateToLong(endExerciseData.endTime) - startTime) / 1000;
@@ -2113,7 +2114,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                                 case ARC_III_GET_HEART_RATE://心率
 
                                     MyApplication.ArcIIIHeartValue = StringUtil.convert(bodyData[0]);
-                                    if (MyApplication.ArcIIIHeartValue > 250 && MyApplication.ArcIIIHeartValue < 255) {
+                                    if (MyApplication.ArcIIIHeartValue >= 250 && MyApplication.ArcIIIHeartValue < 255) {
                                         binding.titleLayout.tvRight.setText("--" + getString(R.string.UnitHeartRate));
                                         binding.tvRight.setText("--" + getString(R.string.UnitHeartRate));
                                     } else if (MyApplication.ArcIIIHeartValue == 255) {

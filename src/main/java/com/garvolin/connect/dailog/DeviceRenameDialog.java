@@ -70,7 +70,8 @@ public class DeviceRenameDialog extends BaseDialogFragment<DialogDeviceRenameBin
             int nameLen = binding.etDeviceName.getText().toString().getBytes().length;
             int len = 0;
             // Byte limit for each product group. A name longer than the limit is cut to its first
-            // len bytes. For example, with a limit of 19, a 23-byte name keeps only bytes 0 to 18.
+            // len bytes, less any character the cut would split. For example, with a limit of 19, a
+            // 23-byte ASCII name keeps only bytes 0 to 18.
             if (BLManager.getInstance().productId.equals(ProductId.ALLY_PLUS_V1.id) || BLManager.getInstance().productId.equals(ProductId.ALLY_PLUS_II_JP.id)|| BLManager.getInstance().productId.equals(ProductId.ET_10.id)|| BLManager.getInstance().productId.equals(ProductId.ALLY_PLUS_III.id)) {
                 len = 19;
             } else if (BLManager.getInstance().productId.equals(ProductId.ROAM_NC.id) || BLManager.getInstance().productId.equals(ProductId.ROAM_NC_2M.id)||BLManager.getInstance().productId.equals(ProductId.ROAM_NC_2M_JP.id)||BLManager.getInstance().productId.equals(ProductId.ROAM_SPORT.id)) {
@@ -89,8 +90,9 @@ public class DeviceRenameDialog extends BaseDialogFragment<DialogDeviceRenameBin
             // Names at or under the limit pass through unchanged. Only longer ones are copied into
             // the len-byte array and rebuilt as a String.
             if (nameLen > len){
-                System.arraycopy(result.getBytes(), 0, nameSubBytes, 0, nameSubBytes.length);
-                result = new String(nameSubBytes);
+                while ((result.getBytes()[len] & 0xC0) == 0x80) len--;
+                System.arraycopy(result.getBytes(), 0, nameSubBytes, 0, len);
+                result = new String(nameSubBytes, 0, len);
             }
             // The dialog closes before the listener gets the name.
             dismiss();

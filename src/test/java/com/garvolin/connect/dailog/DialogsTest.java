@@ -55,6 +55,19 @@ public class DialogsTest {
         assertEquals(List.of("My Garvolin Ally Pl", "Short"), got);
     }
 
+    @Test
+    public void renameCutsAMultiByteNameBeforeASplitCharacter() {
+        BLManager.getInstance().productId = ProductId.ALLY_PLUS_V1.id;
+        List<String> got = new ArrayList<>();
+        DeviceRenameDialog dialog = new DeviceRenameDialog(host);
+        dialog.setConfirmListener(got::add);
+        dialog.setEtDeviceName("Garvolin Café Café");
+        dialog.show();
+        idle();
+        dialog.binding.getRoot().findViewById(R.id.btOk).performClick();
+        assertEquals(List.of("Garvolin Café Caf"), got);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

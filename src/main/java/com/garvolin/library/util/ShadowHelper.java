@@ -65,8 +65,10 @@ public class ShadowHelper {
         RectF rect = new RectF(SHADOW_OFFSET_X, SHADOW_OFFSET_Y, width - SHADOW_OFFSET_X, height - SHADOW_OFFSET_Y);
         Path path = new Path();
         path.addRoundRect(rect, 10, 10, Path.Direction.CW);
-        tmp.clipPath(path, Region.Op.INTERSECT);
+        // set a color as the background
+        tmp.drawColor(backColor);
         tmp.drawPath(path, paint);
+        tmp.clipPath(path, Region.Op.INTERSECT);
         tmp.save();
         // Saved first so this 4 px downward shift does not outlive the view's draw.
         tmp.translate(0, SHADOW_OFFSET_Y);
@@ -77,8 +79,6 @@ public class ShadowHelper {
         view.getLocationInWindow(location);
         viewPosition[0] = location[0] - SHADOW_OFFSET_X;
         viewPosition[1] = location[1] - SHADOW_OFFSET_Y;
-        // set a color as the background
-        tmp.drawColor(backColor);
         return tmpBitmap;
     }
 }

@@ -68,6 +68,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 
@@ -167,6 +168,22 @@ public class LegacySettingsJobsTest {
         assertTrue(s.isFinishing());
         Intent again = started(s, AllySettingActivity.class);
         assertEquals(d.version(), again.getStringExtra("nowVersion"));
+    }
+
+    // C2.32: an Arc II below 3.0.0 asked for head motion control is told to upgrade, in the message as written
+    @Test
+    public void arcIIBelowThreeAsksForAnUpgrade() {
+        FakeDevice d = FakeDevices.place(Family.ARC_II_STANDARD, "00:11:22:33:44:52").version("2.9.0");
+        main = Screens.start(MainActivity.class);
+        main.startConnect(d.family.productId);
+        assertTrue(Screens.until(d::isLinked));
+        Screens.settle();
+        Activity s = Screens.start(ArcIISettingActivity.class,
+                legacy(ArcIISettingActivity.class, d.version(), ProductId.ARC_II_STANDARD).putExtra("forceOta", false));
+        assertTrue(FakeDevices.await(() -> Screens.text(s, R.id.tvDeviceName).equals(d.name())));
+        Screens.settle();
+        Screens.click(s, R.id.llHeadSmartUI);
+        assertEquals(s.getString(R.string.LowVersionUpgradeInfo), Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
     }
 
     // C2.32 each other SPP / GAIA screen by Intent with the legacy extras, its own device connected: the rows show the

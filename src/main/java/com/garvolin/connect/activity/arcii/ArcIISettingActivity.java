@@ -334,7 +334,7 @@ public class ArcIISettingActivity extends BluetoothActivityNew<ActivityArciiSett
     private void showLowVersion() {
         CustomDialog dialog = new CustomDialog(this);
         dialog.setTitleText(getString(R.string.TitleInfo));
-        dialog.setMessage(getString(R.string.LowVersionUpgradeInfo).replace("", binding.tvDeviceName.getText().toString()));
+        dialog.setMessage(getString(R.string.LowVersionUpgradeInfo).replace("%s", binding.tvDeviceName.getText().toString()));
         dialog.setLeftClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

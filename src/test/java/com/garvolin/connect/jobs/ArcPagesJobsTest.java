@@ -421,6 +421,14 @@ public class ArcPagesJobsTest {
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("remarks"));
     }
 
+    /** The page's head motion row → its info screen, skipped → the head motion screen. */
+    private ArcIIHeadSmartActivity headMotion(View page) {
+        Screens.click(page.findViewById(R.id.rlMotionControl));
+        ArcIIHeadSmartInfoActivity info = Screens.next(main, ArcIIHeadSmartInfoActivity.class);
+        Screens.click(info, R.id.tvSkipStep);
+        return Screens.next(info, ArcIIHeadSmartActivity.class);
+    }
+
     // C2.24: the call-control switch leaves the shake count open while music control stays on
     @Test
     public void callControlKeepsTheShakeCountWithMusicControlOn() {
@@ -429,10 +437,7 @@ public class ArcPagesJobsTest {
         View v = connect(d, FragmentArcIIISport.class).getView();
         Screens.last(d, 103);
         Screens.settle();
-        Screens.click(v.findViewById(R.id.rlMotionControl));
-        ArcIIHeadSmartInfoActivity info = Screens.next(main, ArcIIHeadSmartInfoActivity.class);
-        Screens.click(info, R.id.tvSkipStep);
-        ArcIIHeadSmartActivity head = Screens.next(info, ArcIIHeadSmartActivity.class);
+        ArcIIHeadSmartActivity head = headMotion(v);
         Screens.last(d, 0x3D);
         Screens.settle();
         assertTrue(head.findViewById(R.id.rbTwice).isEnabled());
@@ -448,10 +453,7 @@ public class ArcPagesJobsTest {
         View v = connect(d, FragmentArcIIMg.class).getView();
         Screens.last(d, 87);
         Screens.settle();
-        Screens.click(v.findViewById(R.id.rlMotionControl));
-        ArcIIHeadSmartInfoActivity info = Screens.next(main, ArcIIHeadSmartInfoActivity.class);
-        Screens.click(info, R.id.tvSkipStep);
-        ArcIIHeadSmartActivity head = Screens.next(info, ArcIIHeadSmartActivity.class);
+        ArcIIHeadSmartActivity head = headMotion(v);
         Screens.last(d, 0x57);
         Screens.settle();
         assertEquals(View.VISIBLE, head.findViewById(R.id.llHeadSmartUI).getVisibility());

@@ -518,27 +518,7 @@ public class ExerciseJobsTest {
     @Test
     @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
     public void runWithoutALocationFixEndsInTheAnalysis() {
-        MainActivity main = runner();
-        FakeDevice buds = FakeDevices.get(placed);
-        click(fragment(main, FragmentArcIIISportProMax.class).requireView().findViewById(R.id.btnGoRun));
-        ExerciseStartActivity run = next(main, ExerciseStartActivity.class);
-        shadowOf(run).getNextStartedActivity(); // the battery settings
-        click(run, R.id.rlStartExercise);
-        assertTrue(FakeDevices.await(() -> !buds.received(42).isEmpty()));
-        reading(buds, 72);
-        assertTrue(FakeDevices.await(() -> run.findViewById(R.id.rlPauseExercise).isShown()));
-        byte[] sample = runData(2, 89);
-        putFloat(sample, 2, 333);
-        buds.send(V3PacketType.RESPONSE, 0x30, 121, sample);
-        assertTrue(FakeDevices.await(() -> "333".equals(text(run, R.id.tvCostCalValue))));
-
-        endEarly(run);
-        byte[] summary = runData(3, 152);
-        buds.send(V3PacketType.RESPONSE, 0x30, 121, summary);
-        assertTrue(FakeDevices.await(run::isFinishing));
-        Intent analyse = shadowOf(run).getNextStartedActivity();
-        assertEquals(ExerciseAnalyseActivity.class.getName(), analyse.getComponent().getClassName());
-        EndExerciseData done = analyse.getParcelableExtra("exercise_data");
+        EndExerciseData done = runEndedEarly(333, "333");
         assertEquals(0f, done.distance, 0);
         assertEquals(333f, done.kcalCost, 0);
     }
@@ -547,6 +527,12 @@ public class ExerciseJobsTest {
     @Test
     @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
     public void runWithoutACalorieCountEndsInTheAnalysis() {
+        EndExerciseData done = runEndedEarly(-1, "--");
+        assertEquals(0f, done.kcalCost, 0);
+    }
+
+    /** Indoors on the run screen: the buds report kcal, the screen shows shownAs, the user ends early and the summary opens the analysis. */
+    private EndExerciseData runEndedEarly(float kcal, String shownAs) {
         MainActivity main = runner();
         FakeDevice buds = FakeDevices.get(placed);
         click(fragment(main, FragmentArcIIISportProMax.class).requireView().findViewById(R.id.btnGoRun));
@@ -557,15 +543,17 @@ public class ExerciseJobsTest {
         reading(buds, 72);
         assertTrue(FakeDevices.await(() -> run.findViewById(R.id.rlPauseExercise).isShown()));
         byte[] sample = runData(2, 89);
-        putFloat(sample, 2, -1);
+        putFloat(sample, 2, kcal);
         buds.send(V3PacketType.RESPONSE, 0x30, 121, sample);
-        assertTrue(FakeDevices.await(() -> "--".equals(text(run, R.id.tvCostCalValue))));
+        assertTrue(FakeDevices.await(() -> shownAs.equals(text(run, R.id.tvCostCalValue))));
 
         endEarly(run);
-        buds.send(V3PacketType.RESPONSE, 0x30, 121, runData(3, 152));
+        byte[] summary = runData(3, 152);
+        buds.send(V3PacketType.RESPONSE, 0x30, 121, summary);
         assertTrue(FakeDevices.await(run::isFinishing));
-        EndExerciseData done = shadowOf(run).getNextStartedActivity().getParcelableExtra("exercise_data");
-        assertEquals(0f, done.kcalCost, 0);
+        Intent analyse = shadowOf(run).getNextStartedActivity();
+        assertEquals(ExerciseAnalyseActivity.class.getName(), analyse.getComponent().getClassName());
+        return analyse.getParcelableExtra("exercise_data");
     }
 
     // E6: a run held to its end gets no analysis from the buds within 11 s: a message says so and OK leaves the screen

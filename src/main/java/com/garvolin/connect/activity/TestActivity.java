@@ -311,6 +311,7 @@ public class TestActivity extends BaseActivityNew<ActivityTestBinding> {
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 binding.svga.setImageDrawable(drawable);
+                binding.svga.startAnimation();
                 drawable.setScaleType(ImageView.ScaleType.FIT_XY);
                 binding.svga.setCallback(new SVGACallback() {
                     @Override

@@ -66,8 +66,8 @@ public class SedentaryDialog extends BaseDialogFragment<DialogSedentaryBinding> 
 
     /**
      * Loads icon_horning.svga from the app assets into the given view. It is static, so it needs
-     * no dialog instance. Parsing is asynchronous, and the drawable is set only in onComplete.
-     * This method never calls startAnimation.
+     * no dialog instance. Parsing is asynchronous, and the drawable is set and played only in
+     * onComplete.
      */
     public static void startLocalAnim(Context context, SVGAImageView svgaImageView) {
         SVGAParser parser = new SVGAParser(context);
@@ -76,6 +76,7 @@ public class SedentaryDialog extends BaseDialogFragment<DialogSedentaryBinding> 
             public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 svgaImageView.setImageDrawable(drawable);
+                svgaImageView.startAnimation();
                 // FIT_XY stretches the animation to the view bounds and ignores the aspect ratio.
                 drawable.setScaleType(ImageView.ScaleType.FIT_XY);
                 // These callbacks only write logs under the tag "wsz". They do not change the

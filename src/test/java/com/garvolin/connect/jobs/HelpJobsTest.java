@@ -104,6 +104,7 @@ import com.midetor.spplibrary.BLManager;
 import com.midetor.spplibrary.ProductId;
 import com.midetor.spplibrary.V5BLManager;
 import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.youth.banner.Banner;
 
 import java.io.File;
@@ -541,6 +542,13 @@ public class HelpJobsTest {
         assertEquals(22.54f, Constants.LOCATION_LATITUDE, 0.001f);
         assertEquals(114.06f, Constants.LOCATION_LONGITUDE, 0.001f);
         assertTrue(SettingsUtil.get("is_trace_started", false) && SettingsUtil.get("is_gather_started", false));
+    }
+
+    // G20: the parsed SVGA animation is played, not only set
+    @Test
+    public void testBenchPlaysItsSvgaAnimation() {
+        TestActivity bench = start(TestActivity.class);
+        assertTrue(((SVGAImageView) bench.findViewById(R.id.svga)).isAnimating());
     }
 
     // G21

@@ -22,15 +22,11 @@ public class BarSingleView extends View {
     public final static int MONTH = 1;
     public final static int YEAR = 2;
     public final static int DAY = 3;
-    /**
-     * Static, so it is shared by every instance. Setting the type or corner style on one chart
-     * changes how all of them draw, and init resets DATA_TYPE to WEEK.
-     */
-    public static int DATA_TYPE = WEEK;
+    public int DATA_TYPE = WEEK;
 
     public final static int CORNER_SQUARE = 0;
     public final static int CORNER_ROUND = 1;
-    public static int BAR_CORNER_TYPE = CORNER_SQUARE;
+    public int BAR_CORNER_TYPE = CORNER_SQUARE;
 
     //画笔
     private Paint mLinePaint;

@@ -164,8 +164,7 @@ public class DailyExerciseActivity extends BluetoothActivityNew<ActivityDailyExe
     @Override
     protected void onResume() {
         super.onResume();
-        // Reapplied on every resume, so all three charts use data type 3 again after returning
-        // from another screen.
+        // Reapplied on every resume, so all three charts use data type 3.
         binding.barViewEnergyConsumption.setDataType(3);
         binding.barViewStepCountStatistics.setDataType(3);
         binding.barViewExerciseDurationStatistics.setDataType(3);

@@ -82,6 +82,7 @@ import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.ResponsePacket;
 import com.qualcomm.qti.gaiaclient.core.gaia.core.v3.packets.V3Packet;
 import java.io.InputStream;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -2005,10 +2006,10 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                                                 long second = average % 60;
                                                 long minute = average % 3600 / 60;
                                                 averageStr = String.valueOf(minute) + "'" + String.valueOf(second) + "\"";
-                                                // The duration is turned into hours with 2 decimals
-                                                // before dividing. For example 1800 s gives 0.50 h,
-                                                // and 5.0 / 0.50 gives an average speed of 10.0.
-                                                double durationDouble = BigDecimal.valueOf(duration).divide(BigDecimal.valueOf(3600), 2, BigDecimal.ROUND_HALF_UP).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                                                // The duration is turned into hours, unrounded,
+                                                // before dividing. For example 1800 s gives 0.5 h,
+                                                // and 5.0 / 0.5 gives an average speed of 10.0.
+                                                double durationDouble = BigDecimal.valueOf(duration).divide(BigDecimal.valueOf(3600), MathContext.DECIMAL64).doubleValue();
                                                 aveSpeed = String.valueOf(BigDecimal.valueOf(endExerciseData.distance).divide(BigDecimal.valueOf(durationDouble), 2, BigDecimal.ROUND_HALF_UP).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                                             }
 
@@ -2500,7 +2501,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
                 }
                 HeartRateInfo info = new HeartRateInfo();
                 info.time = time + ":00";
-                info.heartRate = cumulative / number;
+                info.heartRate = number == 0 ? 0 : cumulative / number;
                 info.heartRateMax = Collections.max(heartRateList);
                 info.heartRateMin = Collections.min(heartRateList);
                 mHeartRateList.add(info);
@@ -2515,7 +2516,7 @@ public class FragmentArcIIISportProMax extends BluetoothFragment<FragmentArciiiS
             } else {
                 HeartRateInfo info = new HeartRateInfo();
                 info.time = time + ":00";
-                info.heartRate = cumulative / number;
+                info.heartRate = number == 0 ? 0 : cumulative / number;
                 info.heartRateMax = Collections.max(heartRateList);
                 info.heartRateMin = Collections.min(heartRateList);
                 mHeartRateList.add(info);

@@ -212,16 +212,7 @@ public class ExerciseJobsTest {
         run.personalZone = new float[]{100, 120, 140, 160, 180, 200, 220};
         run.bestRunTime = new int[]{900, 1500, 3100, 7000, 15000, 7000, 15000};
         run.pace = new float[]{360, 165};
-        // heart-rate samples as ExerciseStartActivity stores them; the first minute has only 0 readings (not worn yet)
-        HeartRateInfoDao rates = new HeartRateInfoDao(app);
-        String day = LocalDate.now().toString();
-        int[][] samples = {{0, 10}, {0, 40}, {120, 70}, {130, 100}};
-        for (int[] sample : samples) {
-            HeartRateInfo h = new HeartRateInfo();
-            h.heartRate = sample[0];
-            h.time = String.format("%s 07:%02d:%02d", day, sample[1] / 60, sample[1] % 60);
-            rates.insert(h);
-        }
+        storeHeartRatesWithAnUnwornFirstMinute();
         Bundle extras = new Bundle();
         extras.putInt("exercise_type", 0);
         extras.putParcelable("exercise_data", run);
@@ -335,16 +326,54 @@ public class ExerciseJobsTest {
     @Test
     @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
     public void runSummaryOnTheSportPageUploadsTheStanceTime() {
-        connectedSportPro();
-        SettingsUtil.save("gomore_total_start_time", String.valueOf(System.currentTimeMillis() - 600_000));
         byte[] summary = runData(3, 152);
         putFloat(summary, 2 + 4, 250);
         putFloat(summary, 2 + 8, 110);
-        FakeDevices.get(placed).send(V3PacketType.RESPONSE, 0x30, 121, summary);
-        assertTrue(FakeDevices.await(() -> BackendServer.lastRequest("addSportsData") != null));
-        JsonObject sent = BackendServer.lastRequest("addSportsData").json().getAsJsonObject();
+        JsonObject sent = summedUpOnTheSportPage(600, summary);
         assertEquals(250, sent.get("meanStance").getAsInt());
         assertEquals(110, sent.get("meanFlight").getAsInt());
+    }
+
+    // E7: a run the buds sum up on the sport page is uploaded when its first minute has only 0 readings
+    @Test
+    @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
+    public void runSummaryOnTheSportPageCountsAMinuteWithoutAReadingAs0() {
+        storeHeartRatesWithAnUnwornFirstMinute();
+        summedUpOnTheSportPage(600, runData(3, 152));
+        JsonArray minutes = BackendServer.lastRequest("addHeartRate").json().getAsJsonArray();
+        assertEquals(0, minutes.get(0).getAsJsonObject().get("heartRate").getAsInt());
+        assertEquals(125, minutes.get(1).getAsJsonObject().get("heartRate").getAsInt());
+    }
+
+    // E7: a run of a few seconds with some distance, summed up on the sport page, is uploaded with its speed
+    @Test
+    @Config(shadows = {FakeBluetooth.AdapterShadow.class, FakeBluetooth.DeviceShadow.class})
+    public void shortRunSummedUpOnTheSportPageIsUploadedWithItsSpeed() {
+        SettingsUtil.save("gomore_distance", "0.05");
+        JsonObject sent = summedUpOnTheSportPage(10, runData(3, 152));
+        assertEquals(0.05 * 3600 / sent.get("duration").getAsInt(), sent.get("avgSpeed").getAsDouble(), 0.01);
+    }
+
+    /** On the sport page the buds sum up a run started secondsAgo; returns the run as uploaded. */
+    private JsonObject summedUpOnTheSportPage(long secondsAgo, byte[] summary) {
+        connectedSportPro();
+        SettingsUtil.save("gomore_total_start_time", String.valueOf(System.currentTimeMillis() - secondsAgo * 1000));
+        FakeDevices.get(placed).send(V3PacketType.RESPONSE, 0x30, 121, summary);
+        assertTrue(FakeDevices.await(() -> BackendServer.lastRequest("addSportsData") != null));
+        return BackendServer.lastRequest("addSportsData").json().getAsJsonObject();
+    }
+
+    /** Heart-rate samples as ExerciseStartActivity stores them; the first minute has only 0 readings (not worn yet), the next 120 and 130. */
+    private void storeHeartRatesWithAnUnwornFirstMinute() {
+        HeartRateInfoDao rates = new HeartRateInfoDao(app);
+        String day = LocalDate.now().toString();
+        int[][] samples = {{0, 10}, {0, 40}, {120, 70}, {130, 100}};
+        for (int[] sample : samples) {
+            HeartRateInfo h = new HeartRateInfo();
+            h.heartRate = sample[0];
+            h.time = String.format("%s 07:%02d:%02d", day, sample[1] / 60, sample[1] % 60);
+            rates.insert(h);
+        }
     }
 
     // E4
@@ -482,12 +511,6 @@ public class ExerciseJobsTest {
         assertTrue(new HeartRateInfoDao(app).query().stream().anyMatch(h -> h.heartRate == 80));
         assertEquals(170f, new CadenceInfoDao(app).query().get(0).cadence, 0);
         assertEquals(8f, new VerticalOsInfoDao(app).query().get(0).verticalOs, 0);
-
-        // the analysis needs a run of at least 18 s (its duration in hours to 2 places)
-        long started = Long.parseLong(SettingsUtil.get("gomore_total_start_time", "0"));
-        while (System.currentTimeMillis() - started < 19_000) {
-            FakeDevices.await(() -> System.currentTimeMillis() - started >= 19_000);
-        }
 
         // pause; ending early asks first, Back is blocked during the session
         endEarly(run);
@@ -667,6 +690,17 @@ public class ExerciseJobsTest {
         assertEquals("6500", text(daily, R.id.tvStepsCountCurrentValue));
         assertEquals(app.getString(R.string.Qualified), text(daily, R.id.tvStepsCountResult));
         assertEquals("30", text(daily, R.id.tvLengthOfTimeCurrentValue));
+    }
+
+    // E11: the day's round hourly bars keep their type and corners when another screen's chart is set
+    @Test
+    public void dailyBarsKeepTheirOwnTypeAndCornersBesideAnotherChart() {
+        DailyExerciseActivity daily = start(DailyExerciseActivity.class,
+                new Intent(app, DailyExerciseActivity.class).putExtra("daily_exercise_date", LocalDate.now().toString()));
+        BarSingleView hourly = daily.findViewById(R.id.barViewEnergyConsumption);
+        start(CaloriesHistoryActivity.class);
+        assertEquals(BarSingleView.DAY, hourly.DATA_TYPE);
+        assertEquals(BarSingleView.CORNER_ROUND, hourly.BAR_CORNER_TYPE);
     }
 
     // E12

@@ -99,6 +99,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1874,7 +1875,7 @@ public class ExerciseStartActivity extends BluetoothActivityNew<ActivityExercise
                                                     // 配速：每公里秒数
                                                     long paceSecond = BigDecimal.valueOf(sessionDur).divide(BigDecimal.valueOf(endExerciseData.distance), 2, BigDecimal.ROUND_UP).longValue();
                                                     avg = String.valueOf(paceSecond % 3600 / 60) + "'" + String.valueOf(paceSecond % 60) + "\"";
-                                                    double durDouble = BigDecimal.valueOf(sessionDur).divide(BigDecimal.valueOf(3600), 2, BigDecimal.ROUND_HALF_UP).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                                                    double durDouble = BigDecimal.valueOf(sessionDur).divide(BigDecimal.valueOf(3600), MathContext.DECIMAL64).doubleValue();
                                                     double distanceDouble = endExerciseData.distance;
                                                     double divide = BigDecimal.valueOf(distanceDouble).divide(BigDecimal.valueOf(durDouble), 2, BigDecimal.ROUND_HALF_UP).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                                                     avgSpeed = String.valueOf(divide);

@@ -707,8 +707,8 @@ public class DateUtils {
     }
 
     /**
-     * plus == 0 moves back one month, any other value forward. set() does not clamp the day, so
-     * the 31st moved into a 30-day month lands on the 1st of the month after.
+     * plus == 0 moves back one month, any other value forward. add() clamps the day, so the 31st
+     * moved into a 30-day month lands on the 30th.
      */
     public static String getMonth(String day, int plus) {
         Calendar c = Calendar.getInstance();
@@ -719,11 +719,10 @@ public class DateUtils {
             e.printStackTrace();
         }
         c.setTime(date);
-        int Month = c.get(Calendar.MONTH);
         if (plus == 0)
-            c.set(Calendar.MONTH, Month - 1);
+            c.add(Calendar.MONTH, -1);
         else
-            c.set(Calendar.MONTH, Month + 1);
+            c.add(Calendar.MONTH, 1);
         String dayBefore = new SimpleDateFormat("yyyy/MM/dd")
                 .format(c.getTime());
         return dayBefore;

@@ -48,6 +48,7 @@ import com.garvolin.host.gatt.AllyPlusIIIProfile;
 import com.garvolin.host.gatt.CaseProfile;
 import com.garvolin.host.gatt.FakeGattDevices;
 import com.garvolin.host.server.BackendServer;
+import com.garvolin.library.util.DateUtils;
 import com.garvolin.library.util.JsonCacheUtil;
 import com.google.gson.JsonObject;
 import com.midetor.spplibrary.BLManager;
@@ -209,13 +210,7 @@ public class SenseCaseRingJobsTest {
     @Test
     public void unbindRing() {
         FakeDevice arc = connectArcIII("00:11:22:33:44:B4");
-        FakeGattDevice ring = FakeGattDevices.place(FakeGattDevices.Kind.RING, "F1:22:33:44:55:68", "Garvolin Ring");
-        ring.ring().setSn("RING002");
-        ring.ring().setBound(true);
-        JsonObject record = new JsonObject();
-        record.addProperty("ringSn", "RING002");
-        record.addProperty("earPhoneAddr", "00:11:22:33:44:B4");
-        BackendServer.store().add("ringSns", record);
+        FakeGattDevice ring = boundRing("F1:22:33:44:55:68", "RING002");
         RingInfoActivity screen = Screens.start(RingInfoActivity.class);
         settle(3);
         assertEquals("1.2.3", Constants.ringVersion); // the ring's 0xAB answer
@@ -227,6 +222,33 @@ public class SenseCaseRingJobsTest {
         assertNull(BackendServer.store().first("ringSns", "ringSn", "RING002"));
         assertEquals("", Constants.ringSn);
         assertEquals("", Constants.ringVersion);
+    }
+
+    // C4.7 Mistake: unbinding on the ring's firmware screen before the buds' batteries are known → refused, ring and record kept
+    @Test
+    public void unbindRingOnFirmwareScreenRefusedWithoutBatteries() {
+        connectArcIII("00:11:22:33:44:B6");
+        FakeGattDevice ring = boundRing("F1:22:33:44:55:69", "RING003");
+        Constants.ringSn = "RING003";
+        FirmwareArcIIIRingActivity screen = Screens.start(FirmwareArcIIIRingActivity.class);
+        Screens.click(screen, R.id.tvRight);
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btOk));
+        settle(3);
+        assertNotNull(BackendServer.store().first("ringSns", "ringSn", "RING003"));
+        assertTrue(ring.ring().bound());
+        assertTrue(dialogText(), dialogText().contains(screen.getString(R.string.OnsideFunctionRefuse)));
+    }
+
+    /** A ring bound to the connected headset, on the ring and in the server's record. */
+    private static FakeGattDevice boundRing(String address, String sn) {
+        FakeGattDevice ring = FakeGattDevices.place(FakeGattDevices.Kind.RING, address, "Garvolin Ring");
+        ring.ring().setSn(sn);
+        ring.ring().setBound(true);
+        JsonObject record = new JsonObject();
+        record.addProperty("ringSn", sn);
+        record.addProperty("earPhoneAddr", Constants.blAddress);
+        BackendServer.store().add("ringSns", record);
+        return ring;
     }
 
     // C4.3
@@ -332,19 +354,9 @@ public class SenseCaseRingJobsTest {
         Screens.click(history, R.id.tvMonth);
         assertTrue(Screens.text(history, R.id.tvMonthOveValue).startsWith("100"));
         // DateSelectDialog: a month ending ten days ago holds no reading
-        Screens.click(history, R.id.tvMonthSelectTime);
-        DateSelectDialog dialog = null;
-        for (Fragment f : history.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DateSelectDialog) dialog = (DateSelectDialog) f;
-        }
-        assertNotNull(dialog);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -10);
-        ((NumberPicker) dialog.getView().findViewById(R.id.npYear)).setValue(day.get(Calendar.YEAR));
-        ((NumberPicker) dialog.getView().findViewById(R.id.npMonth)).setValue(day.get(Calendar.MONTH) + 1);
-        ((NumberPicker) dialog.getView().findViewById(R.id.npDay)).setValue(day.get(Calendar.DAY_OF_MONTH));
-        Screens.click(dialog.getView().findViewById(R.id.btOk));
-        Screens.settle();
+        pickMonthEnd(history, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
         String end = day.get(Calendar.YEAR) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.DAY_OF_MONTH);
         assertTrue(Screens.text(history, R.id.tvMonthSelectTime), Screens.text(history, R.id.tvMonthSelectTime).endsWith(" - " + end));
         assertTrue(Screens.text(history, R.id.tvMonthOveValue), Screens.text(history, R.id.tvMonthOveValue).startsWith("0"));
@@ -352,5 +364,27 @@ public class SenseCaseRingJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         page.pushHeart(summary);
         assertEquals("Sdcard not found!", ShadowToast.getTextOfLatestToast());
+    }
+
+    // C4.2: a month ending on March 31 starts on the last day of February, as does a step on from January 31
+    @Test
+    public void senseMonthEndingOnTheThirtyFirst() {
+        SenseHeartTemActivity history = Screens.start(SenseHeartTemActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SenseHeartTemActivity.class).putExtra("selectPosition", 1));
+        Screens.click(history, R.id.tvMonth);
+        pickMonthEnd(history, 2025, 3, 31);
+        assertEquals("2025/02/28 - 2025/3/31", Screens.text(history, R.id.tvMonthSelectTime));
+        assertEquals("2025/02/28", DateUtils.getMonth("25/01/31", 1));
+    }
+
+    /** Picks the month's end day in the month tab's DateSelectDialog and confirms it. */
+    private static void pickMonthEnd(SenseHeartTemActivity history, int year, int month, int day) {
+        Screens.click(history, R.id.tvMonthSelectTime);
+        View dialog = Screens.dialog(history, DateSelectDialog.class);
+        ((NumberPicker) dialog.findViewById(R.id.npYear)).setValue(year);
+        ((NumberPicker) dialog.findViewById(R.id.npMonth)).setValue(month);
+        ((NumberPicker) dialog.findViewById(R.id.npDay)).setValue(day);
+        Screens.click(dialog.findViewById(R.id.btOk));
+        Screens.settle();
     }
 }

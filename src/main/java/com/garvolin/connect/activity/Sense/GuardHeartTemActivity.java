@@ -901,8 +901,8 @@ if(Mt>0) {
 
     /**
      * Returns the same day one month earlier. MONTH 0 minus 1 rolls back to December of the
-     * previous year. A day that does not exist in the earlier month spills forward into the next
-     * one, so day 31 moved into a 30-day month lands on that month's 1st.
+     * previous year. A day that does not exist in the earlier month is clamped to its last day, so
+     * day 31 moved into a 30-day month lands on the 30th.
      */
     private String getMonth(String starday) {
         Calendar c = Calendar.getInstance();
@@ -913,8 +913,7 @@ if(Mt>0) {
             e.printStackTrace();
         }
         c.setTime(date);
-        int month = c.get(Calendar.MONTH);//0~11
-        c.set(Calendar.MONTH, month -1);
+        c.add(Calendar.MONTH, -1);
 
         String dayBefore = new SimpleDateFormat("yyyy/MM/dd").format(c.getTime());
         return dayBefore;

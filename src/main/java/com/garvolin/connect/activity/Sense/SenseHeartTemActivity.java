@@ -881,9 +881,9 @@ public class SenseHeartTemActivity extends BluetoothActivityNew<ActivitySenseHea
             e.printStackTrace();
         }
         calendar.setTime(date);
-        // Calendar.set keeps the day of month. A day that the previous month lacks therefore rolls
-        // forward into the following month.
-        calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
+        // Calendar.add clamps the day of month, so a day that the previous month lacks becomes
+        // that month's last day.
+        calendar.add(Calendar.MONTH, -1);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         String format = sdf.format(calendar.getTime());
         return format;

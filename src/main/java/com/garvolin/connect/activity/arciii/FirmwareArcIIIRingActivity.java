@@ -491,6 +491,12 @@ public class FirmwareArcIIIRingActivity extends BluetoothActivityNew<ActivityFir
         btOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // both earbuds must be available to unbind, or the ring would keep a binding the server no longer has
+                if (batteryLeftPercent == -1 || batteryRightPercent == -1) {
+                    showOneHeadDialog();
+                    customDialog.dismiss();
+                    return;
+                }
                 //耳机已连接情况下才发送指令，否则重新主动连接
                 handler2.postDelayed(runnable2, 5000);
                 showLoadingView("", true, false);
